@@ -1,0 +1,19 @@
+package com.brideza.enterprise.json;
+
+import com.brideza.enterprise.model.CancelSurveyItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JSONCancelSurveyRes{
+	public boolean success = false;
+	public int status_code = -1;
+	public int msg_code = -1;
+	public String description = "";
+	/**
+	 * The list is empty until filled, so an unfilled reply yields no survey entries.
+	 */
+	public List<CancelSurveyItem> cancellation_survey = new ArrayList<CancelSurveyItem>();
+	
+	
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.fragment.BroadcastFragment;
+
+public class BroadcastClickListener2 implements View.OnClickListener {
+
+    public final BroadcastFragment fragment;
+
+    public BroadcastClickListener2(BroadcastFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click reloads the broadcasts from page 1, passing true as the flag.
+        BroadcastFragment.loadPage(fragment, true, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.brideza.enterprise.dialogs.BottomDialogChannelMore;
+import com.brideza.enterprise.dialogs.DialogConfirm;
+import com.rey.material.app.DialogFragment;
+
+public class ChannelMoreDialogListener2 implements DialogConfirm.clickListener
+{
+    public final ChannelMoreSubscribeListener holder;
+
+    public ChannelMoreDialogListener2(ChannelMoreSubscribeListener holder)
+    {
+        this.holder = holder;
+    }
+
+    /**
+     * On confirm, connects the current channel item of the holder's channel-more dialog, passing
+     * "1".
+     */
+    @Override
+    public void dataEntered(DialogFragment fragment)
+    {
+        BottomDialogChannelMore dialog = holder.channelMoreDialog;
+        BottomDialogChannelMore.connectChannel(dialog, BottomDialogChannelMore.getChannelItem(dialog), "1");
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.brideza.enterprise.dialogs.DialogCreateTag;
+import com.brideza.enterprise.fragment.ContactsTagsFragment;
+import com.brideza.enterprise.model.ContactsItem;
+import com.brideza.enterprise.model.TagItem;
+import com.brideza.enterprise.model.TagListItem;
+
+import java.util.List;
+
+public class CreateTagClickListener3 implements DialogCreateTag.clickListener {
+	public final CreateTagClickListener4 holder;
+
+	public CreateTagClickListener3(CreateTagClickListener4 createTagClickListener4) {
+		holder = createTagClickListener4;
+	}
+
+	@Override
+	public void buttonClicked(TagListItem tagListItem, List<ContactsItem> list) {
+		// The tag is added only if the fragment's current contact is in the list; the loop stops
+		// at the first match, so it is added once.
+		for (ContactsItem item : list) {
+			if (ContactsTagsFragment.getContact(holder.fragment).getItem_id().equals(item.getItem_id())) {
+				ContactsTagsFragment.getTags(holder.fragment).add(new TagItem(tagListItem.getTag_id(), tagListItem.getTag_name(), tagListItem.getItem_count()));
+				ContactsTagsFragment.refreshTagsFor(holder.fragment);
+				return;
+
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.dialogs.GlobalDialogs;
+import com.brideza.enterprise.fragment.VBCCampaignStatsFragment;
+
+public class DatePickerClickListener2 implements View.OnClickListener {
+    public final VBCCampaignStatsFragment fragment;
+
+    public DatePickerClickListener2(VBCCampaignStatsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dates use the month/day/year pattern. The segment group is passed along with the picker.
+        GlobalDialogs.showSimpleDatePickerDialog(fragment.getActivity(), VBCCampaignStatsFragment.getDatePicker(fragment), "MM/dd/yyyy", VBCCampaignStatsFragment.getSegmentGroup(fragment));
+    }
+}

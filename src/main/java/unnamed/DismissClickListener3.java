@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.dialogs.DialogUpgradeMoreCards;
+
+public class DismissClickListener3 implements View.OnClickListener {
+	public final DialogUpgradeMoreCards dialog;
+
+	public DismissClickListener3(DialogUpgradeMoreCards dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closing the dialog is this button's only effect.
+		dialog.dismiss();
+	}
+}

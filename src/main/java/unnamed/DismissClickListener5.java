@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.dialogs.DialogEditText;
+
+public class DismissClickListener5 implements View.OnClickListener {
+    public final DialogEditText dialog;
+
+    public DismissClickListener5(DialogEditText d) {
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only dismisses the dialog; any entered text is not read here.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class FinishOnCancelListener implements DialogInterface.OnCancelListener
+{
+    public final BroadcastResponseListener2 host;
+
+    public FinishOnCancelListener(BroadcastResponseListener2 host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface)
+    {
+        // Cancelling the dialog closes the whole activity, not just the dialog.
+        host.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.dialogs.DialogBeaconSecureSite;
+
+public class SecureSiteClickListener2 implements View.OnClickListener {
+    public final DialogBeaconSecureSite site;
+
+    public SecureSiteClickListener2(DialogBeaconSecureSite site)
+    {
+        this.site = site;
+    }
+
+    /**
+     * A click only forwards to DialogBeaconSecureSite.triggerSubmit for the dialog given at
+     * construction.
+     */
+    @Override
+    public void onClick(View v) {
+        DialogBeaconSecureSite.triggerSubmit(site);
+    }
+}

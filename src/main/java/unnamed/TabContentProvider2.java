@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import com.brideza.enterprise.activity.MainActivity;
+
+public class TabContentProvider2 implements TabHost.TabContentFactory {
+
+    public final MainActivity activity;
+
+    public TabContentProvider2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View createTabContent(String tag) {
+        return activity.findViewById(android.R.id.tabcontent);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.tutorial.TutTemplateViewAdapter;
+
+public class TemplateClickListener2 implements View.OnClickListener {
+    public final int position;
+    public final TutTemplateViewAdapter adapter;
+
+    public TemplateClickListener2(TutTemplateViewAdapter tutTemplateViewAdapter, int i) {
+        this.adapter = tutTemplateViewAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position is fixed when the listener is created, so a rebound view needs a new
+        // listener.
+        TutTemplateViewAdapter.getSelector(this.adapter).selectTemplate(this.position);
+    }
+}

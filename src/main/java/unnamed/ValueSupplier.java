@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value of type V on demand, taking no arguments.
+ */
+public interface ValueSupplier<V> {
+    V get();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Matrix;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+/**
+ * Each override calls the View method of the same name, which apps can call directly from API 29.
+ * Select this class only on API 29 or later.
+ */
+@RequiresApi(29)
+public class ViewUtilsApi29 extends ViewUtilsBase {
+
+    @Override
+    public void setAnimationMatrix(@NonNull View view, @Nullable Matrix matrix) {
+        // A null matrix is handed to the view unchanged.
+        view.setAnimationMatrix(matrix);
+    }
+
+    @Override
+    public void setTransitionAlpha(@NonNull View view, float alpha) {
+        view.setTransitionAlpha(alpha);
+    }
+
+    @Override
+    public float getTransitionAlpha(@NonNull View view) {
+        return view.getTransitionAlpha();
+    }
+
+    @Override
+    public void setLeftTopRightBottom(@NonNull View view, int left, int top, int right, int bottom) {
+        view.setLeftTopRightBottom(left, top, right, bottom);
+    }
+
+    @Override
+    public void setTransitionVisibility(@NonNull View view, int visibility) {
+        view.setTransitionVisibility(visibility);
+    }
+
+    @Override
+    public void transformMatrixToGlobal(@NonNull View view, @NonNull Matrix matrix) {
+        view.transformMatrixToGlobal(matrix);
+    }
+
+    @Override
+    public void transformMatrixToLocal(@NonNull View view, @NonNull Matrix matrix) {
+        view.transformMatrixToLocal(matrix);
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import com.brideza.enterprise.activity.WaveActivity;
+
+public class WaveTabContentFactory2 implements TabHost.TabContentFactory {
+
+    public final WaveActivity activity;
+
+    public WaveTabContentFactory2(WaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View createTabContent(String tag) {
+        // Every tag gets the same tabcontent view from the activity, not a new view per tab.
+        return activity.findViewById(android.R.id.tabcontent);
+    }
+}
