@@ -373,6 +373,37 @@ public class AddNewContact extends AppCompatActivity {
         return contact.editLastName;
     }
 
+    public static void syncCardPhotosFor(AddNewContact contact, String contactId) {
+        contact.syncCardPhotos(contactId);
+    }
+
+    public static void requestContactsPermissionFor(AddNewContact contact) {
+        contact.requestContactsPermission();
+    }
+
+    public static DialogLoading getLoadingDialog(AddNewContact contact) {
+        return contact.progressDialog;
+    }
+
+    public static int nextCardPhotoIndex(AddNewContact contact) {
+        return contact.cardPhotoIndex++;
+    }
+
+    // The field that findPlace searches with and fills with the picked place.
+    public static EditText setPlaceField(AddNewContact contact, EditText editText) {
+        contact.editSearch = editText;
+        return editText;
+    }
+
+    public static String setAvatarBase64(AddNewContact contact, String avatarStr) {
+        contact.avatarStr = avatarStr;
+        return avatarStr;
+    }
+
+    public static RoundedImageView getAvatarImage(AddNewContact contact) {
+        return contact.imageAvatar;
+    }
+
     //------------------------- Activity -------------------------//
 
     @Override

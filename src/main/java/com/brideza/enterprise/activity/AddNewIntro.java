@@ -133,6 +133,24 @@ public class AddNewIntro extends AppCompatActivity {
         return intro.isEditMode;
     }
 
+    public static void loadIntro(AddNewIntro intro, String id, boolean isFillForm) {
+        intro.loadIntro(id, isFillForm);
+    }
+
+    // The intro loaded from the server, not the one getIntroItem() builds from the form.
+    public static IntrosListItem getIntroItem(AddNewIntro intro) {
+        return intro.introItem;
+    }
+
+    public static void showIntro(AddNewIntro intro, IntrosListItem item) {
+        intro.fillForm(item);
+    }
+
+    // "Edit intro" on the over-160-characters warning returns to the message.
+    public static EditText getFocusView(AddNewIntro intro) {
+        return intro.introMessageEdit;
+    }
+
 
     /**
      * Requests one intro by id with action "info". isFillForm is passed to the listener so it can

@@ -109,6 +109,55 @@ public class AddNewNote extends AppCompatActivity {
     public JSONNotesMoreRes notesMore = new JSONNotesMoreRes();
     public List<NoteAttachmentItem> pendingAttachments = new ArrayList<>();
 
+    // Accessors used by the listener classes
+    public static LinearLayout getPhotosLayout(AddNewNote activity) {
+        return activity.photosLayout;
+    }
+
+    public static NotesListItem setNote(AddNewNote activity, NotesListItem note) {
+        activity.note = note;
+        return note;
+    }
+
+    public static void onTakeSelected(AddNewNote activity) {
+        activity.checkCameraPermission();
+    }
+
+    public static void onUploadSelected(AddNewNote activity) {
+        activity.pickImageWithPermission();
+    }
+
+    public static JSONNotesMoreRes getNotesResponse(AddNewNote activity) {
+        return activity.notesMore;
+    }
+
+    public static JSONNotesMoreRes setNotesResponse(AddNewNote activity, JSONNotesMoreRes notesMore) {
+        activity.notesMore = notesMore;
+        return notesMore;
+    }
+
+    public static void continueEditing(AddNewNote activity) {
+        activity.showNoteDetails();
+    }
+
+    public static void setNoteResult(AddNewNote activity, String returnNote) {
+        activity.returnResult(returnNote);
+    }
+
+    // Reloads the saved note, which then goes back as the result.
+    public static void onNoteSaved(AddNewNote activity, String noteId, boolean doUpdate) {
+        activity.loadNote(noteId, doUpdate);
+    }
+
+    public static void onConfirmed(AddNewNote activity) {
+        activity.deleteNote();
+    }
+
+    // A result of "0" tells the notes list that the note was deleted.
+    public static void setStatus(AddNewNote activity, String returnNote) {
+        activity.returnResult(returnNote);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

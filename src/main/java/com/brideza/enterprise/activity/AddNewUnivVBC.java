@@ -164,6 +164,46 @@ public class AddNewUnivVBC extends AppCompatActivity {
     public LinearLayout advSettingsLayout;
     public Switch addToContactsSwitch, reshareSwitch, adBannerSwitch, referralIdSwitch, qrdexSwitch, cloneAllowSwitch;
 
+    // Accessors used by the listener classes
+    public static void showPhotoMenu(AddNewUnivVBC activity, View view, String type) {
+        activity.showPhotoMenu(view, type);
+    }
+
+    public static String setPhotoData(AddNewUnivVBC activity, String photoData) {
+        activity.photoData = photoData;
+        return photoData;
+    }
+
+    public static RoundedImageView getPhotoImage(AddNewUnivVBC activity) {
+        return activity.photoImage;
+    }
+
+    public static String setLogoData(AddNewUnivVBC activity, String logoData) {
+        activity.logoData = logoData;
+        return logoData;
+    }
+
+    public static ImageView getLogoImage(AddNewUnivVBC activity) {
+        return activity.logoImage;
+    }
+
+    public static int setPickTarget(AddNewUnivVBC activity, int pickTarget) {
+        activity.pickTarget = pickTarget;
+        return pickTarget;
+    }
+
+    public static void requestCameraPermission(AddNewUnivVBC activity) {
+        activity.requestCameraPermission();
+    }
+
+    public static void requestStoragePermission(AddNewUnivVBC activity) {
+        activity.requestStoragePermission();
+    }
+
+    public static EditText getCountryCodeInput(AddNewUnivVBC activity) {
+        return activity.countryCodeInput;
+    }
+
     /**
      * Generate Card JSON before sending Http Request
      *

@@ -419,6 +419,41 @@ public class AddNewVBC extends AppCompatActivity {
         activity.dismissLoading();
     }
 
+    public static void dismissLoadingFor(AddNewVBC activity) {
+        activity.dismissLoading();
+    }
+
+    public static void openTemplateSelectorFor(AddNewVBC activity) {
+        activity.openTemplateSelector();
+    }
+
+    public static CardsItem getCard(AddNewVBC activity) {
+        return activity.cardItem;
+    }
+
+    public static void loadCardById(AddNewVBC activity, String cardId) {
+        activity.getCardInfo(cardId);
+    }
+
+    public static void notifyCardSaved(AddNewVBC activity, String card) {
+        activity.onCardSaved(card);
+    }
+
+    // The product photo row whose image and title the cropped photo goes to.
+    public static ImageView setSelectedImage(AddNewVBC activity, ImageView imageView) {
+        activity.linkImage = imageView;
+        return imageView;
+    }
+
+    public static EditText setSelectedField(AddNewVBC activity, EditText editText) {
+        activity.linkEdit = editText;
+        return editText;
+    }
+
+    public static void showPhotoPopup(AddNewVBC activity, View view, String type) {
+        activity.showPhotoMenu(view, type);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

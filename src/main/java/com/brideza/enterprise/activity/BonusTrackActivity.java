@@ -121,6 +121,35 @@ public class BonusTrackActivity extends AppCompatActivity {
 	public static int[] getBonusValues(BonusTrackActivity activity) {
 		return activity.bonusValues;
 	}
+
+	public static void parseSelectedMonth(BonusTrackActivity activity) {
+		activity.parseSelectedMonth();
+	}
+
+	public static boolean isSameDate(BonusTrackActivity activity) {
+		return activity.isSameDate();
+	}
+
+	public static int[] getRewardTitles(BonusTrackActivity activity) {
+		return activity.bonusValues;
+	}
+
+	public static void openBonusDetail(BonusTrackActivity activity, int bonusType) {
+		activity.openBonusTrackMore(bonusType);
+	}
+
+	public static int setSelectedIndex(BonusTrackActivity activity, int selectedPosition) {
+		activity.selectedPosition = selectedPosition;
+		return selectedPosition;
+	}
+
+	public static void requestRewards(BonusTrackActivity activity) {
+		activity.requestBonusTrack();
+	}
+
+	public static void refreshRewardViews(BonusTrackActivity activity) {
+		activity.buildRewardViews();
+	}
 	
 	public final void setupListeners() {
 	}

@@ -10,7 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.connection.ConnectionListener;
+import com.brideza.enterprise.connection.TaskConnectionHttp;
+import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.fragment.VBCPreviewFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public class CardPreviewActivity extends AppCompatActivity
 {
@@ -40,9 +45,18 @@ public class CardPreviewActivity extends AppCompatActivity
 
 
         Intent intent = getIntent();
-        // A missing strCard extra reaches the fragment as null.
-        VBCPreviewFragment cardFragment = VBCPreviewFragment.newInstanceTheirShared(intent.getStringExtra("strCard"));
+        String strCard = intent.getStringExtra("strCard");
+        if (strCard != null) {
+            showCard(strCard);
+        } else {
+            // Opened from the activity feed or a card push, which name the card by card_id: it is
+            // fetched first.
+            loadCard(intent.getStringExtra("card_id"));
+        }
+    }
 
+    public final void showCard(String strCard) {
+        VBCPreviewFragment cardFragment = VBCPreviewFragment.newInstanceTheirShared(strCard);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replace keeps only one preview fragment in the container.
@@ -50,7 +64,28 @@ public class CardPreviewActivity extends AppCompatActivity
         transaction.commit();
     }
 
+    public final void loadCard(String cardId) {
+        try {
+            JsonObject body = new JsonObject();
+            body.addProperty("action", "id");
+            body.addProperty("card_id", cardId);
+            TaskConnectionHttp http = new TaskConnectionHttp(this, GetURL.URL_CARD_GET_INFO(), getString(R.string.msg_loading_please_wait));
+            http.setListener(new ConnectionListener() {
+                @Override
+                public void onResult(String result) {
+                    showCard(new Gson().toJson(Global.getCardInfo(result)));
+                }
 
+                @Override
+                public void onError(String error) {
+                    GlobalDialogs.showErrorDialog(CardPreviewActivity.this, error, true);
+                }
+            });
+            http.sendPost(new Gson().toJson(body));
+        } catch (Exception e) {
+            Global.error(e);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

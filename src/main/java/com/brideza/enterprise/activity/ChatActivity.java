@@ -159,6 +159,121 @@ public class ChatActivity extends AppCompatActivity {
      */
     public boolean pendingFilePick = false;
 
+    // Accessors used by the listener classes
+    public static BottomSheetDialog getBottomSheet(ChatActivity activity) {
+        return activity.bottomSheet;
+    }
+
+    public static ContactsItem getSelectedContact(ChatActivity activity) {
+        return activity.selectedContact;
+    }
+
+    public static String getGroupId(ChatActivity activity) {
+        return activity.groupId;
+    }
+
+    public static void invokeUploadFile(ChatActivity activity, Uri uri) {
+        activity.uploadFile(uri);
+    }
+
+    public static LinearLayout getTypeLayout(ChatActivity activity) {
+        return activity.typeLayout;
+    }
+
+    public static LinearLayout getConInfoLayout(ChatActivity activity) {
+        return activity.conInfoLayout;
+    }
+
+    public static ContactsItem setSelectedContact(ChatActivity activity, ContactsItem selectedContact) {
+        activity.selectedContact = selectedContact;
+        return selectedContact;
+    }
+
+    public static TextView getStatusText(ChatActivity activity) {
+        return activity.statusText;
+    }
+
+    public static ImageView getStatusIcon(ChatActivity activity) {
+        return activity.statusIcon;
+    }
+
+    public static List<ContactsItem> setContacts(ChatActivity activity, List<ContactsItem> contacts) {
+        activity.contacts = contacts;
+        return contacts;
+    }
+
+    public static List<ContactsItem> getContacts(ChatActivity activity) {
+        return activity.contacts;
+    }
+
+    public static int getPageNumber(ChatActivity activity) {
+        return activity.pageNumber;
+    }
+
+    public static List<ChatMessageItem> getMessages(ChatActivity activity) {
+        return activity.messages;
+    }
+
+    public static TextView getTitleText(ChatActivity activity) {
+        return activity.titleText;
+    }
+
+    public static ChatCustomerItem getChatCustomerItem(ChatActivity activity) {
+        return activity.chatter;
+    }
+
+    public static String getCurrentChatter() {
+        return currentChatter;
+    }
+
+    // Paging of the history: messageCount is the item count at the last page request.
+    public static int getLastItemCount(ChatActivity activity) {
+        return activity.messageCount;
+    }
+
+    public static int setLastItemCount(ChatActivity activity, int count) {
+        activity.messageCount = count;
+        return count;
+    }
+
+    public static int incrementPage(ChatActivity activity) {
+        return ++activity.pageNumber;
+    }
+
+    public static int getPage(ChatActivity activity) {
+        return activity.pageNumber;
+    }
+
+    public static void loadMessages(ChatActivity activity, int page) {
+        activity.loadHistoryPage(page);
+    }
+
+    public static void invokeDeleteGroup(ChatActivity activity) {
+        activity.deleteGroupChat();
+    }
+
+    public static String setCurrentChatter(String chatter) {
+        currentChatter = chatter;
+        return chatter;
+    }
+
+    public static String setGroupId(ChatActivity activity, String groupId) {
+        activity.groupId = groupId;
+        return groupId;
+    }
+
+    public static void invokeLoadHistory(ChatActivity activity, int page) {
+        activity.loadHistoryPage(page);
+    }
+
+    public static ListView getListView() {
+        return listView;
+    }
+
+    public static ChatAdapter getAdapter() {
+        return adapter;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -50,6 +50,15 @@ public class DialogBeaconRename extends AppCompatActivity implements ColorChoose
 	public ImageView closeButton;
 	public Button saveButton;
 	
+	// Accessors used by the listener classes
+	public static void forwardSaveAndFinish(DialogBeaconRename activity) {
+		activity.saveAndFinish();
+	}
+
+	public static void forwardShowColorChooser(DialogBeaconRename activity) {
+		activity.showColorChooser();
+	}
+
 	public final void saveAndFinish() {
 		// Reuses the launching intent, so its original extras travel back with the result.
 		Intent intent = getIntent();

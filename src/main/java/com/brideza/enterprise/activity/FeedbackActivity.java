@@ -61,6 +61,20 @@ public class FeedbackActivity extends AppCompatActivity {
     public LinearLayout screenshotContainer;
     public Button sendButton;
 
+    // Accessors used by the listener classes
+    public static void forwardRequestPickPhoto(FeedbackActivity activity) {
+        activity.requestPickPhoto();
+    }
+
+    public static void forwardValidateInput(FeedbackActivity activity) {
+        activity.validateInput();
+    }
+
+    public static ImageView setPhotoTarget(FeedbackActivity activity, ImageView imageView) {
+        activity.pendingPhotoView = imageView;
+        return imageView;
+    }
+
     /**
      * The "photo_pluser" tag marks an empty slot, and sendFeedback skips slots carrying it.
      */

@@ -50,6 +50,37 @@ public class HelpFAQ extends AppCompatActivity {
   public String selectedCategory = "";
   public WebView webView;
 
+  // Accessors used by the listener classes
+  public static String setSelectedCategory(HelpFAQ activity, String selectedCategory) {
+      activity.selectedCategory = selectedCategory;
+      return selectedCategory;
+  }
+
+  public static TextView getTitleText(HelpFAQ activity) {
+      return activity.titleText;
+  }
+
+  public static String getSelectedCategory(HelpFAQ activity) {
+      return activity.selectedCategory;
+  }
+
+  public static void callShowCategoryItems(HelpFAQ activity) {
+      activity.showCategoryItems();
+  }
+
+  public static void callFilterFaqs(HelpFAQ activity, String query) {
+      activity.filterFaqs(query);
+  }
+
+  public static SearchView getSearchView(HelpFAQ activity) {
+      return activity.searchView;
+  }
+
+  public static List<FAQListItem> setFaqList(HelpFAQ activity, List<FAQListItem> faqList) {
+      activity.faqList = faqList;
+      return faqList;
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

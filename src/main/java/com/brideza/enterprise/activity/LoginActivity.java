@@ -41,6 +41,15 @@ public class LoginActivity extends AppCompatActivity {
   public TextView createAccountText, signInText, forgotPasswordText;
   public int themeNum = 0;
 
+  // Accessors used by the listener classes
+  public static void invokeCallMainActivity(LoginActivity activity) {
+      activity.callMainActivity();
+  }
+
+  public static CircleButton getLoginButton(LoginActivity activity) {
+      return activity.loginButton;
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

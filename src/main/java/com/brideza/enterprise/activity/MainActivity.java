@@ -74,6 +74,52 @@ public class MainActivity extends AppCompatActivity implements XMPPListener.XMPP
     public static int defaultCardCount;
 
 
+    // Accessors used by the listener classes
+    public static Toolbar getToolbar(MainActivity activity) {
+        return activity.toolbar;
+    }
+
+    public static int getCardCount(MainActivity activity) {
+        return activity.getCardCount();
+    }
+
+    public static Bundle setExtras(MainActivity activity, Bundle extras) {
+        activity.extras = extras;
+        return extras;
+    }
+
+    public static ImageButton getScanButton(MainActivity activity) {
+        return activity.scanButton;
+    }
+
+    public static ImageView getTitleImage(MainActivity activity) {
+        return activity.titleImage;
+    }
+
+    public static TextView getToolTitle(MainActivity activity) {
+        return activity.toolTitle;
+    }
+
+    public static void initAds(MainActivity activity) {
+        activity.initAds();
+    }
+
+    public static void stopBackgroundService(MainActivity activity) {
+        activity.stopBackgroundService();
+    }
+
+    public static void startBackgroundService(MainActivity activity) {
+        activity.startBackgroundService();
+    }
+
+    public static void showAlert(MainActivity activity, JSONAccountDataRes.AlertMessageItem ammsg) {
+        activity.showAlert(ammsg);
+    }
+
+    public static Bundle getExtras2(MainActivity activity) {
+        return activity.extras;
+    }
+
     /**
      * Returns its argument, so the caller can store and use the count in one expression.
      */

@@ -54,6 +54,31 @@ public class PreLoginActivity extends AppCompatActivity {
     public int domainIndex = 0;
     public List<AppUrlInfo> appUrls = new ArrayList<>();
 
+    // Accessors used by the listener classes
+    public static void submitEmailStatic(PreLoginActivity activity) {
+        activity.submitEmail();
+    }
+
+    public static void advanceDomainStep(PreLoginActivity activity) {
+        activity.nextDomainOrSelect();
+    }
+
+    public static void openLoginWithApp(PreLoginActivity activity, AppUrlInfo appUrl) {
+        activity.openLogin(appUrl);
+    }
+
+    public static AutoCompleteTextView getEmailField(PreLoginActivity activity) {
+        return activity.emailField;
+    }
+
+    public static CircleButton getCheckButton(PreLoginActivity activity) {
+        return activity.checkButton;
+    }
+
+    public static List<AppUrlInfo> getAppUrls(PreLoginActivity activity) {
+        return activity.appUrls;
+    }
+
     /**
      * Validates the trimmed email. An empty field and a malformed address get different errors.
      * Only a valid address hides the keyboard and starts the domain check.

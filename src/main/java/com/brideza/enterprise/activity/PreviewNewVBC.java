@@ -50,6 +50,15 @@ public class PreviewNewVBC extends AppCompatActivity {
     public boolean isUnivTemplate = false;
     public Toolbar toolbar;
 
+    // Accessors used by the listener classes
+    public static boolean isUpdateChange(PreviewNewVBC activity) {
+        return activity.isUpdateChange;
+    }
+
+    public static void runUpdateProfile(PreviewNewVBC activity) {
+        activity.updateProfile();
+    }
+
     public final void finishWithCardUpdated() {
         // Set before finishing so screens reading Global.isCardUpdated see the change.
         Global.isCardUpdated = true;

@@ -41,6 +41,35 @@ public class RedeemActivity extends AppCompatActivity {
     public TextView minAmountText;
     public Button redeemButton;
 
+    // Accessors used by the listener classes
+    public static void runRefreshRedeemState(RedeemActivity activity) {
+        activity.refreshRedeemState();
+    }
+
+    public static EditText getOtherAmountField(RedeemActivity activity) {
+        return activity.otherAmountField;
+    }
+
+    public static TextView getMinAmountText(RedeemActivity activity) {
+        return activity.minAmountText;
+    }
+
+    public static Button getRedeemButton(RedeemActivity activity) {
+        return activity.redeemButton;
+    }
+
+    public static float getTotalRewards(RedeemActivity activity) {
+        return activity.maxAmount;
+    }
+
+    public static RadioGroup getAmountRadioGroup(RedeemActivity activity) {
+        return activity.amountGroup;
+    }
+
+    public static String getOtherAmount(RedeemActivity activity) {
+        return activity.readOtherAmount();
+    }
+
     /**
      * "max" sends the coin count, while "other" sends a dollar string. If no radio is checked,
      * "type" is absent and custom_amount is "".

@@ -77,6 +77,14 @@ public class RewardInviteListActivity extends AppCompatActivity {
 	public static void refreshList(RewardInviteListActivity activity) {
 		activity.updateListVisibility();
 	}
+
+	public static void loadInviteLinks(RewardInviteListActivity activity) {
+		activity.loadInviteLinks();
+	}
+
+	public static void updateListVisibility(RewardInviteListActivity activity) {
+		activity.updateListVisibility();
+	}
 	// endregion
 
 	// region Initialization

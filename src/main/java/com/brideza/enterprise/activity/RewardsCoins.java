@@ -139,6 +139,34 @@ public class RewardsCoins extends AppCompatActivity {
 	public static TextView getTotalCoinsView(RewardsCoins coins) {
 		return coins.totalCoinsView;
 	}
+
+	public static void openRedeem(RewardsCoins coins) {
+		coins.openRedeem();
+	}
+
+	public static void openBecomeAffiliate(RewardsCoins coins) {
+		coins.openBecomeAffiliate();
+	}
+
+	public static void loadCoins(RewardsCoins coins) {
+		coins.loadCoins();
+	}
+
+	public static void setupAdapter(RewardsCoins coins) {
+		coins.setupAdapter();
+	}
+
+	public static void updateAdapterData(RewardsCoins coins) {
+		coins.updateAdapterData();
+	}
+
+	public static void setEwalletMenuVisible(RewardsCoins coins, boolean isVisible) {
+		coins.setEwalletMenuVisible(isVisible);
+	}
+
+	public static int nextPage(RewardsCoins coins) {
+		return incrementPage(coins);
+	}
 	// endregion
 
 	// region Initialization

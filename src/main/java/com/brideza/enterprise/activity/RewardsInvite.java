@@ -189,6 +189,37 @@ public class RewardsInvite extends AppCompatActivity {
 		transaction.commit();
 	}
 
+	/**
+	 * Gets the contact added from the new-contact form.
+	 */
+	public interface Contacts {
+		void onContactsResult(String contactInfo, int itemId);
+	}
+
+	public void selectContact(int product) {
+		setContactsFragment();
+	}
+
+	// AddContactFragment opened for a reward link offers the send choices for the contact it
+	// adds, so the callback is not kept.
+	public void addContact(Contacts contacts) {
+		setAddContactFragment();
+	}
+
+	/**
+	 * With a contact, offers the ways to send it the link; without one, PRODUCT_CARD shows the
+	 * link and PRODUCT_RANK the campaigns for it.
+	 */
+	public void actionRun(int product, ContactsItem contact) {
+		if (contact != null) {
+			Global.showSendRewardLinkDialog(this, false, contact);
+		} else if (product == ProductList.PRODUCT_CARD) {
+			setRewardsLinkFragment();
+		} else {
+			setCampaignLinkFragment();
+		}
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();

@@ -57,6 +57,39 @@ public class ScanQRCodeActivity extends AppCompatActivity {
     public boolean fromLogin = false;
     public boolean fromInviteCode = false;
 
+    // Accessors used by the listener classes
+    public static boolean isRegisterPhone(ScanQRCodeActivity activity) {
+        return activity.registerPhone;
+    }
+
+    public static boolean isRegisterBeacon(ScanQRCodeActivity activity) {
+        return activity.registerBeacon;
+    }
+
+    public static void renameBeacon(ScanQRCodeActivity activity, String beacon_uid) {
+        activity.renameBeacon(beacon_uid);
+    }
+
+    public static boolean isFromLogin(ScanQRCodeActivity activity) {
+        return activity.fromLogin;
+    }
+
+    public static void showNearbyBeacons(ScanQRCodeActivity activity, String mScanQRCode) {
+        activity.showNearbyBeacons(mScanQRCode);
+    }
+
+    public static boolean isFromInviteCode(ScanQRCodeActivity activity) {
+        return activity.fromInviteCode;
+    }
+
+    public static void showScanResult(ScanQRCodeActivity activity, String scanResult) {
+        activity.showScanResult(scanResult);
+    }
+
+    public static void finishWithResultFor(ScanQRCodeActivity activity) {
+        activity.finishWithResult();
+    }
+
     /**
      * mScanQRCode is assigned to the fragment's field after construction and before the commit,
      * for both the login and the regular instance.

@@ -57,6 +57,23 @@ public class SendVBCActivity extends AppCompatActivity {
     public String theirUserData = "";
     public ContactsItem selectedContact = null;
 
+    // Accessors used by the listener classes
+    public static void addFollowUp(SendVBCActivity activity, ContactsItem contactObj, String card_token, String period, int period_value, String send_type, String remind_at) {
+        activity.addFollowUp(contactObj, card_token, period, period_value, send_type, remind_at);
+    }
+
+    public static void finishWithCardIdFor(SendVBCActivity activity) {
+        activity.finishWithCardId();
+    }
+
+    public static String getTheirUserData(SendVBCActivity activity) {
+        return activity.theirUserData;
+    }
+
+    public static void shareToContact(SendVBCActivity activity, ContactsItem contactsItem, String contactToID) {
+        activity.shareToContact(contactsItem, contactToID);
+    }
+
     /**
      * Only the default state is saved. The public fields are rebuilt from the intent extras when
      * onCreate runs again.

@@ -116,6 +116,33 @@ public class TagsMoreActivity extends AppCompatActivity {
         activity.refreshAdapterData();
     }
 
+    // Paging: loadedPage is the item count at the last page request.
+    public static int getPreviousTotal(TagsMoreActivity activity) {
+        return activity.loadedPage;
+    }
+
+    public static int setPreviousTotal(TagsMoreActivity activity, int total) {
+        activity.loadedPage = total;
+        return total;
+    }
+
+    public static int incrementPage(TagsMoreActivity activity) {
+        return activity.nextPage++;
+    }
+
+    public static int getCurrentPage(TagsMoreActivity activity) {
+        return activity.nextPage;
+    }
+
+    public static void loadPage(TagsMoreActivity activity, int page) {
+        activity.loadTagUsers(page);
+    }
+
+    // After an edit the screen closes, and the tag list it returns to reloads.
+    public static void reloadTags(TagsMoreActivity activity, String tagName) {
+        activity.finishWithTag(tagName);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

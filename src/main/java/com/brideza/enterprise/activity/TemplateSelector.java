@@ -64,6 +64,48 @@ public class TemplateSelector extends AppCompatActivity implements ColorChooserD
     public String templateColor = "#3E6280", textColor = "#FFFFFF";
     public boolean isUpdate = false, isPromotional = false;
 
+    // Accessors used by the listener classes
+    public static void callPopulateTemplates(TemplateSelector activity) {
+        activity.populateTemplates();
+    }
+
+    public static void callReturnSelection(TemplateSelector activity, int id) {
+        activity.returnSelection(id);
+    }
+
+    public static void callDeleteCustomTemplate(TemplateSelector activity, CardTemplatesItem item) {
+        activity.deleteCustomTemplate(item);
+    }
+
+    public static TemplateColorViewAdapter getColorAdapter(TemplateSelector activity) {
+        return activity.colorAdapter;
+    }
+
+    public static void callShowColorChooser(TemplateSelector activity, int position) {
+        activity.showColorChooser(position);
+    }
+
+    public static TemplateViewAdapter getAdapterTemplates(TemplateSelector activity) {
+        return activity.templateAdapter;
+    }
+
+    public static int getSelectedPosition(TemplateSelector activity) {
+        return activity.defaultPosition;
+    }
+
+    public static RecyclerView getTemplateRecyclerView(TemplateSelector activity) {
+        return activity.templateRecycler;
+    }
+
+    public static void callLoadPreview(TemplateSelector activity) {
+        activity.loadPreviewUrl();
+    }
+
+    public static String setTemplateColor(TemplateSelector activity, String templateColor) {
+        activity.templateColor = templateColor;
+        return templateColor;
+    }
+
     /**
      * Picks black or white text for a background using weighted brightness with weights 0.299,
      * 0.587 and 0.114 on a 0–255 scale. Example: #3E6280 gives 62*0.299 + 98*0.587 + 128*0.114 ≈

@@ -59,6 +59,49 @@ public class TheirSharedCardActivity extends AppCompatActivity
     public String connectionId = "", connectionName = "";
     public List<CardsItem> sharedCards = new ArrayList<>(), otherCards = new ArrayList<>(), displayedCards = new ArrayList<>();
 
+    // Accessors used by the listener classes
+    public static List<CardsItem> getSharedCards(TheirSharedCardActivity activity) {
+        return activity.sharedCards;
+    }
+
+    public static List<CardsItem> setSharedCards(TheirSharedCardActivity activity, List<CardsItem> sharedCards) {
+        activity.sharedCards = sharedCards;
+        return sharedCards;
+    }
+
+    public static void callShowCards(TheirSharedCardActivity activity, int index) {
+        activity.showCards(index);
+    }
+
+    public static SegmentedGroup getSharedGroup(TheirSharedCardActivity activity) {
+        return activity.sharedGroup;
+    }
+
+    public static void callSetCloneMenuVisible(TheirSharedCardActivity activity, boolean isShow) {
+        activity.setCloneMenuVisible(isShow);
+    }
+
+    public static void callRequestCardConfirm(TheirSharedCardActivity activity) {
+        activity.requestCardConfirm();
+    }
+
+    public static void callLoadCards(TheirSharedCardActivity activity, int index) {
+        activity.loadCards(index);
+    }
+
+    public static void callSendContactRequest(TheirSharedCardActivity activity) {
+        activity.sendContactRequest();
+    }
+
+    public static List<CardsItem> getOtherCards(TheirSharedCardActivity activity) {
+        return activity.otherCards;
+    }
+
+    public static List<CardsItem> setOtherCards(TheirSharedCardActivity activity, List<CardsItem> otherCards) {
+        activity.otherCards = otherCards;
+        return otherCards;
+    }
+
     /**
      * Builds the JSON that identifies the card owner and the connection. It is passed both to the
      * card view and to SendVBCActivity.

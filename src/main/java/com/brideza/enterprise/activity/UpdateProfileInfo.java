@@ -90,6 +90,28 @@ public class UpdateProfileInfo extends AppCompatActivity {
     public String avatarUrl = "";
     //EndRegion
 
+    // Accessors used by the listener classes
+    public static EditText setPlaceInput(UpdateProfileInfo activity, EditText placeInput) {
+        activity.placeInput = placeInput;
+        return placeInput;
+    }
+
+    public static void addAddressRow(UpdateProfileInfo activity, UserAddress userAddress, boolean isActive) {
+        activity.addAddressRow(userAddress, isActive);
+    }
+
+    public static LinearLayout getAddressLayout(UpdateProfileInfo activity) {
+        return activity.addressLayout;
+    }
+
+    public static void addPhoneRow(UpdateProfileInfo activity, String phoneStr, boolean isActive) {
+        activity.addPhoneRow(phoneStr, isActive);
+    }
+
+    public static LinearLayout getPhoneLayout(UpdateProfileInfo activity) {
+        return activity.phoneLayout;
+    }
+
     public final void bindViews() {
 
         toolbar = findViewById(R.id.toolbar);

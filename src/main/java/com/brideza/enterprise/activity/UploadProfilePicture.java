@@ -57,6 +57,11 @@ public class UploadProfilePicture extends AppCompatActivity {
     public String contactId = "";
     //EndRegion
 
+    // Accessors used by the listener classes
+    public static void requestStoragePermission(UploadProfilePicture activity) {
+        activity.requestStoragePermission();
+    }
+
     public final void bindViews() {
         toolbar = findViewById(R.id.toolbar);
         titleText = findViewById(R.id.txt_tool_title);

@@ -78,6 +78,10 @@ public class RewardsGridListAdapter extends ArrayAdapter<RewardsNetworksItem> {
 	public static Activity activityOf(RewardsGridListAdapter adapter) {
 		return adapter.activity;
 	}
+
+	public static Activity getActivity(RewardsGridListAdapter adapter) {
+		return adapter.activity;
+	}
 	
 	@Override
 	public int getCount() {

@@ -63,6 +63,18 @@ public class RewardsTreeListAdapter extends TreeNode.BaseNodeViewHolder<RewardsT
 	public static AndroidTreeView treeViewOf(RewardsTreeListAdapter adapter) {
 		return adapter.tView;
 	}
+
+	public static ImageView getArrowIcon(RewardsTreeListAdapter adapter) {
+		return adapter.arrowIcon;
+	}
+
+	public static RewardsFragment getFragment(RewardsTreeListAdapter adapter) {
+		return adapter.fragment;
+	}
+
+	public static AndroidTreeView getTreeView(RewardsTreeListAdapter adapter) {
+		return adapter.getTreeView();
+	}
 	
 	@Override
 	public View createNodeView(final TreeNode node, final RewardsItem value) {

@@ -37,7 +37,7 @@ public class TaskConnectionHttp {
 
     public Context context;
 
-    public ConnectionListener listener;
+    public com.brideza.enterprise.connection.ConnectionListener listener;
 
     /**
      * An empty loadingMessage suppresses the loading dialog, and the text is not otherwise used. A
@@ -108,8 +108,61 @@ public class TaskConnectionHttp {
         }
     }
 
-    public void setListener(ConnectionListener listener) {
+    public void setListener(com.brideza.enterprise.connection.ConnectionListener listener) {
         this.listener = listener;
+    }
+
+    // A lambda given to setListener is a Listener.
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Listener shapes some callers use. Each is a ConnectionListener: the single-callback ones get
+     * the reply body on success and the error text otherwise.
+     */
+    public interface Listener extends com.brideza.enterprise.connection.ConnectionListener {
+        void onFinish(String output);
+
+        @Override
+        default void onResult(String result) {
+            onFinish(result);
+        }
+
+        @Override
+        default void onError(String error) {
+            onFinish(error);
+        }
+    }
+
+    public interface TaskConnectionListener extends com.brideza.enterprise.connection.ConnectionListener {
+        void onCompleted(String output);
+
+        @Override
+        default void onResult(String result) {
+            onCompleted(result);
+        }
+
+        @Override
+        default void onError(String error) {
+            onCompleted(error);
+        }
+    }
+
+    public interface ConnectionListener extends com.brideza.enterprise.connection.ConnectionListener {
+        void onSuccess(String result);
+
+        void onFail();
+
+        @Override
+        default void onResult(String result) {
+            onSuccess(result);
+        }
+
+        @Override
+        default void onError(String error) {
+            onFail();
+        }
     }
 
     private class HttpTask extends AsyncTask<String, Void, String> {

@@ -56,6 +56,14 @@ public class DialogCountryCodePicker extends Dialog {
         return picker.adapter;
     }
 
+    public static clickListener getYesClickListener(DialogCountryCodePicker picker) {
+        return picker.yesClickListener;
+    }
+
+    public static CountryAdapter getAdapter(DialogCountryCodePicker picker) {
+        return picker.adapter;
+    }
+
     public final void setListeners() {
 
         closeButton.setOnClickListener(new CloseClickListener(this));

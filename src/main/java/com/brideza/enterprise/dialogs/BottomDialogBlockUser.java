@@ -50,6 +50,10 @@ public class BottomDialogBlockUser extends BottomSheetDialog {
         return dialog.yesHandler;
     }
 
+    public static noClickListener getNoClickListener(BottomDialogBlockUser dialog) {
+        return dialog.noHandler;
+    }
+
     /**
      * Views must be bound before listeners are attached and text is set, because both steps use
      * the bound fields.

@@ -91,6 +91,14 @@ public class BottomDialogChannelMore extends BottomSheetDialog {
         return dialog.itemListener;
     }
 
+    public static void disconnectChannel(BottomDialogChannelMore dialog, ChannelListItem item) {
+        dialog.disconnectFromChannel(item);
+    }
+
+    public static void connectChannel(BottomDialogChannelMore dialog, ChannelListItem item, String type) {
+        dialog.connectToChannel(item, type);
+    }
+
     public final void setupViews() {
         setContentView(getLayoutInflater().inflate(R.layout.bottom_dialog_channel_more, null));
         bindViews();

@@ -79,6 +79,18 @@ public class DialogAdditionalData extends Dialog {
         return data.activity;
     }
 
+    public static void submitNew(DialogAdditionalData data) {
+        data.addAdditional();
+    }
+
+    public static void submitEdit(DialogAdditionalData data) {
+        data.editAdditional();
+    }
+
+    public static Activity getHostActivity(DialogAdditionalData data) {
+        return data.activity;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,10 +34,10 @@ import java.util.List;
 
 import unnamed.AppUrlCloseClickListener;
 import unnamed.AppUrlItemClickListener;
+import unnamed.AppUrlLoginListener;
 import unnamed.ForgotPasswordClickListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginCloseClickListener;
-import unnamed.LoginConnectionListener2;
 import unnamed.PasswordEditorActionListener;
 
 /**
@@ -92,6 +92,10 @@ public class DialogAppUrl extends Dialog {
     }
 
     public static void runCompleteSelection(DialogAppUrl dialog) {
+        dialog.completeSelection();
+    }
+
+    public static void completeSelection(DialogAppUrl dialog) {
         dialog.completeSelection();
     }
 
@@ -229,7 +233,7 @@ public class DialogAppUrl extends Dialog {
             String json = new Gson().toJson(jObject);
 
             TaskConnectionHttp taskConnectionHttp = new TaskConnectionHttp(activity, GetURL.URL_ACCOUNT_LOGIN(), activity.getString(R.string.msg_loading_please_wait));
-            taskConnectionHttp.setListener(new LoginConnectionListener2(this));
+            taskConnectionHttp.setListener(new AppUrlLoginListener(this));
             taskConnectionHttp.sendPost(json);
         } catch (Exception e) {
             Global.error(e);

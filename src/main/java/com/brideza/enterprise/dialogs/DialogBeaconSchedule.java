@@ -204,6 +204,10 @@ public class DialogBeaconSchedule extends Dialog {
 		return dialog.yesClickListener;
 	}
 
+	static public Activity getDialogContext(final DialogBeaconSchedule dialog) {
+		return dialog.activity;
+	}
+
 	public clickListener yesClickListener;
 
 	public void setYesClickListener(final clickListener yesClickListener) {

@@ -199,6 +199,10 @@ public class DialogBroadcastMsg extends Dialog implements View.OnClickListener {
 		return colorDialog.yesClickListener;
 	}
 
+	static public Activity getHostActivity(final DialogBroadcastMsg colorDialog) {
+		return colorDialog.activity;
+	}
+
 	public clickListener yesClickListener;
 
 	public void setYesClickListener(final clickListener yesClickListener) {

@@ -38,6 +38,15 @@ import unnamed.ValueRowButtonListener;
  */
 public class DialogCampaignCustomField extends Dialog {
 
+    // Accessors used by the listener classes
+    public static void invokeSave(DialogCampaignCustomField dialog) {
+        dialog.save();
+    }
+
+    public static void invokeUncheckAll(DialogCampaignCustomField dialog) {
+        dialog.uncheckAll();
+    }
+
     public DialogCampaignCustomField(Activity activity, String titleText, CampaignCustomFieldItem item) {
         super(activity);
         this.activity = activity;

@@ -35,6 +35,19 @@ public class DialogCampaignCustomText extends Dialog {
     public final String shortType = "short";
     public final String longType = "long";
 
+    // Accessors used by the listener classes
+    public static void invokeSave(DialogCampaignCustomText dialog) {
+        dialog.save();
+    }
+
+    public static TextView getLengthText(DialogCampaignCustomText dialog) {
+        return dialog.lengthText;
+    }
+
+    public static Activity getActivity(DialogCampaignCustomText dialog) {
+        return dialog.activity;
+    }
+
     public DialogCampaignCustomText(Activity activity, String titleText, CampaignCustomFieldItem item) {
         super(activity);
         this.activity = activity;

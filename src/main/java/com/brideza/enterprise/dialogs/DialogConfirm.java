@@ -18,6 +18,19 @@ import unnamed.ConfirmDialogBuilder;
  */
 public class DialogConfirm {
 
+    // Accessors used by the listener classes
+    public static clickListener getNoClickListener(DialogConfirm dialog) {
+        return dialog.noClickListener;
+    }
+
+    public static clickListener getNeutralClickListener(DialogConfirm dialog) {
+        return dialog.neutralClickListener;
+    }
+
+    public static clickListener getYesClickListener(DialogConfirm dialog) {
+        return dialog.yesClickListener;
+    }
+
     public DialogConfirm(FragmentActivity activity) {
         try {
             this.activity = activity;
@@ -97,6 +110,33 @@ public class DialogConfirm {
 
     public interface clickListener {
         void dataEntered(DialogFragment dFrag);
+    }
+
+    /**
+     * A yes listener that is handed this dialog rather than its fragment.
+     */
+    public abstract static class OnSweetClickListener implements clickListener {
+        public DialogConfirm dialog;
+
+        public abstract void onClick(DialogConfirm dialog);
+
+        @Override
+        public void dataEntered(DialogFragment dFrag) {
+            onClick(dialog);
+        }
+    }
+
+    public void setYesClickListener(OnSweetClickListener clickListener) {
+        clickListener.dialog = this;
+        this.yesClickListener = clickListener;
+    }
+
+    public void dismissWithAnimation() {
+        fragment.dismiss();
+    }
+
+    // The constructor already shows the dialog.
+    public void show() {
     }
 
     public Activity activity;

@@ -77,6 +77,57 @@ public class DialogCreateTag extends Dialog implements View.OnClickListener {
 		void buttonClicked(TagListItem item, List<ContactsItem> groupUsers);
 	}
 
+	// Accessors used by the listener classes
+	public static ContactAdapter getContactAdapter(DialogCreateTag dialog) {
+		return dialog.contactAdapter;
+	}
+
+	public static ChipsView getChipsView(DialogCreateTag dialog) {
+		return dialog.chipsView;
+	}
+
+	public static String getSearchFilter(DialogCreateTag dialog) {
+		return dialog.searchFilter;
+	}
+
+	public static void searchContactsFor(DialogCreateTag dialog, String filterString) {
+		dialog.searchContacts(filterString);
+	}
+
+	public static String setSearchFilter(DialogCreateTag dialog, String searchFilter) {
+		dialog.searchFilter = searchFilter;
+		return searchFilter;
+	}
+
+	public static void hideLoadingFor(DialogCreateTag dialog) {
+		dialog.hideLoading();
+	}
+
+	public static Activity getActivity(DialogCreateTag dialog) {
+		return dialog.activity;
+	}
+
+	public static List<ContactsItem> setSearchResults(DialogCreateTag dialog, List<ContactsItem> searchResults) {
+		dialog.searchResults = searchResults;
+		return searchResults;
+	}
+
+	public static List<ContactsItem> getSearchResults(DialogCreateTag dialog) {
+		return dialog.searchResults;
+	}
+
+	public static void setupAdapterFor(DialogCreateTag dialog) {
+		dialog.setupAdapter();
+	}
+
+	public static Activity getHostActivity(DialogCreateTag dialog) {
+		return dialog.activity;
+	}
+
+	public static void loadTagById(DialogCreateTag dialog, String tagId) {
+		dialog.loadTag(tagId);
+	}
+
 	public DialogCreateTag(Activity a) {
 		super(a);
 		this.activity = a;
@@ -292,6 +343,11 @@ public class DialogCreateTag extends Dialog implements View.OnClickListener {
 		public Activity activity;
 		public LayoutInflater inflater;
 		public List<ContactsItem> items = Collections.emptyList();
+
+		// Accessors used by the listener classes
+		public static void reloadAdapter(ContactAdapter adapter) {
+			adapter.reloadItems();
+		}
 
 		public ContactAdapter(Activity activity) {
 			this.activity = activity;

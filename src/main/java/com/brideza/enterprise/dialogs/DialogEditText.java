@@ -39,6 +39,15 @@ public class DialogEditText extends Dialog {
 	public String initialText = "";
 	public boolean requireInput = false;
 
+	// Accessors used by the listener classes
+	public static clickListener getListener(DialogEditText dialog) {
+		return dialog.listener;
+	}
+
+	public static EditText getEditText(DialogEditText dialog) {
+		return dialog.editText;
+	}
+
 	public DialogEditText(Activity a, String title , String hint , String initialText, boolean requireInput) {
 		super(a);
 		this.activity = a;

@@ -57,6 +57,24 @@ public class DialogGroupMembers extends Dialog {
     }
 
     public ClickListener clickListener;
+
+    // Accessors used by the listener classes
+    public static ClickListener getClickListener(DialogGroupMembers dialog) {
+        return dialog.clickListener;
+    }
+
+    public static List<ContactsItem> getMembers(DialogGroupMembers dialog) {
+        return dialog.members;
+    }
+
+    public static Activity getActivity(DialogGroupMembers dialog) {
+        return dialog.activity;
+    }
+
+    public static String getGroupTitle(DialogGroupMembers dialog) {
+        return dialog.groupTitle;
+    }
+
     public void setClickListener(final ClickListener l) {
         clickListener = l;
     }
@@ -177,6 +195,7 @@ public class DialogGroupMembers extends Dialog {
     public class MemberAdapter extends BaseAdapter {
         public LayoutInflater inflater;
         public Context context;
+        public final DialogGroupMembers outer = DialogGroupMembers.this;
 
         public MemberAdapter(Context context) {
             this.context = context;

@@ -70,6 +70,41 @@ public class DialogInviteChannel extends Dialog {
     public clickListener confirmListener;
     public DialogLoading loadingDialog;
 
+    // Accessors used by the listener classes
+    public static Activity getActivity(DialogInviteChannel dialog) {
+        return dialog.activity;
+    }
+
+    public static ChipsView getChipsView(DialogInviteChannel dialog) {
+        return dialog.chipsView;
+    }
+
+    public static int setChipIndex(DialogInviteChannel dialog, int chipIndex) {
+        dialog.chipIndex = chipIndex;
+        return chipIndex;
+    }
+
+    public static DialogLoading setLoadingDialog(DialogInviteChannel dialog, DialogLoading loadingDialog) {
+        dialog.loadingDialog = loadingDialog;
+        return loadingDialog;
+    }
+
+    public static DialogLoading getLoadingDialog(DialogInviteChannel dialog) {
+        return dialog.loadingDialog;
+    }
+
+    public static void triggerAddNextUser(DialogInviteChannel dialog) {
+        dialog.addNextUser();
+    }
+
+    public static InviteAdapter getAdapter(DialogInviteChannel dialog) {
+        return dialog.adapter;
+    }
+
+    public static int nextChipIndex(DialogInviteChannel dialog) {
+        return dialog.chipIndex++;
+    }
+
     public DialogInviteChannel(Activity activity, ChannelListItem channel, List<ChannelUserItem> channelUsers) {
         super(activity);
 

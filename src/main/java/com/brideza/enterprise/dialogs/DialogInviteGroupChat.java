@@ -71,6 +71,61 @@ public class DialogInviteGroupChat extends Dialog {
     public String userId = "";
     public String filter = "";
 
+    // Accessors used by the listener classes
+    public static Activity getActivity(DialogInviteGroupChat dialog) {
+        return dialog.activity;
+    }
+
+    public static EditText getGroupNameEdit(DialogInviteGroupChat dialog) {
+        return dialog.groupNameEdit;
+    }
+
+    public static ChipsView getChipsView(DialogInviteGroupChat dialog) {
+        return dialog.chipsView;
+    }
+
+    public static ContactAdapter getAdapter(DialogInviteGroupChat dialog) {
+        return dialog.adapter;
+    }
+
+    public static boolean isCreateMode(DialogInviteGroupChat dialog) {
+        return dialog.createMode;
+    }
+
+    public static String getGroupId(DialogInviteGroupChat dialog) {
+        return dialog.groupId;
+    }
+
+    public static clickListener getYesClickListener(DialogInviteGroupChat dialog) {
+        return dialog.yesClickListener;
+    }
+
+    public static List<ChatCustomerItem> setCustomers(DialogInviteGroupChat dialog, List<ChatCustomerItem> customers) {
+        dialog.customers = customers;
+        return customers;
+    }
+
+    public static List<ChatCustomerItem> getCustomers(DialogInviteGroupChat dialog) {
+        return dialog.customers;
+    }
+
+    public static ListView getListView(DialogInviteGroupChat dialog) {
+        return dialog.listView;
+    }
+
+    public static void stopRefreshingFrom(DialogInviteGroupChat dialog) {
+        dialog.stopRefreshing();
+    }
+
+    public static ContactAdapter setAdapter(DialogInviteGroupChat dialog, ContactAdapter adapter) {
+        dialog.adapter = adapter;
+        return adapter;
+    }
+
+    public static void createGroupChat(DialogInviteGroupChat dialog, String subject, List<ChipsView.Chip> users) {
+        dialog.createGroupChat(subject, users);
+    }
+
     public DialogInviteGroupChat(Activity activity) {
         // GroupChat create mode
         super(activity);
@@ -265,6 +320,15 @@ public class DialogInviteGroupChat extends Dialog {
             // Copies the list so removals never touch the dialog's customers list.
             items = new ArrayList<>(customers);
             removeChippedContacts();
+        }
+
+        // The second argument is not used.
+        public ContactAdapter(Activity act, Object unused) {
+            this(act);
+        }
+
+        public static void resetAdapter(ContactAdapter adapter) {
+            adapter.resetItems();
         }
 
         public final void removeChippedContacts() {

@@ -39,6 +39,11 @@ public class DialogLoading extends Dialog {
     public String message = "";
     public clickListener noClickListener;
 
+    // Accessors used by the listener classes
+    public static clickListener getNoClickListener(DialogLoading dialog) {
+        return dialog.noClickListener;
+    }
+
     public DialogLoading(Activity activity) {
         super(activity);
         this.activity = activity;

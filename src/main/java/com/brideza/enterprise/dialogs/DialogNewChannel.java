@@ -45,6 +45,27 @@ public class DialogNewChannel extends Dialog {
     public TextView titleView;
     public clickListener yesClickListener;
 
+    // Accessors used by the listener classes
+    public static Activity getActivity(DialogNewChannel dialog) {
+        return dialog.activity;
+    }
+
+    public static clickListener getYesClickListener(DialogNewChannel dialog) {
+        return dialog.yesClickListener;
+    }
+
+    public static ChannelListItem getChannel(DialogNewChannel dialog) {
+        return dialog.channel;
+    }
+
+    public static void triggerCreateChannel(DialogNewChannel dialog) {
+        dialog.createChannel();
+    }
+
+    public static void triggerEditChannel(DialogNewChannel dialog) {
+        dialog.editChannel();
+    }
+
     public DialogNewChannel(Activity activity, ChannelListItem channel) {
         super(activity);
         this.activity = activity;

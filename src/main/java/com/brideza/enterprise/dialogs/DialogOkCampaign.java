@@ -51,6 +51,27 @@ public class DialogOkCampaign extends Dialog {
     public boolean showConfigBeacon = false;
     public clickListener yesClickListener;
 
+    // Accessors used by the listener classes
+    public static Activity getActivity(DialogOkCampaign dialog) {
+        return dialog.activity;
+    }
+
+    public static String getSubtitle(DialogOkCampaign dialog) {
+        return dialog.subtitle;
+    }
+
+    public static String getCampaignJson(DialogOkCampaign dialog) {
+        return dialog.campaignJson;
+    }
+
+    public static clickListener getYesClickListener(DialogOkCampaign dialog) {
+        return dialog.yesClickListener;
+    }
+
+    public static CampaignListItem getCampaign(DialogOkCampaign dialog) {
+        return dialog.campaign;
+    }
+
     public DialogOkCampaign(Activity activity, String title, String subtitle, String campaignJson, boolean showConfigBeacon) {
         super(activity);
         this.activity = activity;

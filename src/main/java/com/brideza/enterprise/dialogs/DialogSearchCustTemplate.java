@@ -77,6 +77,10 @@ public class DialogSearchCustTemplate extends Dialog implements android.view.Vie
 		return dialog.listener;
 	}
 
+	public static void searchTemplates(DialogSearchCustTemplate dialog, String name) {
+		dialog.searchTemplates(name);
+	}
+
 	// Assign all listeners
 	public final void setListeners() {
 		// Set listeners

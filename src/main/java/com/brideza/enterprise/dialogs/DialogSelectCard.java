@@ -106,6 +106,22 @@ public class DialogSelectCard extends Dialog {
         return card.autoDismiss;
     }
 
+    public static void cloneCardIfAllowed(DialogSelectCard card, CardsItem cardsItem, boolean isTemplate) {
+        card.cloneCardIfAllowed(cardsItem, isTemplate);
+    }
+
+    public static void showCardOptions(DialogSelectCard card, CardsItem item) {
+        card.showCardOptions(item);
+    }
+
+    public static void filterCards(DialogSelectCard card, String s) {
+        card.filterCards(s);
+    }
+
+    public static String getTitleText(DialogSelectCard card) {
+        return card.title;
+    }
+
     /**
      * Needs bindViews to have run first, because all three views are read from fields it sets.
      */

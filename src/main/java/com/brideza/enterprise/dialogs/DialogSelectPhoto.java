@@ -120,6 +120,35 @@ public class DialogSelectPhoto extends Dialog {
         return photo.activity;
     }
 
+    public static void loadCurrentPage(DialogSelectPhoto photo) {
+        photo.loadCurrentPage();
+    }
+
+    public static void loadPage(DialogSelectPhoto photo, int page) {
+        photo.loadPage(page);
+    }
+
+    public static void setupAdapter(DialogSelectPhoto photo) {
+        photo.setupAdapter();
+    }
+
+    public static void refreshAdapter(DialogSelectPhoto photo) {
+        photo.refreshAdapter();
+    }
+
+    public static void confirmDelete(DialogSelectPhoto photo, int position) {
+        photo.confirmDelete(position);
+    }
+
+    public static List<CardLibraryItem> getItems(DialogSelectPhoto photo) {
+        return photo.cardLibraryItems;
+    }
+
+    public static List<CardLibraryItem> setItems(DialogSelectPhoto photo, List<CardLibraryItem> items) {
+        photo.cardLibraryItems = items;
+        return items;
+    }
+
     public final void bindListeners() {
         closeButton.setOnClickListener(new PhotoCloseListener(this));
         photoGridView.setOnItemClickListener(new PhotoSelectListener(this));

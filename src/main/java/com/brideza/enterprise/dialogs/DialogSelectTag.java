@@ -66,6 +66,61 @@ public class DialogSelectTag extends Dialog implements View.OnClickListener
 	public selectListener infoListener;
 	public clickListener yesListener;
 	
+	// Accessors used by the listener classes
+	public static String getFilter(DialogSelectTag dialog) {
+		return dialog.filter;
+	}
+
+	public static void loadTagsOf(DialogSelectTag dialog, String filter) {
+		dialog.loadTags(filter);
+	}
+
+	public static String setFilter(DialogSelectTag dialog, String filter) {
+		dialog.filter = filter;
+		return filter;
+	}
+
+	public static TagAdapter getAdapter(DialogSelectTag dialog) {
+		return dialog.adapter;
+	}
+
+	public static Activity getActivity(DialogSelectTag dialog) {
+		return dialog.activity;
+	}
+
+	public static List<TagListItem> setTagList(DialogSelectTag dialog, List<TagListItem> tagList) {
+		dialog.tagList = tagList;
+		return tagList;
+	}
+
+	public static boolean isNewMode(DialogSelectTag dialog) {
+		return dialog.newMode;
+	}
+
+	public static void loadTagOf(DialogSelectTag dialog, String id) {
+		dialog.loadTag(id);
+	}
+
+	public static ChipsView getChipsView(DialogSelectTag dialog) {
+		return dialog.chipsView;
+	}
+
+	public static clickListener getYesListener(DialogSelectTag dialog) {
+		return dialog.yesListener;
+	}
+
+	public static selectListener getInfoListener(DialogSelectTag dialog) {
+		return dialog.infoListener;
+	}
+
+	public static void hideRefreshOf(DialogSelectTag dialog) {
+		dialog.stopRefresh();
+	}
+
+	public static void resetAdapterOf(DialogSelectTag dialog) {
+		dialog.setupAdapter();
+	}
+
 	public DialogSelectTag(Activity a)
 	{
 	    super(a);
@@ -293,6 +348,11 @@ public class DialogSelectTag extends Dialog implements View.OnClickListener
 		public LayoutInflater inflater;
 
 			
+		// Accessors used by the listener classes
+		public static void reloadData(TagAdapter adapter) {
+			adapter.resetTags();
+		}
+
 		public TagAdapter(Activity a) 
 	    {
 	    	activity = a;

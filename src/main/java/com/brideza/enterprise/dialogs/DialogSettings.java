@@ -45,6 +45,35 @@ public class DialogSettings extends Dialog
 	public clickListener yesListener;
 	public Activity activity;
 	
+	// Accessors used by the listener classes
+	public static clickListener getYesListener(DialogSettings dialog) {
+		return dialog.yesListener;
+	}
+
+	public static SegmentedGroup getViewAsGroup(DialogSettings dialog) {
+		return dialog.viewAsGroup;
+	}
+
+	public static Switch getNotifSwitch(DialogSettings dialog) {
+		return dialog.notifSwitch;
+	}
+
+	public static Switch getEmailSwitch(DialogSettings dialog) {
+		return dialog.emailSwitch;
+	}
+
+	public static Activity getActivity(DialogSettings dialog) {
+		return dialog.activity;
+	}
+
+	public static LinearLayout getTimeLayout(DialogSettings dialog) {
+		return dialog.timeLayout;
+	}
+
+	public static String getHourText(DialogSettings dialog) {
+		return dialog.getSelectedHour();
+	}
+
 	public DialogSettings(Activity a, String t, String pViewAs, String pHour, String pNotif, String pEmail)
 	{
 	    super(a);

@@ -40,6 +40,15 @@ public class DialogStatsMore extends Dialog
 	public clickListener yesListener;
 	public int mode = 0; // 1-click 2-send 3-view
 	
+	// Accessors used by the listener classes
+	public static clickListener getYesListener(DialogStatsMore dialog) {
+		return dialog.yesListener;
+	}
+
+	public static List<ContactsItem> getItems(DialogStatsMore dialog) {
+		return dialog.items;
+	}
+
 	public DialogStatsMore(Activity a, String t, List<ContactsItem> pItems, int pMode)
 	{
 	    super(a);

@@ -38,6 +38,15 @@ public class DialogString extends Dialog
 	public List<String> items = new ArrayList<>();
 	public clickListener yesListener;
 	
+	// Accessors used by the listener classes
+	public static clickListener getYesListener(DialogString dialog) {
+		return dialog.yesListener;
+	}
+
+	public static List<String> getItems(DialogString dialog) {
+		return dialog.items;
+	}
+
 	public DialogString(Activity a, int titleID, List<String> pItems, boolean pNumbered)
 	{
 	    super(a);

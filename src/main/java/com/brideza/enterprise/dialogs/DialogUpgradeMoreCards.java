@@ -61,6 +61,18 @@ public class DialogUpgradeMoreCards extends Dialog {
 		return dialog.passwordField;
 	}
 
+	public static Activity getActivity(DialogUpgradeMoreCards dialog) {
+		return dialog.activity;
+	}
+
+	public static clickListener getYesClickListener(DialogUpgradeMoreCards dialog) {
+		return dialog.yesClickListener;
+	}
+
+	public static EditText getPasswordField(DialogUpgradeMoreCards dialog) {
+		return dialog.passwordField;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -119,6 +119,43 @@ public class DialogWebLink extends Dialog
 		dialog.onRowAdded();
 	}
 
+	public static LinearLayout getLinkContainer(DialogWebLink dialog) {
+		return dialog.linkContainer;
+	}
+
+	public static void onRowAddedFor(DialogWebLink dialog) {
+		dialog.onRowAdded();
+	}
+
+	public static String getType(DialogWebLink dialog) {
+		return dialog.type;
+	}
+
+	public static FragmentActivity getActivity(DialogWebLink dialog) {
+		return dialog.activity;
+	}
+
+	public static List<CardLibraryItem> getLibraryItems(DialogWebLink dialog) {
+		return dialog.libraryItems;
+	}
+
+	public static List<CardLibraryItem> setLibraryItems(DialogWebLink dialog, List<CardLibraryItem> libraryItems) {
+		dialog.libraryItems = libraryItems;
+		return libraryItems;
+	}
+
+	public static void addExistingRowsFor(DialogWebLink dialog) {
+		dialog.addExistingRows();
+	}
+
+	public static List<CardWebsiteItem> getWebsites(DialogWebLink dialog) {
+		return dialog.websites;
+	}
+
+	public static void addRowForLink(DialogWebLink dialog, boolean removable) {
+		dialog.addRow(removable);
+	}
+
 	public final void setListeners(){
 		closeButton.setOnClickListener(this);
 		okButton.setOnClickListener(this);

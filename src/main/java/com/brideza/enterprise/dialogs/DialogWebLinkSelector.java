@@ -54,6 +54,14 @@ public class DialogWebLinkSelector extends Dialog {
 		return selector.yesClickListener;
 	}
 
+	public static List<CardLibraryItem> getLibraryItems(DialogWebLinkSelector selector) {
+		return selector.libraryItems;
+	}
+
+	public static clickListener getYesClickListener(DialogWebLinkSelector selector) {
+		return selector.yesClickListener;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

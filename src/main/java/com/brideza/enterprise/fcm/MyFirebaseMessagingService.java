@@ -12,11 +12,11 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.CardPreviewActivity;
 import com.brideza.enterprise.activity.DialogActivity;
 import com.brideza.enterprise.activity.GetURL;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.MainActivity;
-import com.brideza.enterprise.activity.SharedCardPreview;
 import com.brideza.enterprise.model.UserInfo;
 import com.brideza.enterprise.xmpp.ChatHelper;
 import com.brideza.enterprise.xmpp.NotificationManagerChat;
@@ -114,16 +114,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     ChatHelper.setShortcutBadger(this);
                 }
                 intent = new Intent(this, MainActivity.class);
-                // SharedCardPreview opens only for card_shuffle_user with a non-zero
+                // The card preview opens only for card_shuffle_user with a non-zero
                 // shared_link_id, but always for card_notification_user.
                 if(data.containsKey("shared_link_id")) {
                     if (Global.isDataNotZero(data.get("shared_link_id"))) {
                         if (lsCode.equals("card_shuffle_user"))
-                            intent = new Intent(this, SharedCardPreview.class);
+                            intent = new Intent(this, CardPreviewActivity.class);
                     }
                 }
                 if(lsCode.equals("card_notification_user"))
-                    intent = new Intent(this, SharedCardPreview.class);
+                    intent = new Intent(this, CardPreviewActivity.class);
 
                 // Offline chat codes hand the stanza in msg_xml to the chat layer and post nothing
                 // here; badge counters above are not touched by these codes.

@@ -23,12 +23,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.AddNewIntro;
+import com.brideza.enterprise.activity.CardPreviewActivity;
 import com.brideza.enterprise.activity.ChannelActivity;
 import com.brideza.enterprise.activity.GetURL;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.GlobalContacts;
 import com.brideza.enterprise.activity.MainActivity;
-import com.brideza.enterprise.activity.SharedCardPreview;
 import com.brideza.enterprise.activity.TagsMoreActivity;
 import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.adapter.ActivityListAdapter;
@@ -136,6 +136,106 @@ public class ActivityFragment extends Fragment {
     public ImageView searchCloseButton;
 
     public List<ActivityItem> items = new ArrayList<>();
+
+    // Accessors used by the listener classes
+    public static SearchView getSearchView(ActivityFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(ActivityFragment fragment) {
+        return fragment.swipeRefreshLayout;
+    }
+
+    // Its click listener reloads the list.
+    public static FrameLayout getRefreshButton(ActivityFragment fragment) {
+        return fragment.noDataLayout;
+    }
+
+    public static void loadActivities(ActivityFragment fragment, boolean showLoading, Integer page, String searchQuery) {
+        fragment.searchActivities(showLoading, page, searchQuery);
+    }
+
+    public static void deleteActivity(ActivityFragment fragment, ActivityItem item) {
+        fragment.deleteActivity(item);
+    }
+
+    public static List<ActivityItem> getActivityList(ActivityFragment fragment) {
+        return fragment.items;
+    }
+
+    public static List<ActivityItem> setActivityList(ActivityFragment fragment, List<ActivityItem> items) {
+        fragment.items = items;
+        return items;
+    }
+
+    public static void showFirstPage(ActivityFragment fragment) {
+        fragment.setupAdapter();
+    }
+
+    public static void showNextPage(ActivityFragment fragment) {
+        fragment.refreshAdapter();
+    }
+
+    public static void stopLoading(ActivityFragment fragment) {
+        fragment.updateEmptyState();
+    }
+
+    // Paging: pageOffset is the item count at the last page request; setupAdapter resets both.
+    public static int getLoadedTotal(ActivityFragment fragment) {
+        return fragment.pageOffset;
+    }
+
+    public static int setLoadedTotal(ActivityFragment fragment, int total) {
+        fragment.pageOffset = total;
+        return total;
+    }
+
+    public static int incrementPage(ActivityFragment fragment) {
+        return ++fragment.pageNumber;
+    }
+
+    public static int getPage(ActivityFragment fragment) {
+        return fragment.pageNumber;
+    }
+
+    // The follow-up reminder dialog: complete or snooze.
+    public static void onCompleteSelected(ActivityFragment fragment) {
+        fragment.markFollowUpComplete();
+    }
+
+    public static void onOtherOptionSelected(ActivityFragment fragment) {
+        fragment.showSnoozeDialog();
+    }
+
+    public static void setTimeMinutes(ActivityFragment fragment, int minutesToAdd) {
+        fragment.snooze(minutesToAdd);
+    }
+
+    // The reminder's contact is reloaded as loadResources first opened it: by contact id, else by
+    // friend user id.
+    public static String getPrimaryData(ActivityFragment fragment) {
+        return fragment.contactId;
+    }
+
+    public static void loadPrimary(ActivityFragment fragment, String contactId) {
+        fragment.openContactInfo(contactId);
+    }
+
+    public static String getSecondaryData(ActivityFragment fragment) {
+        return fragment.friendUserId;
+    }
+
+    public static void loadSecondary(ActivityFragment fragment, String userId, boolean isCardRequest) {
+        fragment.loadContact(userId, isCardRequest);
+    }
+
+    public static void openContact(ActivityFragment fragment, String contactId) {
+        fragment.openContactInfo(contactId);
+    }
+
+    public static void openFriend(ActivityFragment fragment, String userId, boolean isCardRequest) {
+        fragment.loadContact(userId, isCardRequest);
+    }
 
     public ActivityFragment() {
 
@@ -263,7 +363,7 @@ public class ActivityFragment extends Fragment {
     }
 
     public final void openSharedCard(ActivityItem item) {
-        Intent i = new Intent(getActivity(), SharedCardPreview.class);
+        Intent i = new Intent(getActivity(), CardPreviewActivity.class);
         i.putExtra("friend_user_id", item.getFriend_id());
         i.putExtra("card_id", item.getCard_id());
         i.putExtra("shared_link_id", item.getShared_link_id());

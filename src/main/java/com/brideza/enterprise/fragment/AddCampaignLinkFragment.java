@@ -165,6 +165,51 @@ public class AddCampaignLinkFragment extends Fragment implements Tooltip.Callbac
         return fragment.isFromBeacon;
     }
 
+    public static String invokeGenerateFieldId(AddCampaignLinkFragment fragment) {
+        return fragment.generateFieldId();
+    }
+
+    public static void invokeAddCustomFieldView(AddCampaignLinkFragment fragment, CampaignCustomFieldItem customFieldItem, boolean isAddNew) {
+        fragment.addCustomFieldView(customFieldItem, isAddNew);
+    }
+
+    public static void invokeRefreshSettingsText(AddCampaignLinkFragment fragment) {
+        fragment.refreshSettingsText();
+    }
+
+    public static boolean isUpdateMode(AddCampaignLinkFragment fragment) {
+        return fragment.isUpdateMode;
+    }
+
+    public static CampaignSettingsItem getSettingsOf(AddCampaignLinkFragment fragment) {
+        return fragment.campaignSettings;
+    }
+
+    public static void invokeLoadCampaign(AddCampaignLinkFragment fragment, String campaignId) {
+        fragment.loadCampaignInfo(campaignId);
+    }
+
+    public static void invokeCustomFieldDialog(AddCampaignLinkFragment fragment, EditText editCustomField, CampaignCustomFieldItem customFieldItem) {
+        fragment.showCustomFieldDialog(editCustomField, customFieldItem);
+    }
+
+    public static void invokeCampaignCreated(AddCampaignLinkFragment fragment, String campaignId, CampaignListItem item) {
+        fragment.showCampaignCreatedDialog(campaignId, item);
+    }
+
+    public static boolean isFromBeaconFlag(AddCampaignLinkFragment fragment) {
+        return fragment.isFromBeacon;
+    }
+
+    public static boolean isImageFieldFlag(AddCampaignLinkFragment fragment) {
+        return fragment.hasImageField;
+    }
+
+    public static boolean setImageFieldFlag(AddCampaignLinkFragment fragment, boolean hasImageField) {
+        fragment.hasImageField = hasImageField;
+        return hasImageField;
+    }
+
     /**
      * cardItem is a CardsItem in JSON, parsed in onCreate.
      */

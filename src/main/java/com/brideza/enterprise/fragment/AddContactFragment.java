@@ -111,6 +111,91 @@ public class AddContactFragment extends Fragment {
     public boolean skipScanPrompt = false, swipeUp = false, isTheirShared = false, rewardLink = false,
     contactImported = false;
 
+    // Accessors used by the listener classes
+    public static List<String> getOcrEmails(AddContactFragment fragment) {
+        return fragment.ocrEmails;
+    }
+
+    public static void showSenderDialogFor(AddContactFragment fragment) {
+        fragment.showSenderDialog();
+    }
+
+    public static EditText getCountryCodeField(AddContactFragment fragment) {
+        return fragment.countryCodeField;
+    }
+
+    public static List<InfoCardPhotos> getCardPhotos(AddContactFragment fragment) {
+        return fragment.cardPhotos;
+    }
+
+    public static int setPhotoIndex(AddContactFragment fragment, int photoIndex) {
+        fragment.photoIndex = photoIndex;
+        return photoIndex;
+    }
+
+    public static DialogLoading setLoadingDialog(AddContactFragment fragment, DialogLoading loadingDialog) {
+        fragment.loadingDialog = loadingDialog;
+        return loadingDialog;
+    }
+
+    public static DialogLoading getLoadingDialog(AddContactFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static void uploadPhotoFor(AddContactFragment fragment, String contact_id) {
+        fragment.uploadPhoto(contact_id);
+    }
+
+    public static void fetchContactFor(AddContactFragment fragment, String item_id) {
+        fragment.fetchContact(item_id);
+    }
+
+    public static void sendContactRequestFor(AddContactFragment fragment, String user_id) {
+        fragment.sendContactRequest(user_id);
+    }
+
+    public static boolean setSkipScanPrompt(AddContactFragment fragment, boolean skipScanPrompt) {
+        fragment.skipScanPrompt = skipScanPrompt;
+        return skipScanPrompt;
+    }
+
+    public static void recognizeCardFor(AddContactFragment fragment, Bitmap bitmap) {
+        fragment.recognizeCard(bitmap);
+    }
+
+    public static EditText getEmailField(AddContactFragment fragment) {
+        return fragment.emailField;
+    }
+
+    public static Button getAddNoteButton(AddContactFragment fragment) {
+        return fragment.addNoteButton;
+    }
+
+    public static EditText getNoteField(AddContactFragment fragment) {
+        return fragment.noteField;
+    }
+
+    public static JSONGetContactInfoRes setContactInfo(AddContactFragment fragment, JSONGetContactInfoRes contactInfo) {
+        fragment.contactInfo = contactInfo;
+        return contactInfo;
+    }
+
+    public static JSONGetContactInfoRes getContactInfo(AddContactFragment fragment) {
+        return fragment.contactInfo;
+    }
+
+    public static void saveNoteFor(AddContactFragment fragment) {
+        fragment.saveNote();
+    }
+
+    public static void showAddContactDialogFor(AddContactFragment fragment) {
+        fragment.showAddContactDialog();
+    }
+
+    public static void takePhoto(AddContactFragment fragment) {
+        fragment.requestCameraPermission();
+    }
+
     public AddContactFragment() {
         // Required empty public constructor
     }

@@ -146,6 +146,109 @@ public class BeaconMoreFragment extends Fragment {
      */
     public Map<String, BeaconItem> foundBeacons = new HashMap<>();
 
+    // Accessors used by the listener classes
+    public static BeaconItem getBeacon(BeaconMoreFragment fragment) {
+        return fragment.beaconItem;
+    }
+
+    public static BeaconItem setBeacon(BeaconMoreFragment fragment, BeaconItem beaconItem) {
+        fragment.beaconItem = beaconItem;
+        return beaconItem;
+    }
+
+    public static void refreshViews(BeaconMoreFragment fragment) {
+        fragment.loadResources();
+    }
+
+    // After a pause, a resume or a new broadcast setting the beacon is fetched again.
+    public static void handleConfirmed(BeaconMoreFragment fragment) {
+        fragment.deactivateBeacon();
+    }
+
+    public static void onUnbindComplete(BeaconMoreFragment fragment) {
+        fragment.fetchBeaconInfo();
+    }
+
+    public static void onBeaconUpdated(BeaconMoreFragment fragment) {
+        fragment.fetchBeaconInfo();
+    }
+
+    public static void onBeaconSetupFinished(BeaconMoreFragment fragment) {
+        fragment.fetchBeaconInfo();
+    }
+
+    public static void onSecureSiteClicked(BeaconMoreFragment fragment) {
+        fragment.fetchBeaconInfo();
+    }
+
+    public static void openBeaconEditor(BeaconMoreFragment fragment, BeaconItem beaconItem) {
+        fragment.showCardSelectDialog(beaconItem);
+    }
+
+    // The edit button: showOptionsDialog itself offers configure or edit options by whether the
+    // beacon has a broadcast URL.
+    public static boolean isDesc(BeaconMoreFragment fragment) {
+        return Global.isDataExist(fragment.beaconItem.broadcast_url);
+    }
+
+    public static void sortList(BeaconMoreFragment fragment, boolean configured) {
+        fragment.showOptionsDialog(fragment.beaconItem);
+    }
+
+    // The call button: the first press scans for the beacon, which then connects when the scan
+    // stops; later presses connect to the beacons already found.
+    public static Map<String, BeaconItem> getBeaconList(BeaconMoreFragment fragment) {
+        return fragment.foundBeacons;
+    }
+
+    public static void onEmptyBeaconList(BeaconMoreFragment fragment) {
+        fragment.ensureBluetoothReady();
+    }
+
+    public static DialogLoading getDialog(BeaconMoreFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static void processBeaconList(BeaconMoreFragment fragment) {
+        fragment.connectToBeacon();
+    }
+
+    public static DialogLoading getProgressDialog(BeaconMoreFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static BeaconConnection getBeaconManager(BeaconMoreFragment fragment) {
+        return fragment.beaconConnection;
+    }
+
+    public static BluetoothLeScanner getScanner(BeaconMoreFragment fragment) {
+        return fragment.scanner;
+    }
+
+    public static ScanCallback getScanCallback(BeaconMoreFragment fragment) {
+        return fragment.scanCallback;
+    }
+
+    public static Map<String, BeaconItem> getBeacons(BeaconMoreFragment fragment) {
+        return fragment.foundBeacons;
+    }
+
+    public static ParcelUuid getServiceUuid() {
+        return serviceUuid;
+    }
+
+    public static void onServiceData(BeaconMoreFragment fragment, String deviceAddress, byte[] serviceData) {
+        fragment.processFrame(deviceAddress, serviceData);
+    }
+
+    public static void onScanError(BeaconMoreFragment fragment, String errorMsg) {
+        fragment.showError(errorMsg);
+    }
+
+    public static void onScanStopped(BeaconMoreFragment fragment) {
+        fragment.connectToBeacon();
+    }
+
     /**
      * beaconData must be a BeaconItem serialized with Gson; onCreate parses it back. Without these
      * arguments beaconItem stays null and every view method dereferences it.

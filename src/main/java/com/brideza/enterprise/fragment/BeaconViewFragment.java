@@ -71,6 +71,10 @@ public class BeaconViewFragment extends Fragment implements SimpleGestureFilter.
 		fragment.setStatCounts(impressions, clicks);
 	}
 
+	public static void updateStatCounts(BeaconViewFragment fragment, int impressions, int clicks) {
+		fragment.setStatCounts(impressions, clicks);
+	}
+
 	public final void openMoreActivity() {
 		Intent moreIntent = new Intent(getActivity(), BeaconMoreActivity.class);
 		moreIntent.putExtra("FRAGMENT_SHOW", BeaconMoreFragment.TAG);

@@ -92,6 +92,14 @@ public class BeaconsFragment extends Fragment {
 		return fragment.cardTitle;
 	}
 
+	public static void fetchBeacons(BeaconsFragment fragment) {
+		fragment.fetchBeacons();
+	}
+
+	public static void updatePager(BeaconsFragment fragment) {
+		fragment.updatePager();
+	}
+
 	public final void fetchBeacons() {
 		try {
 			// The flag is cleared before requesting, so onResume will not fetch again until

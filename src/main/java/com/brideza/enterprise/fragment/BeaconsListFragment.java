@@ -105,6 +105,10 @@ public class BeaconsListFragment extends Fragment {
 		fragment.updateFabVisibility();
 	}
 
+	public static void updateFabVisibility(BeaconsListFragment fragment) {
+		fragment.updateFabVisibility();
+	}
+
 	public final void fetchBeacons() {
 		try {
 			// The flag is cleared before requesting, so onResume does not repeat the fetch.

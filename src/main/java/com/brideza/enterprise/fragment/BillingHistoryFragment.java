@@ -48,6 +48,10 @@ public class BillingHistoryFragment extends Fragment {
 	public static void callRefreshList(BillingHistoryFragment fragment) {
 		fragment.refreshList();
 	}
+
+	public static void onViewClicked(BillingHistoryFragment fragment) {
+		fragment.loadBillingHistory();
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -119,6 +119,18 @@ public class BillingInfoFragment extends Fragment {
 		fragment.loadResources();
 	}
 
+	public static void reSubscribe(BillingInfoFragment fragment) {
+		fragment.reSubscribe();
+	}
+
+	public static void cancelSubscription(BillingInfoFragment fragment, String surveyId, String surveyTitle, String surveyDescription) {
+		fragment.cancelSubscription(surveyId, surveyTitle, surveyDescription);
+	}
+
+	public static void loadBillingRetrieve(BillingInfoFragment fragment) {
+		fragment.loadBillingRetrieve();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

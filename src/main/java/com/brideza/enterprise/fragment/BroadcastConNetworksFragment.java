@@ -87,6 +87,14 @@ public class BroadcastConNetworksFragment extends Fragment {
 		// Post-increment: with level 1 the caller gets 1 and the field becomes 2.
 		return fragment.connectionLevel++;
 	}
+
+	public static void sendBroadcast(BroadcastConNetworksFragment fragment, String message) {
+		fragment.sendBroadcast(message);
+	}
+
+	public static int nextConnectionLevel(BroadcastConNetworksFragment fragment) {
+		return fragment.connectionLevel++;
+	}
 	
 	public static BroadcastConNetworksFragment newInstance(int broadcastType) {
 		BroadcastConNetworksFragment fragment = new BroadcastConNetworksFragment();

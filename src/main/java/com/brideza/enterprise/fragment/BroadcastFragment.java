@@ -58,6 +58,58 @@ public class BroadcastFragment extends Fragment {
     public int lastPage = 0;
     public int nextPage = 1;
 
+    // Accessors used by the listener classes
+    public static void loadPage(BroadcastFragment fragment, boolean loadingCalled, int page) {
+        fragment.loadPage(loadingCalled, page);
+    }
+
+    public static void updateEmptyState(BroadcastFragment fragment) {
+        fragment.updateEmptyState();
+    }
+
+    public static void stopRefreshing(BroadcastFragment fragment) {
+        fragment.stopRefreshing();
+    }
+
+    public static int setLastPage(BroadcastFragment fragment, int lastPage) {
+        fragment.lastPage = lastPage;
+        return lastPage;
+    }
+
+    public static int setNextPage(BroadcastFragment fragment, int nextPage) {
+        fragment.nextPage = nextPage;
+        return nextPage;
+    }
+
+    public static List<BroadcastMsgItem> setItems(BroadcastFragment fragment, List<BroadcastMsgItem> items) {
+        fragment.items = items;
+        return items;
+    }
+
+    public static void bindAdapter(BroadcastFragment fragment) {
+        fragment.bindAdapter();
+    }
+
+    public static List<BroadcastMsgItem> getItems(BroadcastFragment fragment) {
+        return fragment.items;
+    }
+
+    public static void refreshList(BroadcastFragment fragment) {
+        fragment.refreshList();
+    }
+
+    public static int getLastPage(BroadcastFragment fragment) {
+        return fragment.lastPage;
+    }
+
+    public static int getNextPage(BroadcastFragment fragment) {
+        return fragment.nextPage;
+    }
+
+    public static int getAndIncrementNextPage(BroadcastFragment fragment) {
+        return fragment.nextPage++;
+    }
+
     /**
      * Catches the NullPointerException thrown if this runs before bindViews has set
      * swipeRefreshLayout.

@@ -66,6 +66,75 @@ public class BroadcastGroupTagsFragment extends Fragment {
     public List<TagListItem> items = new ArrayList<>();
     public Comparator<TagListItem> comparator = new TagNameComparator(this);
 
+    // Accessors used by the listener classes
+    public static void loadGroups(BroadcastGroupTagsFragment fragment) {
+        fragment.loadGroups();
+    }
+
+    public static int getTagType(BroadcastGroupTagsFragment fragment) {
+        return fragment.tagType;
+    }
+
+    public static void loadPage(BroadcastGroupTagsFragment fragment, boolean loadingCalled, int page) {
+        fragment.loadPage(loadingCalled, page);
+    }
+
+    public static int getLastPage(BroadcastGroupTagsFragment fragment) {
+        return fragment.lastPage;
+    }
+
+    public static int setLastPage(BroadcastGroupTagsFragment fragment, int lastPage) {
+        fragment.lastPage = lastPage;
+        return lastPage;
+    }
+
+    public static int getNextPage(BroadcastGroupTagsFragment fragment) {
+        return fragment.nextPage;
+    }
+
+    public static int setNextPage(BroadcastGroupTagsFragment fragment, int nextPage) {
+        fragment.nextPage = nextPage;
+        return nextPage;
+    }
+
+    public static List<TagListItem> setItems(BroadcastGroupTagsFragment fragment, List<TagListItem> items) {
+        fragment.items = items;
+        return items;
+    }
+
+    public static List<TagListItem> getItems(BroadcastGroupTagsFragment fragment) {
+        return fragment.items;
+    }
+
+    // Holds R.string.groups or R.string.tags.
+    public static int getListType(BroadcastGroupTagsFragment fragment) {
+        return fragment.tagType;
+    }
+
+    public static TextView getEmptyText(BroadcastGroupTagsFragment fragment) {
+        return fragment.noDataText;
+    }
+
+    public static void loadTags(BroadcastGroupTagsFragment fragment, boolean loadingCalled, int page) {
+        fragment.loadPage(loadingCalled, page);
+    }
+
+    public static int getAndIncrementNextPage(BroadcastGroupTagsFragment fragment) {
+        return fragment.nextPage++;
+    }
+
+    public static void stopRefreshing(BroadcastGroupTagsFragment fragment) {
+        fragment.updateViewState();
+    }
+
+    public static void bindAdapter(BroadcastGroupTagsFragment fragment, List<TagListItem> data) {
+        fragment.bindAdapter(data);
+    }
+
+    public static void setAdapterData(BroadcastGroupTagsFragment fragment, List<TagListItem> data) {
+        fragment.setAdapterData(data);
+    }
+
     /**
      * broadType is expected to be R.string.groups or R.string.tags.
      */

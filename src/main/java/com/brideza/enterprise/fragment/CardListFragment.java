@@ -51,6 +51,27 @@ public class CardListFragment extends Fragment {
     public String contactJson = "";
     public ContactsItem contactInfo = new ContactsItem();
 
+    // Accessors used by the listener classes
+    public static void filterCards(CardListFragment fragment, String queryText) {
+        fragment.filterCards(queryText);
+    }
+
+    public static ContactsItem getContactInfo(CardListFragment fragment) {
+        return fragment.contactInfo;
+    }
+
+    public static void markCardSent(CardListFragment fragment, String cardId) {
+        fragment.markCardSent(cardId);
+    }
+
+    public static CardAdapter getAdapter(CardListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static String getContactJson(CardListFragment fragment) {
+        return fragment.contactJson;
+    }
+
     /**
      * contactInfo must be a JSON-serialised ContactsItem. It is parsed back in onCreate.
      */
@@ -221,6 +242,7 @@ public class CardListFragment extends Fragment {
 
     public class CardAdapter extends BaseAdapter {
         public List<CardsItem> cards;
+        public final CardListFragment fragment = CardListFragment.this;
 
         public CardAdapter(List<CardsItem> cards) {
             this.cards = cards;

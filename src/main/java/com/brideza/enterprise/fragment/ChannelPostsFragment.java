@@ -42,6 +42,56 @@ public class ChannelPostsFragment extends Fragment {
     public int loadedPage = 0;
     public int currentPage = 1;
 
+    // Accessors used by the listener classes
+    public static List<ChannelPostItem> setPosts(ChannelPostsFragment fragment, List<ChannelPostItem> posts) {
+        fragment.posts = posts;
+        return posts;
+    }
+
+    public static void setupAdapter(ChannelPostsFragment fragment) {
+        fragment.setupAdapter();
+    }
+
+    public static List<ChannelPostItem> getPosts(ChannelPostsFragment fragment) {
+        return fragment.posts;
+    }
+
+    public static void updateAdapter(ChannelPostsFragment fragment) {
+        fragment.updateAdapter();
+    }
+
+    public static int getLoadedPage(ChannelPostsFragment fragment) {
+        return fragment.loadedPage;
+    }
+
+    public static int setLoadedPage(ChannelPostsFragment fragment, int loadedPage) {
+        fragment.loadedPage = loadedPage;
+        return loadedPage;
+    }
+
+    public static int getCurrentPage(ChannelPostsFragment fragment) {
+        return fragment.currentPage;
+    }
+
+    // loadedPage is the item count at the last page request.
+    public static int setOffset(ChannelPostsFragment fragment, int loadedPage) {
+        fragment.loadedPage = loadedPage;
+        return loadedPage;
+    }
+
+    public static int setPage(ChannelPostsFragment fragment, int currentPage) {
+        fragment.currentPage = currentPage;
+        return currentPage;
+    }
+
+    public static int nextPage(ChannelPostsFragment fragment) {
+        return ++fragment.currentPage;
+    }
+
+    public static void loadPosts(ChannelPostsFragment fragment, int page) {
+        fragment.loadPosts(page);
+    }
+
     /**
      * channel_item must be a JSON-serialised ChannelListItem.
      */

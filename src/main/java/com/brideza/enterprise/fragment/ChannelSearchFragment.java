@@ -64,6 +64,41 @@ public class ChannelSearchFragment extends Fragment {
     public final int firstPage = 1;
     public List<ChannelListItem> channels = new ArrayList<>();
 
+    // Accessors used by the listener classes
+    public static void callUpdateEmptyState(ChannelSearchFragment fragment) {
+        fragment.updateEmptyState();
+    }
+
+    public static int setNextPage(ChannelSearchFragment fragment, int nextPage) {
+        fragment.nextPage = nextPage;
+        return nextPage;
+    }
+
+    public static List<ChannelListItem> setChannels(ChannelSearchFragment fragment, List<ChannelListItem> channels) {
+        fragment.channels = channels;
+        return channels;
+    }
+
+    public static void callCreateAdapter(ChannelSearchFragment fragment) {
+        fragment.createAdapter();
+    }
+
+    public static List<ChannelListItem> getChannels(ChannelSearchFragment fragment) {
+        return fragment.channels;
+    }
+
+    public static void callUpdateAdapter(ChannelSearchFragment fragment) {
+        fragment.updateAdapter();
+    }
+
+    public static SearchView getSearchView(ChannelSearchFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static void fetchChannels(ChannelSearchFragment fragment, boolean showProgress, int page, String query) {
+        fragment.requestChannels(showProgress, page, query);
+    }
+
     public ChannelSearchFragment() {
     }
 

@@ -58,6 +58,42 @@ public class ChannelSubsFragment extends Fragment {
     public int currentPage = 0;
     public int nextPage = 1;
 
+    // Accessors used by the listener classes
+    public static ChannelListItem getChannel(ChannelSubsFragment fragment) {
+        return fragment.channel;
+    }
+
+    public static List<ChannelUserItem> getUsers(ChannelSubsFragment fragment) {
+        return fragment.users;
+    }
+
+    public static Button getInviteButton(ChannelSubsFragment fragment) {
+        return fragment.inviteButton;
+    }
+
+    public static int setCurrentPage(ChannelSubsFragment fragment, int currentPage) {
+        fragment.currentPage = currentPage;
+        return currentPage;
+    }
+
+    public static int setNextPage(ChannelSubsFragment fragment, int nextPage) {
+        fragment.nextPage = nextPage;
+        return nextPage;
+    }
+
+    public static List<ChannelUserItem> setUsers(ChannelSubsFragment fragment, List<ChannelUserItem> users) {
+        fragment.users = users;
+        return users;
+    }
+
+    public static void callUpdateAdapter(ChannelSubsFragment fragment) {
+        fragment.updateAdapter();
+    }
+
+    public static void callUpdateUserList(ChannelSubsFragment fragment) {
+        fragment.updateUserList();
+    }
+
     public ChannelSubsFragment() {
     }
 

@@ -32,6 +32,11 @@ public class ChatBroadcastFragment extends Fragment {
     public LinearLayout oneQrLayout;
     public Fragment mSelectedFragment;
 
+    // Accessors used by the listener classes
+    public static void handleCheckedChange(ChatBroadcastFragment fragment, int checkedId) {
+        fragment.showFragment(checkedId);
+    }
+
     public ChatBroadcastFragment() {
     }
 

@@ -97,6 +97,42 @@ public class ChatListFragment extends Fragment
     public int lastPage = 0,nextPage = 1;
     public String searchText = "";
 
+    // Accessors used by the listener classes
+    public static boolean loadChats(ChatListFragment fragment) {
+        return fragment.isXmppConnected();
+    }
+
+    public static void prepareGroupChat(ChatListFragment fragment) {
+        fragment.refreshData();
+    }
+
+    public static void openThread(ChatListFragment fragment, ChatCustomerItem item) {
+        fragment.openChat(item);
+    }
+
+    // Paging: lastPage is the item count at the last page request.
+    public static int getLastTotalCount(ChatListFragment fragment) {
+        return fragment.lastPage;
+    }
+
+    public static int setLastTotalCount(ChatListFragment fragment, int count) {
+        fragment.lastPage = count;
+        return count;
+    }
+
+    public static int advancePageIndex(ChatListFragment fragment) {
+        return ++fragment.nextPage;
+    }
+
+    public static int getPageIndex(ChatListFragment fragment) {
+        return fragment.nextPage;
+    }
+
+    // Only the chatter tab searches the server; the other tabs list cached chats.
+    public static boolean isSearchMode(ChatListFragment fragment) {
+        return fragment.titleRes == R.string.chatter;
+    }
+
     public static ChatListFragment newInstance(int titleRes)
     {
         ChatListFragment fragment = new ChatListFragment();

@@ -47,6 +47,23 @@ public class ContactsAddDataFragment extends Fragment {
 	public ContactsItem contact = new ContactsItem();
 	public List<AdditionalDataItem> additionalData = new ArrayList<>();
 
+	// Accessors used by the listener classes
+	public static List<AdditionalDataItem> getAdditionalData(ContactsAddDataFragment fragment) {
+		return fragment.additionalData;
+	}
+
+	public static FloatingActionButton getAddButton(ContactsAddDataFragment fragment) {
+		return fragment.addButton;
+	}
+
+	public static void openAdditionalDialog(ContactsAddDataFragment fragment, AdditionalDataItem additionalData, int editIndex) {
+		fragment.showAdditionalDialog(additionalData, editIndex);
+	}
+
+	public static void triggerRefresh(ContactsAddDataFragment fragment) {
+		fragment.refreshData();
+	}
+
 	/**
 	 * Default Constructor
 	 */

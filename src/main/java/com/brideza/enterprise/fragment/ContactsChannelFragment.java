@@ -40,6 +40,11 @@ public class ContactsChannelFragment extends Fragment {
 	// Variables
 	public List<ChannelListItem> channels = new ArrayList<>();
 
+	// Accessors used by the listener classes
+	public static List<ChannelListItem> getChannels(ContactsChannelFragment fragment) {
+		return fragment.channels;
+	}
+
 	/**
 	 * Default Constructor
 	 */

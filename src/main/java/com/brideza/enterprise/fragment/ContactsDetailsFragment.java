@@ -145,6 +145,145 @@ public class ContactsDetailsFragment extends Fragment
             R.drawable.ic_chat, R.drawable.ic_note, R.drawable.ic_contacts_tags, R.drawable.ic_channel, R.drawable.ic_edit_blue, R.drawable.ic_send_c_req
     };
 
+    // Accessors used by the listener classes
+    public static ContactStatusItem setContactStatus(ContactsDetailsFragment fragment, ContactStatusItem contactStatus) {
+        fragment.contactStatus = contactStatus;
+        return contactStatus;
+    }
+
+    public static void reloadContactDetails(ContactsDetailsFragment fragment) {
+        fragment.refreshContact(true);
+    }
+
+    public static void updateStatusViews(ContactsDetailsFragment fragment) {
+        fragment.populateContactDetails();
+    }
+
+    public static void onValueSelected(ContactsDetailsFragment fragment, String website) {
+        fragment.openUrl(website);
+    }
+
+    public static List<UserAddress> getAddresses(ContactsDetailsFragment fragment) {
+        return fragment.addresses;
+    }
+
+    public static void openWebsite(ContactsDetailsFragment fragment, String url) {
+        fragment.openUrl(url);
+    }
+
+    public static void showAddressChooser(ContactsDetailsFragment fragment) {
+        fragment.showAddressDialog();
+    }
+
+    public static void openUrl(ContactsDetailsFragment fragment, String url) {
+        fragment.openUrl(url);
+    }
+
+    // The call quick action.
+    public static void handleClick(ContactsDetailsFragment fragment) {
+        fragment.showPhoneSheet();
+    }
+
+    // The email quick action: two addresses open the chooser sheet, one is mailed directly.
+    public static String getContactId(ContactsDetailsFragment fragment) {
+        return fragment.getFirstEmail();
+    }
+
+    public static String getUserId(ContactsDetailsFragment fragment) {
+        return fragment.getSecondEmail();
+    }
+
+    public static void openContact(ContactsDetailsFragment fragment) {
+        fragment.showEmailSheet();
+    }
+
+    public static void loadContact(ContactsDetailsFragment fragment, String email) {
+        fragment.sendEmail(email);
+    }
+
+    // The sheets shown by showPhoneSheet, showEmailSheet and showConnectionRequestSheet.
+    public static BottomSheetDialog getBottomSheet(ContactsDetailsFragment fragment) {
+        return fragment.bottomSheet;
+    }
+
+    public static BottomSheetDialog getPopup(ContactsDetailsFragment fragment) {
+        return fragment.bottomSheet;
+    }
+
+    public static BottomSheetDialog getOptionsDialog(ContactsDetailsFragment fragment) {
+        return fragment.bottomSheet;
+    }
+
+    // The phone sheet's call and SMS actions dial the number kept in phoneNumber.
+    public static String setViewTitle(ContactsDetailsFragment fragment, String number) {
+        fragment.phoneNumber = number;
+        return number;
+    }
+
+    public static void refreshView(ContactsDetailsFragment fragment) {
+        fragment.requestCallPermission();
+    }
+
+    public static String setSelectedText(ContactsDetailsFragment fragment, String number) {
+        fragment.phoneNumber = number;
+        return number;
+    }
+
+    public static void applySelectedText(ContactsDetailsFragment fragment) {
+        fragment.sendSms();
+    }
+
+    public static void handleSelectedText(ContactsDetailsFragment fragment, String email) {
+        fragment.sendEmail(email);
+    }
+
+    // The connection request sheet reads the status's is_active: 3 is a request sent, 4 one
+    // received.
+    public static ContactStatusItem getContactItem(ContactsDetailsFragment fragment) {
+        return fragment.contactStatus;
+    }
+
+    public static ContactStatusItem getContact(ContactsDetailsFragment fragment) {
+        return fragment.contactStatus;
+    }
+
+    public static void handleActiveContact(ContactsDetailsFragment fragment) {
+        fragment.acceptRequest();
+    }
+
+    public static void requestContactUpdate(ContactsDetailsFragment fragment, boolean refresh) {
+        fragment.sendConnectionRequest(refresh);
+    }
+
+    public static void changeActiveState(ContactsDetailsFragment fragment, boolean isBlock) {
+        fragment.declineRequest(isBlock);
+    }
+
+    public static void refreshConnectionState(ContactsDetailsFragment fragment) {
+        fragment.refreshContact(true);
+    }
+
+    // An accepted request makes the contact a connection, so its details are loaded again.
+    public static void setFriendRequestHandled(ContactsDetailsFragment fragment, boolean showLoading) {
+        fragment.refreshContact(showLoading);
+    }
+
+    public static ContactsItem getCurrentContact(ContactsDetailsFragment fragment) {
+        return fragment.contact;
+    }
+
+    public static void onContactRemoved(ContactsDetailsFragment fragment) {
+        fragment.finishWithRefresh();
+    }
+
+    public static void onRequestFinished(ContactsDetailsFragment fragment) {
+        fragment.finishWithRefresh();
+    }
+
+    public static void onTagClick(ContactsDetailsFragment fragment, int stringId) {
+        fragment.openDetailItem(stringId);
+    }
+
     public ContactsDetailsFragment()
     {
     }

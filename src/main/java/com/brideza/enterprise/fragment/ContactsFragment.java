@@ -229,6 +229,109 @@ public class ContactsFragment extends Fragment {
         return fragment.scrollPosition;
     }
 
+    public static void showAddContact(ContactsFragment fragment) {
+        fragment.openAddNewContact();
+    }
+
+    public static void loadContacts(ContactsFragment fragment, boolean showLoading, int p, String txt) {
+        fragment.loadContacts(showLoading, p, txt);
+    }
+
+    public static void searchContacts(ContactsFragment fragment, boolean showLoading, int p, String txt) {
+        fragment.loadContacts(showLoading, p, txt);
+    }
+
+    public static void onContactsLoadFailed(ContactsFragment fragment) {
+        fragment.stopRefresh();
+    }
+
+    public static void onFirstPageLoaded(ContactsFragment fragment) {
+        fragment.refreshAdapter();
+    }
+
+    public static void onNextPageLoaded(ContactsFragment fragment) {
+        fragment.updateAdapterData();
+    }
+
+    // In connections-only mode the shared contact cache holds connections only, so the other
+    // contact lists must reload it.
+    public static boolean shouldRefreshContacts(ContactsFragment fragment) {
+        return fragment.connectionsOnly;
+    }
+
+    // The item count at the last page request; refreshAdapter resets it to 0.
+    public static int getLoadedCount(ContactsFragment fragment) {
+        return fragment.scrollPosition;
+    }
+
+    public static int setLoadedCount(ContactsFragment fragment, int count) {
+        fragment.scrollPosition = count;
+        return count;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(ContactsFragment fragment) {
+        return fragment.swipeRefreshLayout;
+    }
+
+    public static void refreshContacts(ContactsFragment fragment) {
+        fragment.updateAdapterData();
+    }
+
+    public static List<ContactsItem> getContactItems(ContactsFragment fragment) {
+        return fragment.contacts;
+    }
+
+    public static int getMode(ContactsFragment fragment) {
+        return fragment.selectId;
+    }
+
+    public static boolean getSenderType(ContactsFragment fragment) {
+        return fragment.fromCard;
+    }
+
+    // Mode 103 shares the con_info contact with the tapped connection, 104 merges it.
+    public static void selectContact(ContactsFragment fragment, ContactsItem contactItem) {
+        fragment.confirmShare(contactItem);
+    }
+
+    public static void attachContact(ContactsFragment fragment, ContactsItem contactItem) {
+        fragment.confirmMerge(contactItem);
+    }
+
+    public static void openContact(ContactsFragment fragment, ContactsItem contactItem, int tabSelect) {
+        fragment.fetchContact(contactItem, tabSelect);
+    }
+
+    // fetchContact's tabSelect 1 comes from editContact.
+    public static void onContactsLoaded(ContactsFragment fragment, String conResponse) {
+        fragment.openAddContact(conResponse);
+    }
+
+    public static void onContactsPageLoaded(ContactsFragment fragment, String jConInfo, int tabSelect) {
+        fragment.openContactDetail(jConInfo, tabSelect);
+    }
+
+    public static void confirmUserItem(ContactsFragment fragment, ContactsItem contactItem) {
+        fragment.disconnectContact(contactItem);
+    }
+
+    public static void confirmChannelItem(ContactsFragment fragment, ContactsItem contactItem) {
+        fragment.deleteContactOnServer(contactItem);
+    }
+
+    // The export confirmation starts the export with no export id yet.
+    public static void loadContacts(ContactsFragment fragment, String exportID) {
+        fragment.exportContacts(exportID);
+    }
+
+    public static void selectTag(ContactsFragment fragment, String tagId) {
+        fragment.uploadNextContact(tagId);
+    }
+
+    public static void showNoTags(ContactsFragment fragment) {
+        fragment.addPhoneImportTag();
+    }
+
     /**
      * TheirUserData is a JSON string; onCreate reads cardOwnerId and connectionId from it and sets
      * fromCard.

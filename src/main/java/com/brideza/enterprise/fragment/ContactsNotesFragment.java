@@ -54,6 +54,20 @@ public class ContactsNotesFragment extends Fragment {
 	public int editingPosition = 0;
 	public List<NotesListItem> notes = new ArrayList<>();
 
+	// Accessors used by the listener classes
+	public static List<NotesListItem> setNotes(ContactsNotesFragment fragment, List<NotesListItem> notes) {
+		fragment.notes = notes;
+		return notes;
+	}
+
+	public static void rebuildAdapter(ContactsNotesFragment fragment) {
+		fragment.setupAdapter();
+	}
+
+	public static void launchNoteEditor(ContactsNotesFragment fragment, String noteId) {
+		fragment.openNoteEditor(noteId);
+	}
+
 	/**
 	 * Default Constructor
 	 */

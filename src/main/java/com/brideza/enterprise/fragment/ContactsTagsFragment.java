@@ -64,6 +64,23 @@ public class ContactsTagsFragment extends Fragment {
 	public List<TagItem> tags = new ArrayList<>();
 	public ContactsTagsAdapter adapter;
 
+	// Accessors used by the listener classes
+	public static FloatingActionMenu getAddMenu(ContactsTagsFragment fragment) {
+		return fragment.addMenu;
+	}
+
+	public static List<TagItem> getTags(ContactsTagsFragment fragment) {
+		return fragment.tags;
+	}
+
+	public static ContactsItem getContact(ContactsTagsFragment fragment) {
+		return fragment.contact;
+	}
+
+	public static void removeTagFor(ContactsTagsFragment fragment, int position) {
+		fragment.removeTagFromContact(position);
+	}
+
 	/**
 	 * Sets the fields directly with no arguments bundle, so onCreate keeps them as set here. The
 	 * tags list is the response's own list object, not a copy.
@@ -286,6 +303,11 @@ public class ContactsTagsFragment extends Fragment {
 		public Context context;
 		public List<TagItem> tags = Collections.emptyList();
 		public ContactsTagsFragment fragment;
+
+		// Accessors used by the listener classes
+		public static ContactsTagsFragment getFragment(ContactsTagsAdapter adapter) {
+			return adapter.fragment;
+		}
 
 		public ContactsTagsAdapter(Context context, List<TagItem> tags, ContactsTagsFragment fragment) {
 

@@ -65,6 +65,49 @@ public class DiscoverSearchFragment extends Fragment {
 	public int currentPage = 0, nextPage = 1;
 	public final int firstPage = 1;
 
+	// Accessors used by the listener classes
+	public static void openContactMoreFor(DiscoverSearchFragment fragment, String conResponse) {
+		fragment.openContactMore(conResponse);
+	}
+
+	public static SearchView getSearchView(DiscoverSearchFragment fragment) {
+		return fragment.searchView;
+	}
+
+	public static FrameLayout getNoDataLayout(DiscoverSearchFragment fragment) {
+		return fragment.noDataLayout;
+	}
+
+	public static void updateEmptyViewFor(DiscoverSearchFragment fragment) {
+		fragment.updateEmptyView();
+	}
+
+	public static List<ContactsItem> setContacts(DiscoverSearchFragment fragment, List<ContactsItem> contacts) {
+		fragment.contacts = contacts;
+		return contacts;
+	}
+
+	public static void setupAdapterFor(DiscoverSearchFragment fragment) {
+		fragment.setupAdapter();
+	}
+
+	public static List<ContactsItem> getContacts(DiscoverSearchFragment fragment) {
+		return fragment.contacts;
+	}
+
+	public static void search(DiscoverSearchFragment fragment, boolean isLoadNeeded, int page, String searchRes) {
+		fragment.loadSearchPage(isLoadNeeded, page, searchRes);
+	}
+
+	public static int setNextPage(DiscoverSearchFragment fragment, int nextPage) {
+		fragment.nextPage = nextPage;
+		return nextPage;
+	}
+
+	public static void refreshAdapterFor(DiscoverSearchFragment fragment) {
+		fragment.updateAdapterData();
+	}
+
 	public static DiscoverSearchFragment newInstance(String rType, String searchWord) {
 
 		DiscoverSearchFragment fragment = new DiscoverSearchFragment();

@@ -147,6 +147,10 @@ public class GenerateQRLinkFragment extends Fragment {
     public static CampaignListItem getCampaignItem(GenerateQRLinkFragment fragment) {
         return fragment.campaignItem;
     }
+
+    public static void requestShareDataFor(GenerateQRLinkFragment fragment, String qrShareId, String generatedLink, String qrCodeUrl) {
+        fragment.requestShareData(qrShareId, generatedLink, qrCodeUrl);
+    }
     //endregion: static accessors
 
     //region: onCreate

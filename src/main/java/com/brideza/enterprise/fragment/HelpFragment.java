@@ -55,6 +55,10 @@ public class HelpFragment extends Fragment{
         fragment.checkAppVersion();
     }
 
+    public static void checkAppVersionFor(HelpFragment fragment) {
+        fragment.checkAppVersion();
+    }
+
     //region: onCreate
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -277,6 +277,34 @@ public class IntrosFragment extends Fragment {
 	public static void callLoadIntros(IntrosFragment fragment, boolean isRefreshing) {
 		fragment.loadIntros(isRefreshing);
 	}
+
+	public static void openAddIntroFor(IntrosFragment fragment) {
+		fragment.openAddIntro();
+	}
+
+	public static void updateVisibilityFor(IntrosFragment fragment) {
+		fragment.updateVisibility();
+	}
+
+	public static void hideRefreshingFor(IntrosFragment fragment) {
+		fragment.hideRefreshing();
+	}
+
+	public static void setupAdapterFor(IntrosFragment fragment) {
+		fragment.setupAdapter();
+	}
+
+	public static void refreshAdapterFor(IntrosFragment fragment) {
+		fragment.refreshAdapter();
+	}
+
+	public static void sendDeleteIntroFor(IntrosFragment fragment, int pos, IntrosListItem item) {
+		fragment.sendDeleteIntro(pos, item);
+	}
+
+	public static boolean getIsGetIntro(IntrosFragment fragment) {
+		return fragment.isGetIntro;
+	}
 	/**
 	 * Only intro_id is sent. pos goes to IntroDeleteListener together with the response.
 	 */

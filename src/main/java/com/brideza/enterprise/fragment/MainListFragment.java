@@ -89,6 +89,59 @@ public class MainListFragment extends Fragment {
     public int cardCount = -1 ;
     public int page = 1 ;
 
+    // Accessors used by the listener classes
+    public static void openSendActivity(MainListFragment fragment, CardsItem item) {
+        fragment.openSendActivity(item);
+    }
+
+    public static void stopRefreshing(MainListFragment fragment) {
+        fragment.stopRefreshing();
+    }
+
+    public static FrameLayout getNoDataLayout(MainListFragment fragment) {
+        return fragment.noDataLayout;
+    }
+
+    public static CardAdapter getAdapter(MainListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void showCardInfo(MainListFragment fragment, CardsItem cardInfo) {
+        fragment.showCardInfo(cardInfo);
+    }
+
+    public static void fetchCardInfo(MainListFragment fragment, CardsItem cardItem) {
+        fragment.fetchCardInfo(cardItem);
+    }
+
+    public static DialogLoading getLoadingDialog(MainListFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static int getPage(MainListFragment fragment) {
+        return fragment.page;
+    }
+
+    public static void setCardList(MainListFragment fragment, List<CardsItem> cardList) {
+        fragment.setCards(cardList);
+    }
+
+    public static TextView getEmptyText(MainListFragment fragment) {
+        return fragment.noDataText;
+    }
+
+    public static int nextPage(MainListFragment fragment) {
+        return ++fragment.page;
+    }
+
+    public static void requestCards(MainListFragment fragment) {
+        fragment.loadCards();
+    }
+
+    public static void onCardsLoaded(MainListFragment fragment, List<CardsItem> cardsList) {
+        fragment.refreshCards(cardsList);
+    }
+
     public static MainListFragment newInstance(String vbc) {
         MainListFragment fragment = new MainListFragment();
         Bundle args = new Bundle();
@@ -103,6 +156,12 @@ public class MainListFragment extends Fragment {
 
         public LayoutInflater inflater;
         public List<CardsItem> cards;
+        public final MainListFragment fragment = MainListFragment.this;
+
+        // Accessors used by the listener classes
+        public static List<CardsItem> getCards(CardAdapter adapter) {
+            return adapter.cards;
+        }
 
         public CardAdapter(List<CardsItem> cards) {
             inflater = LayoutInflater.from(getActivity());

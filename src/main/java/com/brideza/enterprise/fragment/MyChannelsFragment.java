@@ -137,6 +137,22 @@ public class MyChannelsFragment extends Fragment {
         fragment.updateEmptyState();
     }
 
+    public static void searchChannels(MyChannelsFragment fragment, boolean isLoadingVisible, int pageNo) {
+        fragment.searchChannelList(isLoadingVisible, pageNo);
+    }
+
+    public static void removeChannel(MyChannelsFragment fragment, String channelId) {
+        fragment.deleteChannel(channelId);
+    }
+
+    public static void fetchChannel(MyChannelsFragment fragment, String channelId) {
+        fragment.getChannel(channelId);
+    }
+
+    public static void openEditChannel(MyChannelsFragment fragment, ChannelListItem item) {
+        fragment.showEditDialog(item);
+    }
+
     /**
      * The type travels in the arguments bundle, so it survives when the framework recreates the
      * fragment through the empty constructor.

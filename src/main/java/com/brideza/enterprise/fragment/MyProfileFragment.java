@@ -160,6 +160,10 @@ public class MyProfileFragment extends Fragment {
         fragment.loadLocalProfile();
     }
 
+    public static void openWebsite(MyProfileFragment fragment, String url) {
+        fragment.openUrl(url);
+    }
+
     /******************************
      * FRAGMENT START :  START
     ********************************/

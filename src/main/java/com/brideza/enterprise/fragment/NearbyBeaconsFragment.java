@@ -192,6 +192,31 @@ public class NearbyBeaconsFragment extends Fragment {
         return fragment.scanCallback;
     }
 
+    public static void refreshBeaconList(NearbyBeaconsFragment fragment, List<BeaconItem> beacons) {
+        fragment.updateList(beacons);
+    }
+
+    // Once the scan stops, the beacons found are sent to the server.
+    public static void refreshScan(NearbyBeaconsFragment fragment) {
+        fragment.scan();
+    }
+
+    public static void showErrorMessage(NearbyBeaconsFragment fragment, String errorMessage) {
+        fragment.showError(errorMessage);
+    }
+
+    public static ParcelUuid getEddystoneUuid() {
+        return getEddystoneServiceUuid();
+    }
+
+    public static void handleFrameData(NearbyBeaconsFragment fragment, String address, byte[] serviceData) {
+        fragment.handleFrame(address, serviceData);
+    }
+
+    public static void runBluetoothCheck(NearbyBeaconsFragment fragment) {
+        fragment.checkBluetoothAndScan();
+    }
+
     /*****************************
      *FRAGMENT START : START
      *****************************/

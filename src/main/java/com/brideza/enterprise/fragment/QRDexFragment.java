@@ -89,6 +89,45 @@ public class QRDexFragment extends Fragment {
 
     public int pageSize = 1;
 
+    // Accessors used by the listener classes
+    public static List<CardsItem> getCards(QRDexFragment fragment) {
+        return fragment.cards;
+    }
+
+    public static int getPage(QRDexFragment fragment) {
+        return fragment.page;
+    }
+
+    public static SearchView getSearchView(QRDexFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static List<CardsItem> getCardItems(QRDexFragment fragment) {
+        return fragment.cards;
+    }
+
+    public static void notifyListChanged(QRDexFragment fragment) {
+        fragment.refreshAdapter();
+    }
+
+    // Paging: listOffset is the item count at the last page request; rebuildAdapter resets it.
+    public static int getPreviousTotal(QRDexFragment fragment) {
+        return fragment.listOffset;
+    }
+
+    public static int setPreviousTotal(QRDexFragment fragment, int total) {
+        fragment.listOffset = total;
+        return total;
+    }
+
+    public static int incrementPage(QRDexFragment fragment) {
+        return ++fragment.page;
+    }
+
+    public static void loadContacts(QRDexFragment fragment, boolean showDialog, int page, String searchKey) {
+        fragment.loadCardList(showDialog, page, searchKey);
+    }
+
     public QRDexFragment() {
         // Required empty public constructor
     }
@@ -422,6 +461,11 @@ public class QRDexFragment extends Fragment {
         public List<CardsItem> cards;
         public LayoutInflater inflater;
         public Context context;
+
+        // Accessors used by the listener classes
+        public QRDexFragment getFragment() {
+            return QRDexFragment.this;
+        }
 
         public CardAdapter(Context context, List<CardsItem> cards) {
             this.context = context;

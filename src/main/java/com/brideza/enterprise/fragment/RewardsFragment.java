@@ -826,4 +826,32 @@ public class RewardsFragment extends Fragment implements TreeNode.TreeNodeClickL
     public static void callUpdateInfoView(RewardsFragment rewardsFragment) {
         rewardsFragment.updateInfoView();
     }
+
+    public static void updateLevelStats(RewardsFragment rewardsFragment, ArrayList<RewardsLevelInfoItem> array) {
+        rewardsFragment.updateLevelStats(array);
+    }
+
+    public static void loadPage(RewardsFragment rewardsFragment, String level, int page) {
+        rewardsFragment.loadNetworkPage(level, page);
+    }
+
+    public static void openRewardsCoins(RewardsFragment rewardsFragment) {
+        rewardsFragment.openCoins();
+    }
+
+    public static void setCollapseVisible(RewardsFragment rewardsFragment, boolean visible) {
+        rewardsFragment.setCollapseAllVisible(visible);
+    }
+
+    public static void showGrid(RewardsFragment rewardsFragment) {
+        rewardsFragment.updateGrid();
+    }
+
+    public static void refreshGrid(RewardsFragment rewardsFragment) {
+        rewardsFragment.updateList();
+    }
+
+    public static void showTree(RewardsFragment rewardsFragment, boolean isLoadMoreBtnVisible) {
+        rewardsFragment.updateTreeList(isLoadMoreBtnVisible);
+    }
 }

@@ -73,6 +73,52 @@ public class RewardsSendLinkFragment extends Fragment {
 	public String introMessage = "";
 	public String body = "";
 
+	// Accessors used by the listener classes
+	public static void openIntrosFor(RewardsSendLinkFragment fragment) {
+		fragment.openIntros();
+	}
+
+	public static ContactsItem getContact(RewardsSendLinkFragment fragment) {
+		return fragment.contact;
+	}
+
+	public static boolean isSendText(RewardsSendLinkFragment fragment) {
+		return fragment.sendText;
+	}
+
+	public static String getLink(RewardsSendLinkFragment fragment) {
+		return fragment.link;
+	}
+
+	public static UserInfo getUserInfo(RewardsSendLinkFragment fragment) {
+		return fragment.userInfo;
+	}
+
+	public static TextView getMsgElifyView(RewardsSendLinkFragment fragment) {
+		return fragment.msgElifyView;
+	}
+
+	public static String getStandardMessage(RewardsSendLinkFragment fragment) {
+		return fragment.standardMessage;
+	}
+
+	public static EditText getCustomEditText(RewardsSendLinkFragment fragment) {
+		return fragment.customEditText;
+	}
+
+	public static TextView getTitleToView(RewardsSendLinkFragment fragment) {
+		return fragment.titleToView;
+	}
+
+	public static LinearLayout getSendLayout(RewardsSendLinkFragment fragment) {
+		return fragment.sendLayout;
+	}
+
+	public static String setStandardMessage(RewardsSendLinkFragment fragment, String standardMessage) {
+		fragment.standardMessage = standardMessage;
+		return standardMessage;
+	}
+
 	/**
 	 * contact_info and invite_links are JSON strings. onCreate parses them with Gson into
 	 * ContactsItem and InviteLinksItem.

@@ -73,6 +73,17 @@ public class Send1QRCardFragment extends Fragment {
 
 	public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
+	// Accessors used by the listener classes
+	public static void shareCard(Send1QRCardFragment fragment) {
+		fragment.shareCardViaIntent();
+	}
+
+	// A completed share is reported to the server when the fragment resumes.
+	public static String onShareCompleted(Send1QRCardFragment fragment, String targetPackageName) {
+		fragment.pendingCardLink = targetPackageName;
+		return targetPackageName;
+	}
+
 	public static Send1QRCardFragment newInstance(String cardItem, String cardData) {
 		Send1QRCardFragment fragment = new Send1QRCardFragment();
 		Bundle args = new Bundle();

@@ -84,6 +84,97 @@ public class SendVBCFragment extends Fragment {
 		public Button				chooseIntroButton;
 		public EditText			customEdit;
 
+		// Accessors used by the listener classes
+		public static String getTheirUserData(SendVBCFragment fragment) {
+			return fragment.theirUserData;
+		}
+
+		public static String getCardToken(SendVBCFragment fragment) {
+			return fragment.cardToken;
+		}
+
+		public static String getShareLink(SendVBCFragment fragment) {
+			return fragment.shareLink;
+		}
+
+		public static ContactsItem getContact(SendVBCFragment fragment) {
+			return fragment.contact;
+		}
+
+		public static IntrosListItem setIntro(SendVBCFragment fragment, IntrosListItem intro) {
+			fragment.intro = intro;
+			return intro;
+		}
+
+		public static void invokeShareContact(SendVBCFragment fragment) {
+			fragment.shareContact();
+		}
+
+		public static String setShareLink(SendVBCFragment fragment, String shareLink) {
+			fragment.shareLink = shareLink;
+			return shareLink;
+		}
+
+		public static String getShareMessage(SendVBCFragment fragment) {
+			return fragment.shareMessage;
+		}
+
+		public static String setShareMessage(SendVBCFragment fragment, String shareMessage) {
+			fragment.shareMessage = shareMessage;
+			return shareMessage;
+		}
+
+		// The short card link, shared when the recipient is not known.
+		public static String getCardLink(SendVBCFragment fragment) {
+			return fragment.cardUrl;
+		}
+
+		public static String getCardOwnerRefCode(SendVBCFragment fragment) {
+			return fragment.cardOwnerRefCode;
+		}
+
+		public static boolean isSendText(SendVBCFragment fragment) {
+			return fragment.sendAsText;
+		}
+
+		public static LinearLayout sendContainer(SendVBCFragment fragment) {
+			return fragment.sendContainer;
+		}
+
+		public static TextView getRecipientView(SendVBCFragment fragment) {
+			return fragment.titleTo;
+		}
+
+		// The sender's own profile.
+		public static UserInfo getProfile(SendVBCFragment fragment) {
+			return Global.getUserInfo(fragment.getActivity());
+		}
+
+		public static void updateMessages(SendVBCFragment fragment, UserInfo currentUser) {
+			fragment.bindMessages(currentUser);
+		}
+
+		public static TextView getStandardIntroView(SendVBCFragment fragment) {
+			return fragment.standardMessageText;
+		}
+
+		// The custom message starts as the link on its own line.
+		public static EditText getLinkView(SendVBCFragment fragment) {
+			return fragment.customEdit;
+		}
+
+		public static void refreshIntros(SendVBCFragment fragment) {
+			fragment.updateIntroText();
+		}
+
+		public static RadioGroup getIntroGroup(SendVBCFragment fragment) {
+			return fragment.messageGroup;
+		}
+
+		public static void invokeFinish(SendVBCFragment fragment) {
+			fragment.finishWithCardId();
+		}
+
 		/**
 		 * The argument keys here must match the ones read back in onCreate. The contact and card
 		 * are passed as JSON strings.

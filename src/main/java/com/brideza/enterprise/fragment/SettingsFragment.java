@@ -40,6 +40,11 @@ public class SettingsFragment extends Fragment {
 		public static final String	TAG	= SettingsFragment.class.getSimpleName();
 		public LinearLayout		settingsContainer;
 
+		// Accessors used by the listener classes
+		public static void handleResult(SettingsFragment fragment, String responseString) {
+			fragment.populateSettings(responseString);
+		}
+
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 

@@ -66,6 +66,44 @@ public class TagsFragment extends Fragment {
     public FrameLayout noDataLayout;
     public FloatingActionButton createButton;
 
+    // Accessors used by the listener classes
+    public static SearchView getSearchView(TagsFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static void requestTagsOf(TagsFragment fragment, boolean showLoading, int pageNumber, String keyword) {
+        fragment.requestTags(showLoading, pageNumber, keyword);
+    }
+
+    public static int getLastPage(TagsFragment fragment) {
+        return fragment.lastPage;
+    }
+
+    public static int setLastPage(TagsFragment fragment, int lastPage) {
+        fragment.lastPage = lastPage;
+        return lastPage;
+    }
+
+    public static int getNextPage(TagsFragment fragment) {
+        return fragment.nextPage;
+    }
+
+    public static TagListAdapter getAdapter(TagsFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(TagsFragment fragment) {
+        return fragment.swipeRefresh;
+    }
+
+    public static FrameLayout getNoDataLayout(TagsFragment fragment) {
+        return fragment.noDataLayout;
+    }
+
+    public static int takeNextPage(TagsFragment fragment) {
+        return ++fragment.nextPage;
+    }
+
     public TagsFragment() {
         // Required empty public constructor
     }

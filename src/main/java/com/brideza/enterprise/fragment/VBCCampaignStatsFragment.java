@@ -96,6 +96,15 @@ public class VBCCampaignStatsFragment extends Fragment {
     public LineChartData chartData;
     public TextView datePicker;
 
+    // Accessors used by the listener classes
+    public static TextView getDatePicker(VBCCampaignStatsFragment fragment) {
+        return fragment.datePicker;
+    }
+
+    public static SegmentedGroup getSegmentGroup(VBCCampaignStatsFragment fragment) {
+        return fragment.segmentGroup;
+    }
+
     public VBCCampaignStatsFragment() {
         // Required empty public constructor
     }

@@ -129,6 +129,18 @@ public class VBCCampaignsFragment extends Fragment {
         return fragment.campaigns;
     }
 
+    public static void updateVisibility(VBCCampaignsFragment fragment) {
+        fragment.updateVisibility();
+    }
+
+    public static void refreshCampaigns(VBCCampaignsFragment fragment) {
+        fragment.refreshCampaigns();
+    }
+
+    public static void showBeaconSetup(VBCCampaignsFragment fragment, CampaignListItem item) {
+        fragment.showBeaconSetup(item);
+    }
+
     public static VBCCampaignsFragment newInstance(String vbcCard) {
         VBCCampaignsFragment fragment = new VBCCampaignsFragment();
         Bundle args = new Bundle();

@@ -112,6 +112,34 @@ public class VBCMoreFragment extends Fragment
 
     public CardsItem card;
 
+    // Accessors used by the listener classes
+    public static CardsItem getCard(VBCMoreFragment fragment) {
+        return fragment.card;
+    }
+
+    // A card opened with a contact attached is not one of the cards listed in MainFragment.mCards.
+    public static boolean shouldKeepCard(VBCMoreFragment fragment) {
+        return fragment.contactAttached;
+    }
+
+    // The card JSON, which ActivityFragment.newInstanceCardId reads the card id from.
+    public static String getCardId(VBCMoreFragment fragment) {
+        return fragment.cardJson;
+    }
+
+    public static CardsItem getVbcItem(VBCMoreFragment fragment) {
+        return fragment.card;
+    }
+
+    public static void applySettings(VBCMoreFragment fragment, String settingsView, String settingsDate, String settingsPush, String settingsEmail) {
+        fragment.editSettings(settingsView, settingsDate, settingsPush, settingsEmail);
+    }
+
+    public static CardsItem onFacebookPixelSelected(VBCMoreFragment fragment, CardsItem card) {
+        fragment.card = card;
+        return card;
+    }
+
     /**
      * Both arguments are JSON strings. A contItem that Global.isDataExist rejects leaves the
      * fragment with no contact attached. Use this factory, because without arguments card stays

@@ -40,6 +40,19 @@ public class VBCPreviewFragment extends Fragment {
     private boolean isTheirShared = false;
     private boolean isPromotional = false;
 
+    // Accessors used by the listener classes
+    public static DialogLoading getLoadingDialog(VBCPreviewFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static CardsItem getCardItem(VBCPreviewFragment fragment) {
+        return fragment.cardItem;
+    }
+
+    public static void triggerDeleteCard(VBCPreviewFragment fragment) {
+        fragment.deleteCard();
+    }
+
     public VBCPreviewFragment() {
         super();
     }

@@ -1,5 +1,6 @@
 package com.brideza.enterprise.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -17,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.CardPreviewActivity;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.SendVBCActivity;
 import com.brideza.enterprise.model.CardsItem;
@@ -77,6 +79,11 @@ public class VBCSenderFragment extends Fragment {
     private boolean isTheirShared = false;
     private SendVBCActivity sendActivity;
 
+    // Accessors used by the listener classes
+    public static SendVBCActivity getSendActivity(VBCSenderFragment fragment) {
+        return fragment.sendActivity;
+    }
+
     public VBCSenderFragment() {
         super();
     }
@@ -118,33 +125,40 @@ public class VBCSenderFragment extends Fragment {
     }
 
     private void setupClickListeners() {
+        // Each choice opens its screen in the host, which holds the same card JSON and shared flag.
         btnSendExistingCon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each button passes a fresh JSON copy of the card and the shared flag.
-                // ShowQRFragment gets only the card.
-                sendActivity.addNewFragment(ChooseContactSenderFragment.newInstance(new Gson().toJson(cardItem), isTheirShared), ChooseContactSenderFragment.TAG);
+                sendActivity.setContactsFragment(true);
             }
         });
 
         btnSendNewCon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendActivity.addNewFragment(ChooseNoContactSendFragment.newInstance(new Gson().toJson(cardItem), isTheirShared), ChooseNoContactSendFragment.TAG);
+                sendActivity.setAddContactFragment(true);
             }
         });
 
         btnGenerateCampaign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendActivity.addNewFragment(ChooseCampaignFragment.newInstance(new Gson().toJson(cardItem), isTheirShared), ChooseCampaignFragment.TAG);
+                // For a card shared by someone else this slot is labelled Preview (see
+                // loadResources) and shows the card; campaigns are for one's own cards.
+                if (isTheirShared) {
+                    Intent intent = new Intent(getActivity(), CardPreviewActivity.class);
+                    intent.putExtra("strCard", new Gson().toJson(cardItem));
+                    startActivity(intent);
+                } else {
+                    sendActivity.setCampaignLinkFragment();
+                }
             }
         });
 
         btnShowLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendActivity.addNewFragment(ShowQRFragment.newInstance(new Gson().toJson(cardItem)), ShowQRFragment.TAG);
+                sendActivity.showVBCQRCodeFragment();
             }
         });
     }
@@ -152,9 +166,8 @@ public class VBCSenderFragment extends Fragment {
     private void loadResources() {
         //set Action Title
         if (isTheirShared) {
-            // For cards shared by others, the title uses display_name plus a suffix. The campaign
-            // slot gets the preview icon and label, but its click still opens
-            // ChooseCampaignFragment.
+            // For cards shared by others, the title uses display_name plus a suffix, and the
+            // campaign slot becomes the card preview.
             sendActivity.setActionBarTitle(String.format(getString(R.string.share_), cardItem.display_name + getString(R.string._s_card)));
             imageCampaign.setImageResource(R.drawable.ic_preview);
             txtCampaign.setText(R.string.preview);

@@ -81,6 +81,10 @@ public class VBCStatsCardFragment extends Fragment {
         fragment.animateChart();
     }
 
+    public static void refreshChartFor(VBCStatsCardFragment fragment) {
+        fragment.refreshChart();
+    }
+
     /**
      * The card travels as a JSON string and is parsed into a CardsItem in onCreate.
      */

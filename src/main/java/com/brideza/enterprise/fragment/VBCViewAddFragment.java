@@ -105,6 +105,34 @@ public class VBCViewAddFragment extends Fragment {
         return fragment.promoCards;
     }
 
+    public static void showSelectCardDialogFor(VBCViewAddFragment fragment, String key, List<CardsItem> list) {
+        fragment.showSelectCardDialog(key, list);
+    }
+
+    public static void loadPromoCardsFor(VBCViewAddFragment fragment, String tag) {
+        fragment.loadPromoCards(tag);
+    }
+
+    public static void openNewVBCFor(VBCViewAddFragment fragment, CardsItem cardItem, boolean isUseContactInfo) {
+        fragment.openNewVBC(cardItem, isUseContactInfo);
+    }
+
+    public static void showUpgradeDialogFor(VBCViewAddFragment fragment, String cardTag) {
+        fragment.showUpgradeDialog(cardTag);
+    }
+
+    public static void fetchBillingFor(VBCViewAddFragment fragment) {
+        fragment.fetchBilling();
+    }
+
+    public static void showCreateOptionsFor(VBCViewAddFragment fragment) {
+        fragment.showCreateOptions();
+    }
+
+    public static void startNewVBCFor(VBCViewAddFragment fragment) {
+        fragment.startNewVBC();
+    }
+
     /**
      * The value is stored under "PROMOTIONAL_CARD" and later passed on to AddNewVBC by openNewVBC.
      */

@@ -61,6 +61,19 @@ public class VBCViewFragment extends Fragment implements SimpleGestureFilter.Sim
 
     public SimpleGestureFilter gestureFilter;
 
+    // Accessors used by the listener classes
+    public static CardsItem getCard(VBCViewFragment fragment) {
+        return fragment.card;
+    }
+
+    public static void updateCountsFor(VBCViewFragment fragment) {
+        fragment.updateCounts();
+    }
+
+    public static void showStatsMoreFor(VBCViewFragment fragment, int type, List<ContactsItem> list) {
+        fragment.showStatsMore(type, list);
+    }
+
     public static VBCViewFragment newInstance(CardsItem card) {
         VBCViewFragment fragment = new VBCViewFragment();
         Bundle args = new Bundle();

@@ -51,6 +51,11 @@ public class ChannelUserItem {
 	public String getItem_id() {
 		return item_id;
 	}
+
+	// A user's item id is its user id.
+	public String getUser_id() {
+		return item_id;
+	}
 	public String getItem_type() {
 		return item_type;
 	}

@@ -155,6 +155,11 @@ public class ContactsItem
 	public String getItem_id() {
 		return item_id;
 	}
+
+	// A user's item id is its user id.
+	public String getUser_id() {
+		return item_id;
+	}
 	public String getItem_type() {
 		return item_type;
 	}

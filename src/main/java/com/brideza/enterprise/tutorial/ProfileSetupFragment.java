@@ -132,6 +132,10 @@ public class ProfileSetupFragment extends Fragment {
         fragment.pickImage();
     }
 
+    public static RoundedImageView proPicOf(ProfileSetupFragment fragment) {
+        return fragment.proPic;
+    }
+
     /**
      * The type travels in the arguments, while setType changes only the field. A recreated
      * fragment therefore starts again from the type given here.

@@ -74,6 +74,11 @@ public class TutMainActivity extends AppCompatActivity implements SimpleGestureF
     public Tooltip.TooltipView tooltipView;
     public SimpleTooltip simpleTooltip;
 
+    // Accessors used by the listener classes
+    public static SimpleGestureFilter getGestureFilter(TutMainActivity activity) {
+        return activity.gestureFilter;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -69,6 +69,27 @@ public class TutTemplateSelector extends AppCompatActivity implements ColorChoos
     public CardTemplatesItem selectedTemplate = null;
     public boolean isBackToMain = false;
 
+    // Accessors used by the listener classes
+    public static void finishWithResult(TutTemplateSelector tutTemplateSelector, boolean isFillCompany) {
+        tutTemplateSelector.finishWithResult(isFillCompany);
+    }
+
+    public static RecyclerView getTemplateRecycler(TutTemplateSelector tutTemplateSelector) {
+        return tutTemplateSelector.templateRecycler;
+    }
+
+    public static RecyclerView getColorRecycler(TutTemplateSelector tutTemplateSelector) {
+        return tutTemplateSelector.colorRecycler;
+    }
+
+    public static List<CardTemplatesItem> getTemplates(TutTemplateSelector tutTemplateSelector) {
+        return tutTemplateSelector.templates;
+    }
+
+    public static TutTemplateViewAdapter getTemplateAdapter(TutTemplateSelector tutTemplateSelector) {
+        return tutTemplateSelector.templateAdapter;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

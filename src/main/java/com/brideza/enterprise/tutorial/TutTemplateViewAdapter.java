@@ -34,6 +34,12 @@ public class TutTemplateViewAdapter extends RecyclerView.Adapter<TutTemplateView
     public TutTemplateSelector selectorActivity;
     public LayoutInflater inflater;
     public List<CardTemplatesItem> templates = Collections.emptyList();
+
+    // Accessors used by the listener classes
+    public static TutTemplateSelector getSelector(TutTemplateViewAdapter adapter) {
+        return adapter.selectorActivity;
+    }
+
     public TutTemplateViewAdapter(TutTemplateSelector activity, List<CardTemplatesItem> templates) {
         this.selectorActivity = activity;
         inflater = LayoutInflater.from(activity);

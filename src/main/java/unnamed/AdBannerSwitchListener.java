@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.rey.material.widget.Switch;
+
+import com.brideza.enterprise.activity.AddNewVBC;
+import com.brideza.enterprise.activity.Global;
+
+/**
+ * Ad banner switch of the card form: only a Pro account may turn the shuffled ad banner off; for
+ * anyone else the premium notice opens and the switch goes back on.
+ */
+public class AdBannerSwitchListener implements Switch.OnCheckedChangeListener {
+    public final AddNewVBC activity;
+
+    public AdBannerSwitchListener(AddNewVBC activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(Switch view, boolean isChecked) {
+        if (!isChecked && !Global.isPremiumVbc(activity,
+                "Removing the ad banner from your Vantro Card is a Pro Feature. Upgrade to Pro today! Click to learn more.")) {
+            AddNewVBC.getAdBannerSwitch(activity).setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.fragment.ChatListFragment;
+
+/**
+ * Clear button of the chat search: empties the query; submitting the empty query makes the query
+ * listener show the full list again.
+ */
+public class ClearSearchClickListener4 implements View.OnClickListener {
+    public final ChatListFragment fragment;
+
+    public ClearSearchClickListener4(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.searchChatter.clearFocus();
+        fragment.searchChatter.setQuery("", true);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.brideza.enterprise.connection.ConnectionListener;
+import com.brideza.enterprise.dialogs.GlobalDialogs;
+import com.brideza.enterprise.fragment.SendVBCFragment;
+import com.brideza.enterprise.json.JSONResponse;
+import com.google.gson.Gson;
+
+/**
+ * Reply to sharing the recipient's contact with the card owner: shows the server's message;
+ * confirming it closes the send screen.
+ */
+public class ContactShareListener implements ConnectionListener {
+    public final SendVBCFragment fragment;
+
+    public ContactShareListener(SendVBCFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String error) {
+        GlobalDialogs.showErrorDialog(fragment.getActivity(), error, true);
+    }
+
+    @Override
+    public void onResult(String result) {
+        JSONResponse response = new Gson().fromJson(result, JSONResponse.class);
+        fragment.showConfirmDialog(response.description);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.fragment.MainListFragment;
+
+/**
+ * Tapping the empty state loads the user's cards from the server.
+ */
+public class NoDataClickListener5 implements View.OnClickListener {
+    public final MainListFragment fragment;
+
+    public NoDataClickListener5(MainListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.loadCards();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brideza.enterprise.fragment.QRDexFragment;
+
+/**
+ * Pull-to-refresh reloads page 1 of the cards for the current query.
+ */
+public class RefreshListener6 implements SwipeRefreshLayout.OnRefreshListener {
+    public final QRDexFragment fragment;
+
+    public RefreshListener6(QRDexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.loadCardList(false, 1, fragment.searchView.getQuery().toString());
+    }
+}
