@@ -24,7 +24,7 @@ public class AppUrlItemClickListener implements AdapterView.OnItemClickListener 
             }
         } else {
             // Otherwise the dialog stays open and records the selection itself.
-            DialogAppUrl.selectUrl(dialog, (AppUrlInfo) DialogAppUrl.getUrlList(dialog).get(position));
+            DialogAppUrl.runSelectUrl(dialog, (AppUrlInfo) DialogAppUrl.getUrlList(dialog).get(position));
         }
     }
 }

@@ -29,6 +29,6 @@ public class AppUrlLoginListener implements ConnectionListener {
         JSONLoginRes object = new Gson().fromJson(response, JSONLoginRes.class);
         // The subscription is saved before the selection completes.
         Global.setUserSubs(DialogAppUrl.getActivity(dialog), object.subscription);
-        DialogAppUrl.completeSelection(dialog);
+        DialogAppUrl.runCompleteSelection(dialog);
     }
 }

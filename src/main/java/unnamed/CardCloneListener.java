@@ -17,7 +17,7 @@ public class CardCloneListener implements DialogSelectCard.cloneListener {
 	
 	@Override
 	public void buttonClicked(CardsItem cardItem, boolean copy) {
-		DialogSearchCustTemplate.loadTemplateInfo(this.host.dialog, cardItem.card_id, copy);
+		DialogSearchCustTemplate.requestTemplateInfo(this.host.dialog, cardItem.card_id, copy);
 	}
 
 }

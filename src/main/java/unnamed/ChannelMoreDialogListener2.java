@@ -6,9 +6,9 @@ import com.rey.material.app.DialogFragment;
 
 public class ChannelMoreDialogListener2 implements DialogConfirm.clickListener
 {
-    public final ChannelMoreSubscribeListener holder;
+    public final ChannelConnectClickListener holder;
 
-    public ChannelMoreDialogListener2(ChannelMoreSubscribeListener holder)
+    public ChannelMoreDialogListener2(ChannelConnectClickListener holder)
     {
         this.holder = holder;
     }
@@ -20,7 +20,7 @@ public class ChannelMoreDialogListener2 implements DialogConfirm.clickListener
     @Override
     public void dataEntered(DialogFragment fragment)
     {
-        BottomDialogChannelMore dialog = holder.channelMoreDialog;
+        BottomDialogChannelMore dialog = holder.bMoreActivity;
         BottomDialogChannelMore.connectChannel(dialog, BottomDialogChannelMore.getChannelItem(dialog), "1");
     }
 }

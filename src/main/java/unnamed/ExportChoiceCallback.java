@@ -22,10 +22,10 @@ public class ExportChoiceCallback implements MaterialDialog.ListCallback {
         // text does nothing.
         if (text.toString().equals(owner.fragment.getString(R.string.use_contact_info))) {
             owner.dialog.dismiss();
-            VBCViewAddFragment.fetchCardInfoFor(owner.fragment, item, true);
+            VBCViewAddFragment.requestCardInfo(owner.fragment, item, true);
         } else if (text.toString().equals(owner.fragment.getString(R.string.clone_entire_card))) {
             owner.dialog.dismiss();
-            VBCViewAddFragment.fetchCardInfoFor(owner.fragment, item, false);
+            VBCViewAddFragment.requestCardInfo(owner.fragment, item, false);
         }
     }
 }

@@ -29,8 +29,31 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** Starts the backend stand-in (in this JVM) and the XMPP chat stand-in (prosody). */
+    public static void startStandIns() throws Exception {
+        stub.backend.Backend.start();
+        Process prosody = new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start();
+        if (prosody.waitFor() != 0) {
+            throw new IllegalStateException("the chat stand-in did not start");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while background work (HTTP calls) goes on. */
+    public static void await(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Resolves the MAIN/LAUNCHER intent through the package manager and starts that activity. */
     public static Activity launch() throws Exception {
+        startStandIns();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

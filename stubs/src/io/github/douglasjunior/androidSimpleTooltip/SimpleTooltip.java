@@ -26,6 +26,7 @@ public class SimpleTooltip {
     private final PopupWindow popup;
     private final View content;
     private ObjectAnimator floating;
+    private boolean wanted;
 
     private SimpleTooltip(Builder builder) {
         this.builder = builder;
@@ -67,9 +68,10 @@ public class SimpleTooltip {
 
     public void show() {
         View anchor = builder.anchorView;
-        // Posting waits until the anchor is attached and laid out.
+        wanted = true;
+        // Posting waits until the anchor is attached and laid out; a dismiss() before then wins.
         anchor.post(() -> {
-            if (anchor.getWindowToken() == null || popup.isShowing()) return;
+            if (!wanted || anchor.getWindowToken() == null || popup.isShowing()) return;
             DisplayMetrics metrics = builder.context.getResources().getDisplayMetrics();
             content.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -106,6 +108,7 @@ public class SimpleTooltip {
     }
 
     public void dismiss() {
+        wanted = false;
         if (popup.isShowing()) popup.dismiss();
     }
 

@@ -90,6 +90,14 @@ public class ScanQRCodeActivity extends AppCompatActivity {
         activity.finishWithResult();
     }
 
+    public static void configureWithApp(ScanQRCodeActivity activity, List<CardsItem> cardsItemList, BeaconItem beaconItem) {
+        activity.showSelectCardDialog(cardsItemList, beaconItem);
+    }
+
+    public static void configureWithSecureSite(ScanQRCodeActivity activity, BeaconItem beaconItem) {
+        activity.showSecureSiteDialog(beaconItem);
+    }
+
     /**
      * mScanQRCode is assigned to the fragment's field after construction and before the commit,
      * for both the login and the regular instance.

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ContactEditClickListener;
-import unnamed.ContactItemClickListener2;
+import unnamed.ContactCardClickListener;
 import unnamed.ContactReminderClickListener;
 import unnamed.ContactTagClickListener;
 import unnamed.ContactsAdapterDeleteListener;
@@ -187,7 +187,7 @@ public class ContactsAllAdapter extends BaseSwipeAdapter {
 
         v.findViewById(R.id.layout_tag).setOnClickListener(new ContactTagClickListener(this, swipeLayout, tv));
 
-        v.findViewById(R.id.layout_card).setOnClickListener(new ContactItemClickListener2(this, swipeLayout, tv));
+        v.findViewById(R.id.layout_card).setOnClickListener(new ContactCardClickListener(this, swipeLayout, tv));
 
         v.findViewById(R.id.layout_reminder).setOnClickListener(new ContactReminderClickListener(this, swipeLayout, tv));
 

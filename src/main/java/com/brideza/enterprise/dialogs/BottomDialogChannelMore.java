@@ -23,7 +23,7 @@ import unnamed.ChannelConnectCallback;
 import unnamed.ChannelMoreConnectionListener;
 import unnamed.ChannelMoreContactsListener;
 import unnamed.ChannelMoreOpenListener;
-import unnamed.ChannelMoreSubscribeListener;
+import unnamed.ChannelConnectClickListener;
 import unnamed.ChannelRequestClickListener;
 
 /**
@@ -208,7 +208,7 @@ public class BottomDialogChannelMore extends BottomSheetDialog {
     public final void setupListeners() {
         postButton.setOnClickListener(new ChannelMoreOpenListener(this));
         noButton.setOnClickListener(new ChannelRequestClickListener(this));
-        yesButton.setOnClickListener(new ChannelMoreSubscribeListener(this));
+        yesButton.setOnClickListener(new ChannelConnectClickListener(this));
     }
 
     public void setItemClickListener(clickListener listener) {

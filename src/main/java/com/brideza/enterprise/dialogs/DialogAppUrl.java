@@ -95,10 +95,6 @@ public class DialogAppUrl extends Dialog {
         dialog.completeSelection();
     }
 
-    public static void completeSelection(DialogAppUrl dialog) {
-        dialog.completeSelection();
-    }
-
     public static AppUrlInfo getPreviousUrl(DialogAppUrl dialog) {
         return dialog.previousUrl;
     }

@@ -20,7 +20,7 @@ import com.brideza.enterprise.model.CampaignCustomFieldItem;
 import com.rey.material.widget.Switch;
 
 import unnamed.CampaignTextClickListener;
-import unnamed.CustomTextDismissListener;
+import unnamed.CustomTextCloseClickListener;
 import unnamed.DialogLengthClickListener;
 
 /**
@@ -75,7 +75,7 @@ public class DialogCampaignCustomText extends Dialog {
     }
 
     public final void bindListeners() {
-        closeButton.setOnClickListener(new CustomTextDismissListener(this));
+        closeButton.setOnClickListener(new CustomTextCloseClickListener(this));
         lengthLayout.setOnClickListener(new DialogLengthClickListener(this));
         saveButton.setOnClickListener(new CampaignTextClickListener(this));
     }

@@ -291,6 +291,13 @@ public class DialogInviteChannel extends Dialog {
     public int chipIndex = 0;
     public String searchText = "";
 
+    // InviteChipsListener's reaction to an added or removed chip.
+    public static final class ChipsCallback {
+        public static void onChipsChanged(InviteAdapter adapter) {
+            adapter.reloadCustomers();
+        }
+    }
+
     public class InviteAdapter extends BaseAdapter {
 
         public LayoutInflater inflater;

@@ -54,7 +54,7 @@ public class DialogRadioSelector extends Dialog {
 	/**
 	 * Returns the raw list given to the constructor, not a copy.
 	 */
-	public static List getSurveyItems(DialogRadioSelector dialog) {
+	public static List<CancelSurveyItem> getSurveyItems(DialogRadioSelector dialog) {
 		return dialog.surveyItems;
 	}
 

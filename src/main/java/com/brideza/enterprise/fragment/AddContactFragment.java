@@ -120,6 +120,10 @@ public class AddContactFragment extends Fragment {
         fragment.showSenderDialog();
     }
 
+    public static EditText getFirstNameField(AddContactFragment fragment) {
+        return fragment.firstNameField;
+    }
+
     public static EditText getCountryCodeField(AddContactFragment fragment) {
         return fragment.countryCodeField;
     }

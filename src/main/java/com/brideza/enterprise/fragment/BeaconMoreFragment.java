@@ -3,6 +3,7 @@ package com.brideza.enterprise.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -136,6 +137,11 @@ public class BeaconMoreFragment extends Fragment {
 
     public BluetoothLeScanner scanner;
     /**
+     * A GATT connection opened directly; connectToBeacon goes through BeaconConnection instead, so
+     * this stays null unless something opens one.
+     */
+    public BluetoothGatt bluetoothGatt;
+    /**
      * Bound to the main looper, so anything posted through it runs on the UI thread whatever
      * thread posts it.
      */
@@ -227,6 +233,10 @@ public class BeaconMoreFragment extends Fragment {
 
     public static ScanCallback getScanCallback(BeaconMoreFragment fragment) {
         return fragment.scanCallback;
+    }
+
+    public static BluetoothGatt getBluetoothGatt(BeaconMoreFragment fragment) {
+        return fragment.bluetoothGatt;
     }
 
     public static Map<String, BeaconItem> getBeacons(BeaconMoreFragment fragment) {

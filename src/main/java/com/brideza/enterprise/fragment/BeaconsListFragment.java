@@ -109,6 +109,14 @@ public class BeaconsListFragment extends Fragment {
 		fragment.updateFabVisibility();
 	}
 
+	public static void showBeaconList(BeaconsListFragment fragment, List<BeaconItem> beaconList) {
+		fragment.showBeaconList(beaconList);
+	}
+
+	public static void openBeaconMore(BeaconsListFragment fragment, BeaconItem beacon) {
+		fragment.openBeaconMore(beacon);
+	}
+
 	public final void fetchBeacons() {
 		try {
 			// The flag is cleared before requesting, so onResume does not repeat the fetch.

@@ -35,7 +35,7 @@ import java.util.Locale;
 import unnamed.BroadcastClickListener2;
 import unnamed.BroadcastItemClickListener;
 import unnamed.BroadcastRefreshListener;
-import unnamed.BroadcastResponseListener;
+import unnamed.BroadcastConnectionListener;
 import unnamed.EndlessScrollListener2;
 
 /**
@@ -164,7 +164,7 @@ public class BroadcastFragment extends Fragment {
             String url = GetURL.URL_HELP_BROADCAST_SEARCH();
 
             TaskConnectionHttp taskConnectionHttp = new TaskConnectionHttp(getActivity(), url, loadingMsg);
-            taskConnectionHttp.setListener(new BroadcastResponseListener(BroadcastFragment.this, page));
+            taskConnectionHttp.setListener(new BroadcastConnectionListener(BroadcastFragment.this, page));
             taskConnectionHttp.sendPost(postData);
 
         } catch (Exception error) {

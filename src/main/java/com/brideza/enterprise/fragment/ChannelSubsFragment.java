@@ -86,6 +86,10 @@ public class ChannelSubsFragment extends Fragment {
         return users;
     }
 
+    public static void removeUserFromChannel(ChannelSubsFragment fragment, ChannelUserItem item, String action) {
+        fragment.removeContact(item, action);
+    }
+
     public static void callUpdateAdapter(ChannelSubsFragment fragment) {
         fragment.updateAdapter();
     }

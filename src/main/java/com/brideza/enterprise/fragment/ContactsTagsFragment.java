@@ -81,6 +81,10 @@ public class ContactsTagsFragment extends Fragment {
 		fragment.removeTagFromContact(position);
 	}
 
+	public static void refreshTagsFor(ContactsTagsFragment fragment) {
+		fragment.refreshTagList();
+	}
+
 	/**
 	 * Sets the fields directly with no arguments bundle, so onCreate keeps them as set here. The
 	 * tags list is the response's own list object, not a copy.

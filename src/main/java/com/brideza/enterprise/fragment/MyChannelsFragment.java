@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.ChannelGetListener;
 import unnamed.MyChannelsRefreshListener;
-import unnamed.EndlessScrollListener3;
+import unnamed.ChannelsScrollListener;
 import unnamed.NoDataClickListener;
 import unnamed.MyChannelsClickListener;
 import unnamed.ChannelSearchListener;
@@ -289,7 +289,7 @@ public class MyChannelsFragment extends Fragment {
 
     public final void bindListeners() {
         refreshLayout.setOnRefreshListener(new MyChannelsRefreshListener(this));
-        listView.setOnScrollListener(new EndlessScrollListener3(this));
+        listView.setOnScrollListener(new ChannelsScrollListener(this));
         emptyLayout.setOnClickListener(new NoDataClickListener(this));
         addButton.setOnClickListener(new MyChannelsClickListener(this));
     }

@@ -132,7 +132,7 @@ public class MyProfileFragment extends Fragment {
         fragment.openUploadPicture();
     }
 
-    public static List getPhones(MyProfileFragment fragment) {
+    public static List<UserPhone> getPhones(MyProfileFragment fragment) {
         return fragment.phones;
     }
 

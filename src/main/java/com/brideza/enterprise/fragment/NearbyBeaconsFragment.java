@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.NearbyBeaconsRefreshListener;
-import unnamed.BeaconItemClickListener;
+import unnamed.BeaconItemClickListener2;
 import unnamed.NearbyBeaconsClickListener;
 import unnamed.NearbyBeaconScanCallback;
 import unnamed.StopScanTask;
@@ -180,7 +180,7 @@ public class NearbyBeaconsFragment extends Fragment {
         fragment.checkBluetoothAndScan();
     }
 
-    public static Map getBeaconsByAddress(NearbyBeaconsFragment fragment) {
+    public static Map<String, BeaconItem> getBeaconsByAddress(NearbyBeaconsFragment fragment) {
         return fragment.beaconsByAddress;
     }
 
@@ -513,7 +513,7 @@ public class NearbyBeaconsFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new NearbyBeaconsRefreshListener(this));
 
         //click on item
-        beaconList.setOnItemClickListener(new BeaconItemClickListener(this));
+        beaconList.setOnItemClickListener(new BeaconItemClickListener2(this));
 
         //click on no data
         noDataLayout.setOnClickListener(new NearbyBeaconsClickListener(this));

@@ -163,6 +163,7 @@ public final class Tooltip {
         private final PopupWindow popup;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final Runnable timeoutClose = () -> close(false, false);
+        private boolean wanted;
 
         PopupTooltip(Context context, Builder builder) {
             this.context = context;
@@ -193,9 +194,9 @@ public final class Tooltip {
                 return false;
             });
             popup.setOnDismissListener(() -> {
+                wanted = false;
                 handler.removeCallbacks(timeoutClose);
-                List<TooltipView> open = OPEN.get(context);
-                if (open != null) open.remove(this);
+                forget();
                 if (builder.callback != null) builder.callback.onTooltipHidden(this);
             });
         }
@@ -203,9 +204,16 @@ public final class Tooltip {
         @Override
         public void show() {
             View anchor = builder.anchor;
-            // Posting waits until the anchor is attached and laid out.
+            wanted = true;
+            List<TooltipView> open = OPEN.get(context);
+            if (open == null) OPEN.put(context, open = new ArrayList<>());
+            if (!open.contains(this)) open.add(this);
+            // Posting waits until the anchor is attached and laid out; a hide() before then wins.
             anchor.post(() -> {
+                if (!wanted || popup.isShowing()) return;
                 if (anchor.getWindowToken() == null) {
+                    wanted = false;
+                    forget();
                     if (builder.callback != null) builder.callback.onTooltipFailed(this);
                     return;
                 }
@@ -237,9 +245,6 @@ public final class Tooltip {
                 x = Math.max(0, Math.min(x, metrics.widthPixels - w));
                 y = Math.max(0, y);
                 popup.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, x, y);
-                List<TooltipView> open = OPEN.get(context);
-                if (open == null) OPEN.put(context, open = new ArrayList<>());
-                open.add(this);
                 if (builder.timeout > 0) handler.postDelayed(timeoutClose, builder.timeout);
                 if (builder.callback != null) builder.callback.onTooltipShown(this);
             });
@@ -253,12 +258,19 @@ public final class Tooltip {
 
         @Override
         public void hide() {
-            if (popup.isShowing()) popup.dismiss();
+            wanted = false;
+            if (popup.isShowing()) popup.dismiss(); else forget();
         }
 
+        private void forget() {
+            List<TooltipView> open = OPEN.get(context);
+            if (open != null) open.remove(this);
+        }
+
+        /** True from show() (even while it waits for the anchor) until hidden. */
         @Override
         public boolean isShown() {
-            return popup.isShowing();
+            return wanted;
         }
 
         @Override

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.activity.ContactsMore;
+import com.brideza.enterprise.fragment.ContactsDetailsFragment;
+
+/**
+ * Opens the contact's additional data list; the host activity must be ContactsMore.
+ */
+public class AddDataClickListener2 implements View.OnClickListener {
+    public final ContactsDetailsFragment fragment;
+
+    public AddDataClickListener2(ContactsDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ContactsMore) fragment.getActivity()).setContactsAddDataFragment();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.fragment.DiscoverSearchFragment;
+
+/**
+ * The search box's clear button: focus is dropped and the empty query submitted, which reloads
+ * page 1 without a filter.
+ */
+public class ClearSearchClickListener2 implements View.OnClickListener {
+    public final DiscoverSearchFragment fragment;
+
+    public ClearSearchClickListener2(DiscoverSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DiscoverSearchFragment.getSearchView(fragment).clearFocus();
+        DiscoverSearchFragment.getSearchView(fragment).setQuery("", true);
+    }
+}

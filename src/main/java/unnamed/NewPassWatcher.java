@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.brideza.enterprise.dialogs.DialogChangePass;
+
+/**
+ * The new password changed: Continue is re-checked (the two new entries must match).
+ */
+public class NewPassWatcher implements TextWatcher {
+    public final DialogChangePass dialog;
+
+    public NewPassWatcher(DialogChangePass dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        dialog.updateContinueState();
+    }
+}

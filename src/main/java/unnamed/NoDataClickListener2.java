@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.fragment.ContactsReminderFragment;
+
+/**
+ * Tapping the empty state loads the contact's follow-ups again.
+ */
+public class NoDataClickListener2 implements View.OnClickListener {
+    public final ContactsReminderFragment fragment;
+
+    public NoDataClickListener2(ContactsReminderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.loadFollowUps();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.brideza.enterprise.activity.AddNewNote;
+import com.brideza.enterprise.connection.ConnectionListener;
+import com.brideza.enterprise.dialogs.GlobalDialogs;
+
+/**
+ * The note was deleted: the result "0" tells the notes list so, and the screen closes.
+ */
+public class NoteSaveListener2 implements ConnectionListener {
+    public final AddNewNote activity;
+
+    public NoteSaveListener2(AddNewNote activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String error) {
+        GlobalDialogs.showErrorDialog(activity, error, true);
+    }
+
+    @Override
+    public void onResult(String result) {
+        activity.returnResult("0");
+        activity.finish();
+    }
+}

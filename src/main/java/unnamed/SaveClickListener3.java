@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brideza.enterprise.activity.AddNewNote;
+
+/**
+ * Save in edit mode sends the edited note.
+ */
+public class SaveClickListener3 implements View.OnClickListener {
+    public final AddNewNote activity;
+
+    public SaveClickListener3(AddNewNote activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.updateNote();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.SearchView;
+
+import com.brideza.enterprise.fragment.VBCCampaignsFragment;
+
+/**
+ * Filters the loaded campaigns locally as the query changes.
+ */
+public class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+    public final VBCCampaignsFragment fragment;
+
+    public SearchQueryListener2(VBCCampaignsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        fragment.filterCampaigns(query);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        fragment.filterCampaigns(query);
+        fragment.searchView.clearFocus();
+        return false;
+    }
+}

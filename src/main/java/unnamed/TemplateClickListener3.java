@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brideza.enterprise.dialogs.DialogSelectCard;
+import com.brideza.enterprise.model.CardsItem;
+
+/**
+ * "Clone as template": the picked card is cloned for its template only.
+ */
+public class TemplateClickListener3 implements MaterialDialog.SingleButtonCallback {
+    public final DialogSelectCard dialog;
+    public final CardsItem item;
+
+    public TemplateClickListener3(DialogSelectCard dialog, CardsItem item) {
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction which) {
+        dialog.cloneCardIfAllowed(item, true);
+    }
+}

@@ -1,0 +1,26 @@
+-- Config of the XMPP chat stand-in (Debian's prosody): direct TLS on 127.0.0.1:5223, as the app's
+-- MyXMPPConnection connects to chat_call:5223, and multi-user chat at conference.<chat host>.
+-- stubs/prosody/start.sh runs it with PROSODY_DIR set to its data folder under target/.
+local dir = os.getenv("PROSODY_DIR")
+run_as_root = true
+prosody_user = "root"
+certificates = dir
+pidfile = dir .. "/prosody.pid"
+data_path = dir .. "/data"
+log = { info = dir .. "/prosody.log" }
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+legacy_ssl_ports = { 5223 }
+legacy_ssl_ssl = { key = dir .. "/chat.key", certificate = dir .. "/chat.crt" }
+s2s_ports = { }
+modules_enabled = { "roster", "saslauth", "tls", "disco", "ping", "presence", "message", "iq", "private", "vcard_legacy", "posix" }
+modules_disabled = { "s2s" }
+authentication = "internal_plain"
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+storage = "internal"
+
+VirtualHost "chat.appcore.example"
+    ssl = { key = dir .. "/chat.key", certificate = dir .. "/chat.crt" }
+
+Component "conference.chat.appcore.example" "muc"
