@@ -1,6 +1,6 @@
 -- Config of the XMPP chat stand-in (Debian's prosody): direct TLS on 127.0.0.1:5223, as the app's
 -- MyXMPPConnection connects to chat_call:5223, and multi-user chat at conference.<chat host>.
--- stubs/prosody/start.sh runs it with PROSODY_DIR set to its data folder under target/.
+-- stubs/prosody/start.sh runs it with PROSODY_DIR (its data folder) and PROSODY_ADDRESS set.
 local dir = os.getenv("PROSODY_DIR")
 run_as_root = true
 prosody_user = "root"
@@ -8,7 +8,7 @@ certificates = dir
 pidfile = dir .. "/prosody.pid"
 data_path = dir .. "/data"
 log = { info = dir .. "/prosody.log" }
-interfaces = { "127.0.0.1" }
+interfaces = { os.getenv("PROSODY_ADDRESS") }
 c2s_ports = { 5222 }
 legacy_ssl_ports = { 5223 }
 legacy_ssl_ssl = { key = dir .. "/chat.key", certificate = dir .. "/chat.crt" }

@@ -35,6 +35,8 @@ import javax.net.ssl.SSLContext;
  */
 public final class Backend {
     public static final int PORT = 443;
+    /** The loopback address the hosts file maps the app's hosts to (stub.address, default 127.0.0.1). */
+    public static final String ADDRESS = System.getProperty("stub.address", "127.0.0.1");
 
     private static final Store STORE = new Store();
     private static Router router;
@@ -50,7 +52,7 @@ public final class Backend {
         AccountRoutes.register(r, STORE);
         router = r;
         try {
-            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 50);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), PORT), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             s.setExecutor(Executors.newFixedThreadPool(4, run -> {
                 Thread t = new Thread(run, "stub-backend");
@@ -87,7 +89,7 @@ public final class Backend {
     }
 
     private static SSLContext sslContext() throws Exception {
-        String file = System.getProperty("stub.backend.keystore", "target/stub-cert/backend.p12");
+        String file = System.getProperty("stub.backend.keystore", System.getProperty("stub.build.dir", "target") + "/stub-cert/backend.p12");
         char[] pass = System.getProperty("stub.backend.storepass", "changeit").toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(file)) {

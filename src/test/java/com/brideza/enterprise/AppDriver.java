@@ -26,13 +26,16 @@ import java.util.List;
 /** Starts the app as Android does and follows the activities that it starts. */
 public final class AppDriver {
 
+    public static final String BUILD_DIR = System.getProperty("stub.build.dir", "target");
+
     private AppDriver() {
     }
 
     /** Starts the backend stand-in (in this JVM) and the XMPP chat stand-in (prosody). */
     public static void startStandIns() throws Exception {
         stub.backend.Backend.start();
-        Process prosody = new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start();
+        Process prosody = new ProcessBuilder("bash", "stubs/prosody/start.sh", BUILD_DIR,
+                System.getProperty("stub.address", "127.0.0.1")).inheritIO().start();
         if (prosody.waitFor() != 0) {
             throw new IllegalStateException("the chat stand-in did not start");
         }
@@ -55,6 +58,12 @@ public final class AppDriver {
     public static Activity launch() throws Exception {
         startStandIns();
         Context context = RuntimeEnvironment.getApplication();
+        // Android installs the manifest's content providers (FirebaseInitProvider) before the first activity
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class),
+                    provider.authority);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
@@ -73,6 +82,23 @@ public final class AppDriver {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent started = shadowOf(from).getNextStartedActivity();
         return started == null ? null : start(started);
+    }
+
+    /**
+     * Signs in through the app's own screens, as a person would: the launcher, the e-mail and its
+     * domain check, the company picker when there are several, the password, then home.
+     */
+    public static Activity signIn(String email, String password) throws Exception {
+        Activity screen = next(launch(), 3000);
+        ((android.widget.EditText) screen.findViewById(R.id.edit_email)).setText(email);
+        screen.findViewById(R.id.btn_check).performClick();
+        final Activity preLogin = screen;
+        await(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        Activity login = next(preLogin, 0);
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btnLogIn).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, 0);
     }
 
     /** The texts, hints and descriptions of the visible views, in order. */
@@ -110,7 +136,7 @@ public final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target", name + ".png");
+        File file = new File(BUILD_DIR, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
