@@ -56,12 +56,17 @@ for d in "$T"/aar/*/; do
   fi
 done
 EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | sort -u | grep -v '^com.brideza.enterprise$' | paste -sd:)
+OLD_R=$(cat "$T/generated-sources/r/com/brideza/enterprise/R.java" 2>/dev/null | md5sum)
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$EXTRA"
+# The app's classes hold R's ids as constants: when they change, those classes are compiled anew
+if [ "$OLD_R" != "$(md5sum < "$T/generated-sources/r/com/brideza/enterprise/R.java")" ]; then
+  rm -rf "$T/classes/com/brideza" "$T/classes/unnamed" "$T/test-classes/com/brideza"
+fi
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -8,6 +8,7 @@ cd "$(dirname "$0")/../.."
 BUILD=${1:-target}
 export PROSODY_ADDRESS=${2:-127.0.0.1}
 export PROSODY_DIR="$(cd "$BUILD" && pwd)/prosody"
+export PROSODY_MODULES="$PWD/stubs/prosody/modules"
 up() { (exec 3<>"/dev/tcp/$PROSODY_ADDRESS/5223") 2>/dev/null; }
 if up; then exit 0; fi
 mkdir -p "$PROSODY_DIR/data"

@@ -9,7 +9,8 @@ import com.google.gson.Gson;
 /**
  * Reply to the new-activity counters fetched on the main screen: stores the counters the badges
  * and other screens read (friend and channel requests, beacons, reward users) and the
- * subscription, then redraws the tab badges.
+ * subscription, then adds the tabs (the Cards tab picks its pager or list by the card count) and
+ * redraws the tab badges.
  */
 public class ActivityCountListener implements ConnectionListener {
     public final MainActivity activity;
@@ -23,6 +24,7 @@ public class ActivityCountListener implements ConnectionListener {
      */
     @Override
     public void onError(String error) {
+        activity.setupTabs();
     }
 
     @Override
@@ -34,10 +36,12 @@ public class ActivityCountListener implements ConnectionListener {
             Global.ChannelInviteRequest = res.stats.channel_invite_request;
             Global.TotalRegBeacon = res.stats.total_register_beacon;
             Global.TotalRewardUsers = res.stats.total_reward_users;
+            MainActivity.setDefaultCardCount(res.stats.total_card);
         }
         if (res.subscription != null) {
             Global.setUserSubs(activity, res.subscription);
         }
+        activity.setupTabs();
         activity.updateBadges();
     }
 }

@@ -128,6 +128,9 @@ public class ChatContactListener implements ConnectionListener {
                     ChatActivity.getContacts(activity).add(contactsItem);
             }
         }
+        // A member enters the group's room on opening it (its invitation may have come while away).
+        if (activity.isGroupChat)
+            MyService.xmpp.joinGroupChat(ChatActivity.getGroupId(activity), ChatActivity.getContacts(activity));
         // History is loaded last, once the group id, the chatter and the contacts are all in
         // place.
         ChatActivity.invokeLoadHistory(activity, ChatActivity.getPageNumber(activity));

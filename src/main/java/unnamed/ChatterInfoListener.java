@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.json.JSONGetChatterInfoRes;
 import com.brideza.enterprise.xmpp.ChatHelper;
@@ -9,8 +10,8 @@ import com.google.gson.Gson;
 
 /**
  * Reply to the chat account info fetched when the chat service starts: the chat token is the
- * password of the user's XMPP account, the saved chat status is stored, and the XMPP connection
- * is opened (it logs in once connected).
+ * password of the user's XMPP account, with which the connection logs in; a chat status the
+ * server sends is stored.
  */
 public class ChatterInfoListener implements ConnectionListener {
     public final MyService service;
@@ -32,18 +33,19 @@ public class ChatterInfoListener implements ConnectionListener {
         if (res.chat_info == null || MyService.xmpp == null) {
             return;
         }
-        MyService.xmpp.password = res.chat_info.chat_token;
-
-        StatusMode mode = StatusMode.available;
-        for (StatusMode m : StatusMode.values()) {
-            // The server sends the status either by name or by its number.
-            if (m.name().equalsIgnoreCase(res.chat_info.chat_status) || String.valueOf(m.ordinal()).equals(res.chat_info.chat_status)) {
-                mode = m;
-                break;
+        // The server sends a status only when it knows one; otherwise the one set here stays.
+        if (Global.isDataExist(res.chat_info.chat_status)) {
+            StatusMode mode = StatusMode.available;
+            for (StatusMode m : StatusMode.values()) {
+                // The server sends the status either by name or by its number.
+                if (m.name().equalsIgnoreCase(res.chat_info.chat_status) || String.valueOf(m.ordinal()).equals(res.chat_info.chat_status)) {
+                    mode = m;
+                    break;
+                }
             }
+            ChatHelper.setChatStatus(service, mode, res.chat_info.chat_status_text);
         }
-        ChatHelper.setChatStatus(service, mode, res.chat_info.chat_status_text);
 
-        MyService.xmpp.connectInBackground();
+        MyService.xmpp.loginAsync(MyService.xmpp.accountId, res.chat_info.chat_token);
     }
 }

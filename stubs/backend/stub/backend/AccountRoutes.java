@@ -40,7 +40,7 @@ public final class AccountRoutes {
         r.route("URL_ACCOUNT_APP_VERSION", a::appVersion);
     }
 
-    /** {"email"} -> the subdomains of the companies that have accounts with that email's domain. */
+    /** {"email"} -> the subdomains of the companies that have accounts with that email's domain; none is refused. */
     Reply domainCheck(Req req) {
         String email = req.str("email");
         if (!validEmail(email)) return Reply.error("Please enter a valid email address.");
@@ -50,7 +50,8 @@ public final class AccountRoutes {
             d.subdomain = c.subdomain;
             res.domains.add(d);
         }
-        return Reply.ok(res.domains.isEmpty() ? "No company uses this email domain." : "OK").with(res);
+        if (res.domains.isEmpty()) return Reply.error("No company uses the email domain " + Store.domainOf(email) + ".");
+        return Reply.ok("OK").with(res);
     }
 
     /** GET .../ppp/check/{subdomain} -> the company's AppUrlInfo. */

@@ -50,6 +50,16 @@ public final class Backend {
         if (server != null) return;
         Router r = new Router();
         AccountRoutes.register(r, STORE);
+        ChatRoutes.register(r, STORE);
+        CardRoutes.register(r, STORE);
+        HomeRoutes.register(r, STORE);
+        ContactRoutes.register(r, STORE);
+        ChannelRoutes.register(r, STORE);
+        NoteRoutes.register(r, STORE);
+        SendRoutes.register(r, STORE);
+        BeaconRoutes.register(r, STORE);
+        QrRoutes.register(r, STORE);
+        FeedRoutes.register(r, STORE);
         router = r;
         try {
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), PORT), 50);

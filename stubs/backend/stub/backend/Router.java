@@ -52,7 +52,7 @@ public final class Router {
         add(new Route(urlName, h, false));
     }
 
-    /** A path under a tenant's webapp_call, e.g. "/logo.png"; open. */
+    /** A path under a tenant's webapp_call, e.g. "/logo.png"; open. A path ending in "/" matches as a prefix (req.path is the whole path). */
     public void web(String path, Handler h) {
         web.put(path, h);
     }
@@ -106,7 +106,11 @@ public final class Router {
     }
 
     Handler web(String path) {
-        return web.get(path);
+        Handler h = web.get(path);
+        if (h != null) return h;
+        for (Map.Entry<String, Handler> e : web.entrySet())
+            if (e.getKey().endsWith("/") && path.startsWith(e.getKey())) return e.getValue();
+        return null;
     }
 
     /** The handler of a fixed host and the path left after its prefix, or null. */

@@ -142,4 +142,46 @@ public final class AppDriver {
         }
         return file;
     }
+
+    /** From the launcher to the password screen of the only company that uses this e-mail's domain. */
+    public static Activity openLogin(String email) throws Exception {
+        Activity preLogin = next(launch(), 3000);
+        ((android.widget.EditText) preLogin.findViewById(R.id.edit_email)).setText(email);
+        preLogin.findViewById(R.id.btn_check).performClick();
+        await(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        return next(preLogin, 0);
+    }
+
+    /** The texts of the dialogs on screen (plain dialogs and dialog fragments alike), in order. */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), out);
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the home screen's bottom tab at this index (0 cards ... 4 more) once the tabs are there. */
+    public static void clickTab(Activity home, int index) throws Exception {
+        android.widget.TabHost tabs = home.findViewById(android.R.id.tabhost);
+        await(() -> tabs.getTabWidget().getTabCount() > index);
+        tabs.getTabWidget().getChildTabViewAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Creates and starts, as Android would, the last service of this type that the app asked to start. */
+    public static <T extends android.app.Service> T startedService(Class<T> type) throws Exception {
+        Intent found = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("the app did not start " + type.getSimpleName());
+        }
+        return Robolectric.buildService(type, found).create().startCommand(0, 1).get();
+    }
 }

@@ -101,7 +101,7 @@ public class ChatListAdapter extends BaseAdapter {
 
             // Conversations with unread messages are drawn in bold.
             if (counter > 0) {
-                holder.msgCount.setVisibility(View.GONE);
+                holder.msgCount.setVisibility(View.VISIBLE);
                 holder.msgCount.setText(String.valueOf(counter));
                 holder.title.setTypeface(null, Typeface.BOLD);
                 holder.date.setTypeface(null, Typeface.BOLD);

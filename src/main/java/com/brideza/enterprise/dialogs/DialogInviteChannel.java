@@ -40,6 +40,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.InviteContactClickListener2;
+
 /**
  * Full-screen dialog for inviting users to a channel. Users are picked as chips from search
  * suggestions that leave out current channel members. The invite button adds each chip's user to
@@ -221,17 +223,8 @@ public class DialogInviteChannel extends Dialog {
             }
         });
 
-        // Contact List View Click Event
-        suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChatCustomerItem contactsItem = customers.get(position);
-                // Later code reads this chip contact's getFirstName() as the user id, in
-                // addNextUser and removeSelectedContacts.
-                ChipsView.Chip chip = new ChipsView.Chip(contactsItem, null);
-                chipsView.addChip(chip);
-            }
-        });
+        // Contact List View Click Event: the chip carries a Contact whose first name is the user id
+        suggestionList.setOnItemClickListener(new InviteContactClickListener2(this));
     }
 
     // adds the chips' users to the channel one request at a time

@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.SelectTagConnectionListener;
 import unnamed.TagChipValidator;
 import unnamed.TagChipsListener;
+import unnamed.TagInfoConnectionListener;
 import unnamed.TagSelectConnectionListener;
 import unnamed.TagSelectListener;
 import unnamed.TagsResultListener;
@@ -255,7 +255,7 @@ public class DialogSelectTag extends Dialog implements View.OnClickListener
 			
 			json_string = new Gson().toJson(json);
 			TaskConnectionHttp mt = new TaskConnectionHttp(activity, GetURL.URL_TAG_GET(), activity.getString(R.string.msg_loading_please_wait));
-			mt.setListener(new SelectTagConnectionListener(this));
+			mt.setListener(new TagInfoConnectionListener(this));
 			mt.sendPost(json_string);
 		}
 		catch (Exception e)

@@ -241,9 +241,6 @@ public class ChatFragment extends Fragment {
         viewPager.setOffscreenPageLimit(tabTitles.length);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-
-        // Sorting is chosen from the menus, so this button stays hidden.
-        sortButton.setVisibility(View.GONE);
     }
 
     public final void showPopupMenu(View view) {

@@ -149,6 +149,7 @@ public class MoreFragment extends Fragment {
             items.add(new MoreViewItem(DiscoverFragment.TAG, R.drawable.ic_discover, R.string.discover));
 
         items.add(new MoreViewItem(ChannelsFragment.TAG, R.drawable.ic_channels, R.string.channels));
+        items.add(new MoreViewItem(com.brideza.enterprise.activity.WaveActivity.TAG, R.drawable.ic_beacons, R.string.wave));
 
         // rewardsEnabled starts false, so these two entries appear only after
         // setRewardsEnabled(true) and a later populateView.

@@ -53,7 +53,7 @@ import java.util.List;
 
 import unnamed.RewardsInfoConnectionListener;
 import unnamed.RewardsStatsListener;
-import unnamed.RewardsNetworksConnectionListener;
+import unnamed.RewardsConnectionListener;
 import unnamed.RewardsNetworkChildListener;
 import unnamed.RewardsOwner;
 import unnamed.RewardsSearchCloseListener;
@@ -281,7 +281,7 @@ public class RewardsFragment extends Fragment implements TreeNode.TreeNodeClickL
             model.hide_inactive = hideInactive;
             String json = new Gson().toJson(model);
             TaskConnectionHttp task = new TaskConnectionHttp(getActivity(), GetURL.URL_REWARD_NETWORK(), getString(R.string.msg_loading_please_wait));
-            task.setListener(new RewardsNetworksConnectionListener(this, level, page));
+            task.setListener(new RewardsConnectionListener(this, level, page));
             task.sendPost(json);
         } catch (Exception e) {
             Global.error(e);

@@ -1,0 +1,135 @@
+package com.brideza.enterprise.cards;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.model.CardsItem;
+import com.brideza.enterprise.model.UserSubscription;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.CardData;
+import stub.backend.Store;
+
+/** The steps a person takes on the card screens, and the store set-up the card tests share. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    static Store.Account account(String email) {
+        Store store = Backend.store();
+        for (Store.Account a : store.accounts)
+            if (a.email().equals(email)) return a;
+        throw new AssertionError("no account " + email);
+    }
+
+    static CardData cards() {
+        return Backend.store().area(CardData.class, CardData::new).seeded(Backend.store());
+    }
+
+    /** A card of this account as the card editor stores one (classic template). */
+    static CardData.Card card(String email, String title) {
+        Store.Account owner = account(email);
+        CardsItem item = new CardsItem();
+        item.card_title = title;
+        item.first_name = owner.profile.first_name;
+        item.last_name = owner.profile.last_name;
+        item.company_name = owner.company.name;
+        item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
+        item.email = owner.email();
+        item.template_id = "1";
+        item.template_url = "template-classic";
+        item.template_title = "Classic";
+        item.button_color = "#1E88E5";
+        item.text_color = "#FFFFFF";
+        return cards().add(Backend.store(), owner, item);
+    }
+
+    /** Gives the account a paid plan (role "pro", or "1qr..." for the 1QR tier). */
+    static void plan(String email, String role) {
+        UserSubscription s = Store.freePlan();
+        s.user_role = role;
+        s.is_free_account = "0";
+        Backend.store().setSubscription(account(email), s);
+    }
+
+    /** Signs in and waits for the home screen's tabs. */
+    static MainActivity home(String email) throws Exception {
+        MainActivity home = (MainActivity) AppDriver.signIn(email, "Password1");
+        AppDriver.await(() -> home.tabHost.getTabWidget().getTabCount() == 5);
+        return home;
+    }
+
+    /** Waits until the activity or a dialog shows this text. */
+    static void awaitText(Activity activity, String text) throws Exception {
+        try {
+            AppDriver.await(() -> find(activity, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" never showed; on screen: " + AppDriver.texts(activity)
+                    + " dialogs: " + AppDriver.dialogTexts());
+        }
+    }
+
+    static View find(Activity activity, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = find(d.getWindow().getDecorView(), text);
+                if (v != null) return v;
+            }
+        }
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing this text: in the newest dialog that has one, else in the activity. */
+    static void click(Activity activity, String text) throws Exception {
+        ShadowLooper.idleMainLooper();
+        View v = find(activity, text);
+        if (v == null)
+            throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " dialogs: " + AppDriver.dialogTexts());
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void type(Activity activity, int editId, String text) {
+        ((EditText) activity.findViewById(editId)).setText(text);
+    }
+
+    /** Hands the result the finished callee set back to the caller that started it for a result. */
+    static void returnResult(Activity caller, Activity callee, Intent started) {
+        ShadowLooper.idleMainLooper();
+        if (!callee.isFinishing()) throw new AssertionError(callee + " has not finished");
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.brideza.enterprise.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.ChannelRoutes;
+import stub.backend.ContactData;
+import stub.backend.Store;
+
+/** D1 (discover people, review requests) and D2 (the blocked list, unblock). */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private Store store;
+    private Store.Account ann, eve, finn;
+
+    @Before
+    public void seed() {
+        Backend.reset();
+        store = Backend.store();
+        ann = store.account(store.company("acme"), "ann@acme.example");
+        eve = store.createAccount(store.company("acme"), "Eve", "Marsh", "eve@acme.example", "Password1");
+        finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
+    }
+
+    /** The list of the Discover tab at this position (suggestions, requests, outgoing, blocked). */
+    private static ListView list(Activity discover, int page) {
+        Fragment host = ((FragmentActivity) discover).getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return (ListView) Screen.page(host, R.id.discover_pager, page).findViewById(R.id.contactsAllList);
+    }
+
+    @Test
+    public void suggestionsAndRequests() throws Exception {
+        ContactData.of(store).request(eve, ann);
+        Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        Activity discover = Screen.more(home, R.string.discover);
+        AppDriver.await(() -> Screen.rows(list(discover, 0)).size() >= 3);
+        List<List<String>> people = Screen.rows(list(discover, 0));
+        assertTrue(people.toString(), people.get(1).contains("Eve Marsh") && people.get(2).contains("Finn Hale"));
+        AppDriver.await(() -> Screen.rows(list(discover, 1)).size() == 1);
+        assertTrue(Screen.rows(list(discover, 1)).get(0).contains("Eve Marsh"));
+    }
+
+    @Test
+    public void unblockFromTheBlockedList() throws Exception {
+        ChannelRoutes.data(store).blockedBy(ann.id()).add(finn.id());
+        Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        Activity discover = Screen.more(home, R.string.discover);
+        AppDriver.await(() -> Screen.rows(list(discover, 3)).size() == 1);
+        assertTrue(Screen.rows(list(discover, 3)).get(0).contains("Finn Hale"));
+        Screen.clickRow(list(discover, 3), "Finn Hale");
+        Screen.click(discover, discover.getString(R.string.remove_block));
+        AppDriver.await(() -> !ChannelRoutes.data(store).blockedBy(ann.id()).contains(finn.id()));
+        AppDriver.await(() -> Screen.rows(list(discover, 3)).isEmpty());
+    }
+}

@@ -1,0 +1,76 @@
+package com.brideza.enterprise.sending;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.SendVBCActivity;
+import com.brideza.enterprise.activity.TheirSharedCardActivity;
+import com.brideza.enterprise.model.CardsItem;
+import com.brideza.enterprise.model.UserSubscription;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.backend.Backend;
+import stub.backend.CampaignData;
+import stub.backend.Store;
+
+/** C10 (cards a connection sent me, and asking for theirs) and C14 (the 1QR share screen). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReceivedCardsTest {
+
+    @Before
+    public void reset() {
+        Backend.reset();
+    }
+
+    @Test
+    public void theirSharedCardsShowWhatTheySentAndACardCanBeRequested() throws Exception {
+        CardsItem card = Screens.card("dave@partners.example", "Partners");
+        Screens.connect("ann@acme.example", "dave@partners.example");
+        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
+        CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
+        CampaignData.Share share = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
+                "shuffle", ann.id(), "u", "", "");
+        share.sentDate = Store.now();
+        data.shares.add(share);
+
+        android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        Intent intent = new Intent(home, TheirSharedCardActivity.class)
+                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park");
+        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(intent);
+        AppDriver.await(() -> their.displayedCards.size() == 1);
+        assertEquals(card.card_id, their.displayedCards.get(0).card_id);
+        assertEquals(share.id, their.displayedCards.get(0).shared_link_id);
+
+        shadowOf(their).clickMenuItem(R.id.action_request_card);
+        Screens.click(their, their.getString(R.string.yes));
+        AppDriver.await(() -> !data.cardRequests.isEmpty());
+        assertSame(ann, data.cardRequests.get(0).from);
+        assertSame(dave, data.cardRequests.get(0).to);
+    }
+
+    @Test
+    public void aOneQrUserSharesTheCardsShortLink() throws Exception {
+        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        UserSubscription oneQr = Store.freePlan();
+        oneQr.user_role = "1qr";
+        Backend.store().setSubscription(Screens.account("ann@acme.example", "acme"), oneQr);
+        SendVBCActivity send = Screens.send(AppDriver.signIn("ann@acme.example", "Password1"), card);
+
+        AppDriver.await(() -> AppDriver.texts(send).toString().contains("acme.appcore.example"));
+        assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("Share Sales Card"));
+        String link = ((android.widget.TextView) send.findViewById(R.id.txt_card_link)).getText().toString();
+        assertEquals("https://" + link, ShareLinkTest.decode(send.findViewById(R.id.img_qr_code)));
+    }
+}

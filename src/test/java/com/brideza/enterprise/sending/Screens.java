@@ -1,0 +1,145 @@
+package com.brideza.enterprise.sending;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.activity.SendVBCActivity;
+import com.brideza.enterprise.model.CardsItem;
+import com.brideza.enterprise.model.UserEmail;
+import com.brideza.enterprise.model.UserPhone;
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.CardData;
+import stub.backend.ContactData;
+import stub.backend.Store;
+
+/** The sending area's steps as a person takes them, and the seed card they send. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** A card of this account, as the cards area stores one made with the card editor. */
+    static CardsItem card(String email, String title) {
+        Store store = Backend.store();
+        Store.Account owner = null;
+        for (Store.Account a : store.accounts)
+            if (a.email().equals(email) && owner == null) owner = a;
+        CardsItem item = new CardsItem();
+        item.card_title = title;
+        item.first_name = owner.profile.first_name;
+        item.last_name = owner.profile.last_name;
+        item.company_name = owner.company.name;
+        item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
+        item.button_color = "#1E88E5";
+        item.text_color = "#FFFFFF";
+        return store.area(CardData.class, CardData::new).add(store, owner, item).item;
+    }
+
+    static Store.Account account(String email, String company) {
+        for (Store.Account a : Backend.store().accounts)
+            if (a.email().equals(email) && a.company.subdomain.equals(company)) return a;
+        throw new AssertionError("no account " + email);
+    }
+
+    /** An own contact of this account (item_type "c"). */
+    static ContactData.Contact contact(String ownerEmail, String first, String last, String phone, String email) {
+        Store store = Backend.store();
+        Store.Account owner = account(ownerEmail, "acme");
+        ContactData.Contact c = ContactData.of(store).newContact(owner, store.nextId());
+        c.first_name = first;
+        c.last_name = last;
+        c.display_name = first + " " + last;
+        if (phone != null) c.phones.add(new UserPhone(phone));
+        if (email != null) c.emails.add(new UserEmail(email));
+        return c;
+    }
+
+    /** Two users of acme, connected. */
+    static void connect(String email1, String email2) {
+        ContactData.Link link = ContactData.of(Backend.store()).request(account(email1, "acme"), account(email2, "acme"));
+        link.accepted = true;
+    }
+
+    /** Picks a choice of the newest list dialog (sender and send-option dialogs) and presses its OK. */
+    static void choose(Activity activity, String choice) {
+        click(activity, choice);
+        click(activity, activity.getString(com.brideza.enterprise.R.string.ok));
+    }
+
+    /** The send screen of a card, opened as the card screens' send button opens it. */
+    static SendVBCActivity send(Activity from, CardsItem card) throws Exception {
+        Intent intent = new Intent(from, SendVBCActivity.class).putExtra("CARD_ITEM", new Gson().toJson(card));
+        SendVBCActivity send = (SendVBCActivity) AppDriver.start(intent);
+        ShadowLooper.idleMainLooper();
+        return send;
+    }
+
+    /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */
+    static void click(Activity activity, String text) {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = find(d.getWindow().getDecorView(), text);
+                if (v != null) {
+                    perform(v);
+                    return;
+                }
+            }
+        }
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null)
+            throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
+        perform(v);
+    }
+
+    static void perform(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The newest dialog on screen. */
+    static Dialog dialog() {
+        ShadowLooper.idleMainLooper();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        throw new AssertionError("no dialog on screen");
+    }
+
+    /** The follow-ups in the notes area's data. */
+    static List<com.brideza.enterprise.model.FollowUpItem> followUps() {
+        List<com.brideza.enterprise.model.FollowUpItem> out = new java.util.ArrayList<>();
+        for (stub.backend.NoteData.FollowUp f : Backend.store().area(stub.backend.NoteData.class, stub.backend.NoteData::new).followUps)
+            out.add(f.item);
+        return out;
+    }
+}
