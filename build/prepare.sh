@@ -56,7 +56,7 @@ for d in "$T"/aar/*/; do
   fi
 done
 EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | sort -u | grep -v '^com.brideza.enterprise$' | paste -sd:)
-OLD_R=$(cat "$T/generated-sources/r/com/brideza/enterprise/R.java" 2>/dev/null | md5sum)
+OLD_R=$( (cat "$T/generated-sources/r/com/brideza/enterprise/R.java" 2>/dev/null || true) | md5sum)
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 ASSETS=()
