@@ -3,6 +3,7 @@ package unnamed;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.connection.ConnectionListener;
+import com.brideza.enterprise.fragment.MainFragment;
 import com.brideza.enterprise.json.JSONActivityNewCount;
 import com.google.gson.Gson;
 
@@ -37,6 +38,7 @@ public class ActivityCountListener implements ConnectionListener {
             Global.TotalRegBeacon = res.stats.total_register_beacon;
             Global.TotalRewardUsers = res.stats.total_reward_users;
             MainActivity.setDefaultCardCount(res.stats.total_card);
+            if (res.stats.max_card_number > 0) MainFragment.MAX_CARDS = res.stats.max_card_number;
         }
         if (res.subscription != null) {
             Global.setUserSubs(activity, res.subscription);

@@ -48,6 +48,8 @@ public class BeaconMoreOptionsCallback implements MaterialDialog.ListCallback {
         if (selected.equals(fragment.getString(R.string.edit_broadcast_msg))) {
             // The setup dialog starts from the beacon's current broadcast_url.
             CampaignListItem campaignListItem = new CampaignListItem(item.broadcast_url);
+            // DialogBeaconSetup sends the short link as the attachment's URL.
+            campaignListItem.short_link_url = item.broadcast_url;
             DialogBeaconSetup dialog2 = new DialogBeaconSetup(fragment.getActivity(), "", campaignListItem, item);
             dialog2.setYesClickListener(new BeaconSetupClickListener(this));
             dialog2.show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.brideza.enterprise.R;
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.DialogSearchCustTemplate;
 import com.brideza.enterprise.dialogs.DialogSelectCard;
@@ -13,8 +14,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Reply to the custom template search: the matching cards are offered for cloning (whole card or
- * as template); the chosen one is loaded by CardCloneListener.
+ * Reply to the custom template search: a custom template with that id is added to my templates;
+ * otherwise the matching cards are offered for cloning (whole card or as template) and the chosen
+ * one is loaded by CardCloneListener.
  */
 public class CloneHost implements ConnectionListener {
     public final DialogSearchCustTemplate dialog;
@@ -27,13 +29,20 @@ public class CloneHost implements ConnectionListener {
 
     @Override
     public void onResult(String result) {
-        List<CardsItem> cards = new Gson().fromJson(result, JSONGetCardTemplatesRes.class).cards;
+        JSONGetCardTemplatesRes res = new Gson().fromJson(result, JSONGetCardTemplatesRes.class);
+        if (res.templates != null && !res.templates.isEmpty()) {
+            DialogSearchCustTemplate.requestAddTemplate(dialog, res.templates.get(0));
+            return;
+        }
+        List<CardsItem> cards = res.cards;
         if (cards == null || cards.isEmpty()) {
             GlobalDialogs.showErrorDialog((FragmentActivity) DialogSearchCustTemplate.getActivity(dialog),
                     "No template found for \"" + name + "\".", true);
             return;
         }
-        DialogSelectCard selectCard = new DialogSelectCard(DialogSearchCustTemplate.getActivity(dialog), name, cards);
+        // The "Clone from…" title is what makes the picker offer the clone options for a card.
+        DialogSelectCard selectCard = new DialogSelectCard(DialogSearchCustTemplate.getActivity(dialog),
+                DialogSearchCustTemplate.getActivity(dialog).getString(R.string.clone_from_), cards);
         selectCard.setCloneClickListener(new CardCloneListener(this));
         selectCard.show();
     }

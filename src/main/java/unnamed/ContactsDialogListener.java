@@ -15,7 +15,7 @@ public class ContactsDialogListener implements DialogConfirm.clickListener {
     @Override
     public void dataEntered(DialogFragment dialog) {
 
-        // Confirming reloads contacts with an empty filter; the dialog argument is not used.
+        // Confirming starts the export, with no export id yet; the dialog argument is not used.
         ContactsFragment.loadContacts(fragment, "");
 
     }

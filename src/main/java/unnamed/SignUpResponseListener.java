@@ -5,6 +5,7 @@ import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.SignUpActivity;
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
+import com.brideza.enterprise.json.JSONAccountDataRes;
 import com.brideza.enterprise.json.JSONLoginRes;
 import com.brideza.enterprise.tutorial.CongratulationsFragment;
 import com.brideza.enterprise.xmpp.ChatHelper;
@@ -35,6 +36,10 @@ public class SignUpResponseListener implements ConnectionListener {
         activity.dismissLoadingDialog();
         JSONLoginRes res = new Gson().fromJson(result, JSONLoginRes.class);
         Global.setUserSubs(activity, res.subscription);
+        // The new account is the signed-in user that the profile set-up shows and sends back
+        JSONAccountDataRes userInfo = new JSONAccountDataRes();
+        userInfo.profile = res.account;
+        Global.setUserInfo(activity, new Gson().toJson(userInfo));
         ChatHelper.setChatStatus(activity, StatusMode.available, "");
         if ("1".equals(res.has_card)) {
             Global.setHasFirstCard(activity, true);

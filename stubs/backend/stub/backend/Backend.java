@@ -60,6 +60,11 @@ public final class Backend {
         BeaconRoutes.register(r, STORE);
         QrRoutes.register(r, STORE);
         FeedRoutes.register(r, STORE);
+        RewardRoutes.register(r, STORE);
+        StatsRoutes.register(r, STORE);
+        BillingRoutes.register(r, STORE);
+        ProfileRoutes.register(r, STORE);
+        HelpRoutes.register(r, STORE);
         router = r;
         try {
             HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(ADDRESS), PORT), 50);

@@ -170,9 +170,9 @@ public final class CardData {
         return out;
     }
 
-    /** How many cards the account's plan allows: one on the free plan, MainFragment.MAX_CARDS (10) on a paid one. */
+    /** How many cards the account's plan allows: one on the free plan, MainFragment.MAX_CARDS (10) on a paid one, 100 once bought (billing). */
     public static int maxCards(Store.Account a) {
-        return isPaid(a) ? 10 : 1;
+        return isPaid(a) ? Math.max(10, Backend.store().area(BillingData.class, BillingData::new).boughtCardLimit(a)) : 1;
     }
 
     /** The plan test the app makes (Global.isPremiumVbc) on the stored subscription. */

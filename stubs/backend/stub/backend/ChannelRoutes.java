@@ -162,6 +162,16 @@ public final class ChannelRoutes {
         return ch;
     }
 
+    /** The channels {@code owner} runs, as {@code viewer} sees them (a profile's Channels row), none when the owner blocked the viewer. */
+    public static List<ChannelListItem> channelsOf(Store store, Store.Account owner, Store.Account viewer) {
+        ChannelRoutes c = new ChannelRoutes(store);
+        List<ChannelListItem> out = new ArrayList<>();
+        if (c.data().blockedBy(owner.id()).contains(viewer.id())) return out;
+        for (Channel ch : c.data().channels)
+            if (ch.ownerId.equals(owner.id())) out.add(c.item(ch, viewer));
+        return out;
+    }
+
     Reply add(Req req) {
         String name = req.str("channel_name"), desc = req.str("description");
         if (name.isEmpty() || desc.isEmpty()) return Reply.error("Please enter the channel's name and description.");
@@ -354,20 +364,27 @@ public final class ChannelRoutes {
     /**
      * {type, title, text}: type is "<my account_id>_" + "all" (my connections), "connlevel<N>"
      * (level N of the people who joined through my invite code, N = 1..6), "" after the "_" (every
-     * level), "channel_<id>" (the subscribers of my channel, kept as a post too). Each receiver
-     * gets it in their announcements.
+     * level), "channel_<id>" (the subscribers of my channel, kept as a post too), "tag_<id>" (the
+     * users in my tag); or the id of a group chat I am in ("room_..."; its other members). Each
+     * receiver gets it in their announcements.
      */
     Reply sendBroadcast(Req req) {
         Store.Account me = req.account();
         String type = req.str("type"), text = req.str("text");
         if (text.isEmpty()) return Reply.error("Please enter a message.");
         String prefix = me.id() + "_";
-        if (!type.startsWith(prefix)) return Reply.error("You can only broadcast to your own audience.");
-        String target = type.substring(prefix.length());
+        ChatRoutes.Group group = store.area(ChatRoutes.ChatData.class, ChatRoutes.ChatData::new).groups.get(type);
+        if (group == null && !type.startsWith(prefix)) return Reply.error("You can only broadcast to your own audience.");
+        String target = group != null ? "" : type.substring(prefix.length());
         Set<String> receivers = new LinkedHashSet<>();
         String title = req.str("title").isEmpty() ? me.profile.display_name : req.str("title");
         Channel channel = null;
-        if (target.equals("all")) {
+        if (group != null) {
+            if (!group.members.contains(me.id())) return Reply.error("You are not a member of this group chat.");
+            receivers.addAll(group.members);
+            receivers.remove(me.id());
+            title = me.profile.display_name + " (" + group.name + ")";
+        } else if (target.equals("all")) {
             for (Store.Account a : ContactData.of(store).connections(me)) receivers.add(a.id());
         } else if (target.isEmpty() || target.matches("connlevel[1-6]")) {
             int only = target.isEmpty() ? 0 : Integer.parseInt(target.substring("connlevel".length()));

@@ -47,7 +47,7 @@ public final class ChatRoutes {
         public final List<String> members = new ArrayList<>();
         public final String created = Store.now();
 
-        Group(String id, String owner, String name) {
+        public Group(String id, String owner, String name) {
             this.id = id;
             this.owner = owner;
             this.name = name;
@@ -111,7 +111,8 @@ public final class ChatRoutes {
 
     /**
      * The account's chat password, making its account on the chat server the first time (and
-     * again after a reset, as account ids repeat).
+     * again after a reset: account ids repeat, so the chat account of an earlier account of that
+     * id goes first, with its roster and waiting messages).
      */
     public static String chatToken(Store store, Store.Account a) throws IOException, InterruptedException {
         ChatData d = store.area(ChatData.class, ChatData::new);
@@ -119,19 +120,25 @@ public final class ChatRoutes {
             String token = d.tokens.get(a.id());
             if (token != null) return token;
             token = Store.randomHex(12);
-            String dir = Path.of(System.getProperty("stub.build.dir", "target")).toAbsolutePath() + "/prosody";
-            ProcessBuilder pb = new ProcessBuilder("prosodyctl", "--config",
-                    Path.of("stubs/prosody/prosody.cfg.lua").toAbsolutePath().toString(),
-                    "register", a.id(), Store.CHAT_HOST, token).redirectErrorStream(true);
-            pb.environment().put("PROSODY_DIR", dir);
-            pb.environment().put("PROSODY_ADDRESS", System.getProperty("stub.address", "127.0.0.1"));
-            Process p = pb.start();
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (!p.waitFor(20, TimeUnit.SECONDS) || p.exitValue() != 0)
-                throw new IOException("prosodyctl register " + a.id() + " failed: " + out);
+            prosodyctl(false, "deluser", a.id() + "@" + Store.CHAT_HOST);
+            prosodyctl(true, "register", a.id(), Store.CHAT_HOST, token);
             d.tokens.put(a.id(), token);
             return token;
         }
+    }
+
+    private static void prosodyctl(boolean mustSucceed, String... command) throws IOException, InterruptedException {
+        String dir = Path.of(System.getProperty("stub.build.dir", "target")).toAbsolutePath() + "/prosody";
+        List<String> args = new ArrayList<>(List.of("prosodyctl", "--config",
+                Path.of("stubs/prosody/prosody.cfg.lua").toAbsolutePath().toString()));
+        args.addAll(List.of(command));
+        ProcessBuilder pb = new ProcessBuilder(args).redirectErrorStream(true);
+        pb.environment().put("PROSODY_DIR", dir);
+        pb.environment().put("PROSODY_ADDRESS", System.getProperty("stub.address", "127.0.0.1"));
+        Process p = pb.start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (!p.waitFor(20, TimeUnit.SECONDS) || mustSucceed && p.exitValue() != 0)
+            throw new IOException(String.join(" ", command) + " failed: " + out);
     }
 
     /** GET: the chat token (the XMPP password of user account_id). */
@@ -275,6 +282,7 @@ public final class ChatRoutes {
         } catch (IllegalArgumentException e) {
             return Reply.error("The file could not be read.");
         }
+        if (bytes.length == 0) return Reply.error("The file is empty.");
         String id = store.nextId();
         ChatFile stored = new ChatFile(name, type.isEmpty() ? "application/octet-stream" : type, bytes);
         data().files.put(id, stored);

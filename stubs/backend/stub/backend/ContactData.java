@@ -170,6 +170,13 @@ public final class ContactData {
         return out;
     }
 
+    /** Adds a photo of the contact's paper card, kept at this URL. */
+    public CardPhoto addCardPhoto(Contact c, String id, String url) {
+        CardPhoto p = new CardPhoto(id, url);
+        c.cardPhotos.add(p);
+        return p;
+    }
+
     public UserNotes notesOn(Store.Account owner, Store.Account user) {
         return userNotes.computeIfAbsent(owner.id() + "/" + user.id(), k -> new UserNotes());
     }

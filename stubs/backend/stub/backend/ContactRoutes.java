@@ -168,6 +168,7 @@ public final class ContactRoutes {
             }
             res.additional = notes.additional;
             res.msg = msg(me, u, id);
+            res.user_channels = ChannelRoutes.channelsOf(store, u, me);
         } else {
             ContactData.Contact c = data().contact(me, id);
             if (c == null) return Reply.error("This contact does not exist.");
@@ -833,7 +834,10 @@ public final class ContactRoutes {
         File in = File.createTempFile("vision-", ".img");
         try {
             Files.write(in.toPath(), image);
-            Process p = new ProcessBuilder("tesseract", in.getAbsolutePath(), "stdout").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder pb = new ProcessBuilder("tesseract", in.getAbsolutePath(), "stdout").redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: tesseract's OpenMP threads spin for minutes on a busy machine, for a card a single thread reads at once.
+            pb.environment().put("OMP_THREAD_LIMIT", "1");
+            Process p = pb.start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (!p.waitFor(60, TimeUnit.SECONDS)) {
                 p.destroyForcibly();

@@ -50,6 +50,8 @@ public final class HomeRoutes {
             f.setInt(res.stats, e.getValue().applyAsInt(a));
         }
         res.stats.total_card = store.cardCount.applyAsInt(a);
+        // the paid card limit (10, or 100 once bought); the app's own plan gate keeps free accounts at one
+        res.stats.max_card_number = CardData.isPaid(a) ? CardData.maxCards(a) : 10;
         res.subscription = a.subscription;
         return Reply.ok("OK").with(res);
     }

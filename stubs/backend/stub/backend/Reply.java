@@ -16,6 +16,8 @@ import java.util.Set;
  */
 public final class Reply {
     static final Gson GSON = new Gson();
+    /** Writes the answer: with() and put() leave null fields out, so only a null a route adds on purpose is sent. */
+    private static final Gson OUT = new com.google.gson.GsonBuilder().serializeNulls().create();
     private static final Set<String> ENVELOPE = Set.of("success", "status_code", "msg_code", "description");
 
     public final JsonObject json;
@@ -75,6 +77,6 @@ public final class Reply {
     }
 
     public byte[] bytes() {
-        return file != null ? file : GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
+        return file != null ? file : OUT.toJson(json).getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -110,7 +110,8 @@ public final class SendRoutes {
         res.short_url = s.shortUrl;
         res.share_link_id = s.id;
         res.invite_code = me.profile.invite_code;
-        return Reply.ok("OK").with(res);
+        // RewardsLinkFragment reads status (and message_user on a refusal) from this reply
+        return Reply.ok("OK").with(res).put("status", "true");
     }
 
     /**
@@ -135,7 +136,8 @@ public final class SendRoutes {
         res.generated_url = s.generatedUrl;
         res.share_link_id = s.id;
         res.invite_code = s.sender.profile.invite_code;
-        return Reply.ok(s.type.equals("shuffle") ? "Your card has been sent." : "OK").with(res);
+        return Reply.ok(s.type.equals("shuffle") ? "Your card has been sent." : "OK").with(res)
+                .put("status", "true").put("share_link", s.shortUrl);
     }
 
     /** {share_link_id, send_type "sms"|"app_email", body}: the message the user sent with the link. */

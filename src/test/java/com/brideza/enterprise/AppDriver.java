@@ -74,8 +74,13 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
     }
+
+    /** The controllers of the activities that start() started, to drive their lifecycle later. */
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> CONTROLLERS = new java.util.WeakHashMap<>();
 
     /** Lets the main looper run for the given time, then starts the activity that `from` started. */
     public static Activity next(Activity from, long millis) throws Exception {
@@ -183,5 +188,12 @@ public final class AppDriver {
             throw new AssertionError("the app did not start " + type.getSimpleName());
         }
         return Robolectric.buildService(type, found).create().startCommand(0, 1).get();
+    }
+
+    /** Presses Back on an activity that `below` started: it finishes, and `below` comes back to the front (onPause, onResume). */
+    public static void back(Activity from, Activity below) {
+        from.onBackPressed();
+        CONTROLLERS.get(below).pause().resume();
+        ShadowLooper.idleMainLooper();
     }
 }

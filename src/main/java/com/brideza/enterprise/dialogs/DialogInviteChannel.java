@@ -456,14 +456,12 @@ public class DialogInviteChannel extends Dialog {
                         stopRefreshing();
 
                         JSONObject jsonObject = new JSONObject(response);
-                        boolean status = jsonObject.getBoolean("status");
-                        // getString throws when status_msg is missing, so a response needs it even
-                        // on success.
-                        String statusMsg = jsonObject.getString("status_msg");
+                        boolean status = jsonObject.getBoolean("success");
+                        String statusMsg = jsonObject.getString("description");
 
                         if (status) {
                             List<ChatCustomerItem> items = new Gson()
-                                    .fromJson(jsonObject.getString("results"),
+                                    .fromJson(jsonObject.getString("contacts"),
                                             new TypeToken<List<ChatCustomerItem>>() {
                                             }.getType());
 

@@ -90,8 +90,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
 
             Intent intent;
-            // Only "global_push" skips the account check; it opens DialogActivity with no payload
-            // extras.
+            // Only "global_push" skips the account check; it opens DialogActivity, which shows the
+            // announcement from the payload.
             if(!lsCode.equals("global_push"))
             {
                 // Messages addressed to another account are ignored; a missing user_id is compared
@@ -131,19 +131,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     NotificationManagerChat.setStanzaListener(this, PacketParserUtils.parseStanza(data.get("msg_xml")));
                     return;
                 }
-
-                // Every payload key is copied as a string extra, so the target activity reads the
-                // same fields the push carried.
-                Bundle bundle = new Bundle();
-                for (Map.Entry<String, String> entry : data.entrySet()) {
-                    bundle.putString(entry.getKey(), entry.getValue());
-                }
-                intent.putExtras(bundle);
             }
             else
             {
                 intent = new Intent(this, DialogActivity.class);
             }
+            // Every payload key is copied as a string extra, so the target activity reads the
+            // same fields the push carried.
+            Bundle bundle = new Bundle();
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
+            }
+            intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ONE_SHOT lets the intent fire once; the request code keeps intents for
             // different ids apart.

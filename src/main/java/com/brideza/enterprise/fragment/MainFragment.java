@@ -130,6 +130,7 @@ public class MainFragment extends Fragment {
 	// Bind Listeners from XML layout
 	public final void setListeners() {
 		noDataLayout.setOnClickListener(new RestartXmppClickListener(this));
+		viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 	public final void setupPager() {
 		List<CardsItem> cardsItems = getCardsList(true);

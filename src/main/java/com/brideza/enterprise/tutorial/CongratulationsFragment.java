@@ -167,13 +167,16 @@ public class CongratulationsFragment extends Fragment {
 
             case R.id.action_next:
 
-                // Only the first-card step opens the main tutorial screen. Both steps then close
-                // the current activity.
+                // Only the first-card step opens the main tutorial screen; the add-contact step
+                // moves the main tutorial screen on to sharing. Both steps then close the current
+                // activity.
                 if (type.equals(TYPE_FIRST_CARD)) {
                     Intent i = new Intent(getActivity(), TutMainActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
+                } else if (type.equals(TYPE_ADD_CONTACT)) {
+                    TutMainActivity.mType = TutMainActivity.TYPE_SEND_CARD;
                 }
 
                 getActivity().finish();

@@ -330,10 +330,11 @@ public class ProfileSetupFragment extends Fragment {
         String cellPhone=editPhone.getText().toString();
         String email=userInfo.email;
 
-        // Name, time zone, birthday, gender, email and avatar come from stored user info. Company,
-        // job title, phone, website, social links and address come from this form.
+        // Name, time zone, birthday, gender and email come from stored user info. Company, job
+        // title, phone, website, social links, address and the picture (photoData) come from this
+        // form.
         return ObjectCreator.getProfileJson(userInfo.first_name, userInfo.last_name, "1", editCompanyName.getText().toString(), editJobTitle.getText().toString(),
-                userInfo.timezone_value, userInfo.birthday, userInfo.gender, webSite, facebook, twitter, linkedIn, youTube, cellPhone, email, userInfo.avatar_img, address);
+                userInfo.timezone_value, userInfo.birthday, userInfo.gender, webSite, facebook, twitter, linkedIn, youTube, cellPhone, email, photoData, address);
     }
 
     public final void findViews(View view){

@@ -223,7 +223,8 @@ public class MyXMPPConnection {
 
                 } else if (p.getType().equals(Presence.Type.unavailable)) {
                     String master = p.getFrom();
-                    if (master.contains("@conference." + getChatUrl())) {
+                    // an occupant who went offline is invited back; not oneself after leaving a group
+                    if (master.contains("@conference." + getChatUrl()) && !Jid.getResource(master).equals(nickname)) {
                         sendGroupInvite(master);
                     }
                 } else if (p.getType().equals(Presence.Type.subscribe)) {

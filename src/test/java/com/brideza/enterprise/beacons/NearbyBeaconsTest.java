@@ -82,12 +82,13 @@ public class NearbyBeaconsTest {
         BeaconData.Beacon beacon = broadcastingCard("Visit our stand");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         FragmentActivity wave = (FragmentActivity) Screen.more(home, R.string.wave);
+        // the beacon is on the air before the phone starts listening
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(heard("00:11:22:33:44:55", beacon.uid()));
         ((TabHost) wave.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_near_beacon");
         ShadowLooper.idleMainLooper();
         NearbyBeaconsFragment nearby = Screen.fragment(wave, NearbyBeaconsFragment.class);
         AppDriver.await(() -> nearby.bleScanner != null);
 
-        shadowOf(nearby.bleScanner).addScanResult(heard("00:11:22:33:44:55", beacon.uid()));
         ShadowLooper.idleMainLooper(nearby.scanTimeoutMs + 1000, TimeUnit.MILLISECONDS);
         ListView list = nearby.beaconList;
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -100,5 +101,38 @@ public class NearbyBeaconsTest {
         AppDriver.await(() -> result.card != null);
         assertEquals(beacon.item.card_info.card_id, result.card.card_id);
         assertEquals(1, WaveDashboardTest.beacons().count(beacon.uid(), true));
+    }
+
+    @Test
+    public void signedOutTheLandingFindsTheBeaconAndOpensItsCard() throws Exception {
+        BeaconData.Beacon beacon = broadcastingCard("Visit our stand");
+        // the sign-in landing: the e-mail step, the password screen's "create account", back from the invite code
+        Activity preLogin = AppDriver.next(AppDriver.launch(), 3000);
+        ((android.widget.EditText) preLogin.findViewById(R.id.edit_email)).setText("ann@acme.example");
+        preLogin.findViewById(R.id.btn_check).performClick();
+        AppDriver.await(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
+        Activity login = AppDriver.next(preLogin, 0);
+        login.findViewById(R.id.txtCreate).performClick();
+        Activity signUp = AppDriver.next(login, 0);
+        signUp.onBackPressed();
+        Activity landing = AppDriver.next(signUp, 0);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(heard("00:11:22:33:44:55", beacon.uid()));
+        landing.findViewById(R.id.txt_nearby).performClick();
+        FragmentActivity screen = (FragmentActivity) AppDriver.next(landing, 0);
+        NearbyBeaconsFragment nearby = Screen.fragment(screen, NearbyBeaconsFragment.class);
+        AppDriver.await(() -> nearby.bleScanner != null);
+
+        ShadowLooper.idleMainLooper(nearby.scanTimeoutMs + 1000, TimeUnit.MILLISECONDS);
+        ListView list = nearby.beaconList;
+        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(Screen.rows(list).toString(), Screen.rows(list).get(0).contains("Visit our stand"));
+
+        assertEquals(1, WaveDashboardTest.beacons().count(beacon.uid(), false));
+
+        // without an account the card's page opens in the browser
+        Screen.clickRow(list, "Visit our stand");
+        android.content.Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(beacon.item.view_url, browser.getDataString());
     }
 }

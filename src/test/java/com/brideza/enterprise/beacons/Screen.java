@@ -69,9 +69,27 @@ final class Screen {
 
     /** The fragment of this type that the activity shows (null when none). */
     static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The same, looking into nested fragments too (a pager's pages); the first one that is on screen wins. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
         return null;
+    }
+
+    /** Every fragment of this type on screen, nested ones too. */
+    static <T extends androidx.fragment.app.Fragment> List<T> fragments(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) out.add(type.cast(f));
+            if (f.isAdded()) out.addAll(fragments(f.getChildFragmentManager(), type));
+        }
+        return out;
     }
 
     /** Taps the first row of a list that shows this text. */

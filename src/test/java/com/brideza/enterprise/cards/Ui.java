@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.AddNewVBC;
+import com.brideza.enterprise.activity.TemplateSelector;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.dialogs.DialogSearchCustTemplate;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.model.CardsItem;
 import com.brideza.enterprise.model.UserSubscription;
@@ -118,6 +125,74 @@ final class Ui {
         if (!callee.isFinishing()) throw new AssertionError(callee + " has not finished");
         shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The card editor the Cards tab's "+" page opens, and the template selector it starts for a result. */
+    static final class NewCard {
+        final AddNewVBC editor;
+        final TemplateSelector selector;
+        final Intent pick;
+
+        NewCard(AddNewVBC editor, TemplateSelector selector, Intent pick) {
+            this.editor = editor;
+            this.selector = selector;
+            this.pick = pick;
+        }
+
+        /** The template selector's tile at this position, once the list shows it. */
+        View tile(int position) throws Exception {
+            selector.templateRecycler.scrollToPosition(position);
+            AppDriver.await(() -> selector.templateRecycler.findViewHolderForAdapterPosition(position) != null);
+            return selector.templateRecycler.findViewHolderForAdapterPosition(position).itemView;
+        }
+
+        /** Taps the first tile, which opens the custom template search. */
+        DialogSearchCustTemplate openCustomSearch() throws Exception {
+            tile(0).findViewById(R.id.linear_more).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof DialogSearchCustTemplate))
+                throw new AssertionError("no template search; dialogs: " + AppDriver.dialogTexts());
+            return (DialogSearchCustTemplate) d;
+        }
+    }
+
+    /** From the Cards tab's "+" page to the template selector of a new card. */
+    static NewCard newCard(MainActivity home) throws Exception {
+        AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
+        home.findViewById(R.id.btn_add_vbc).performClick();
+        AddNewVBC editor = (AddNewVBC) AppDriver.next(home, 0);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        TemplateSelector selector = (TemplateSelector) AppDriver.start(pick);
+        AppDriver.await(() -> selector.colorAdapter != null);
+        return new NewCard(editor, selector, pick);
+    }
+
+    /** Taps the card with this title on the Cards tab and opens its action screen. */
+    static VBCMoreActivity openActions(MainActivity home, String title) throws Exception {
+        awaitText(home, title);
+        View face = CardActionsTest.cardFace(home, title);
+        long t = SystemClock.uptimeMillis();
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
+        awaitText(actions, title);
+        return actions;
+    }
+
+    /** Taps the menu item or button and waits for the activity it starts. */
+    static Activity started(Activity from) throws Exception {
+        AppDriver.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.next(from, 0);
+    }
+
+    /** The newest dialog on screen of this type. */
+    static <T extends Dialog> T dialog(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        throw new AssertionError("no " + type.getSimpleName() + " on screen; dialogs: " + AppDriver.dialogTexts());
     }
 
     private static View find(View view, String text) {

@@ -4,25 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import stub.backend.Backend;
 import stub.backend.ChannelRoutes;
+import stub.backend.ChatRoutes;
 import stub.backend.ContactData;
+import stub.backend.NoteData;
 import stub.backend.Store;
 
-/** BR3: read announcements and the broadcasts received. */
+/** BR1 (to my connections, to a level of my network), BR2 (to a tag, to a group chat) and BR3 (read announcements). */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
 
@@ -49,5 +55,103 @@ public class BroadcastTest {
         Screen.clickRow(list, "Ann Lee");
         Screen.started(announcements);
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Office closed on Friday"));
+    }
+
+    @After
+    public void close() {
+        Screen.closeChat();
+    }
+
+    @Test
+    public void broadcastToMyConnections() throws Exception {
+        store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
+        Activity home = Screen.chatHome("ann@acme.example");
+        Screen.broadcastSegment(home, R.id.radioConnections);
+        // an empty message is refused before anything is sent
+        Screen.click(home, home.getString(R.string.continue_));
+        AppDriver.await(() -> AppDriver.dialogTexts().contains(home.getString(R.string.please_type_required_field) + " " + home.getString(R.string.broadcast)));
+        Screen.click(home, home.getString(R.string.ok));
+
+        ((EditText) home.findViewById(R.id.edit_broad_msg)).setText("Office closed on Friday");
+        Screen.click(home, home.getString(R.string.continue_));
+        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> "Your broadcast has been sent to 1 person.".equals(ShadowToast.getTextOfLatestToast()));
+        ChannelRoutes.Broadcast sent = ChannelRoutes.data(store).broadcasts.get(0);
+        assertEquals("Office closed on Friday", sent.item.body);
+        assertEquals(Set.of(eve.id()), sent.receivers);
+        assertEquals("", ((EditText) home.findViewById(R.id.edit_broad_msg)).getText().toString());
+    }
+
+    @Test
+    public void broadcastToOneLevelOfMyNetwork() throws Exception {
+        eve.referrer = ann.id();
+        Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
+        finn.referrer = eve.id();
+        Activity home = Screen.chatHome("ann@acme.example");
+        Screen.broadcastSegment(home, R.id.radioNetworks);
+        AppDriver.await(() -> visibleMessageEdit(home) != null);
+        Screen.click(home, home.getString(R.string.level_2));
+        visibleMessageEdit(home).setText("Welcome to the network");
+        Screen.click(home, home.getString(R.string.continue_));
+        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).senderId != null);
+        ChannelRoutes.Broadcast sent = ChannelRoutes.data(store).broadcasts.get(0);
+        assertEquals(ann.id() + "_connlevel2", sent.type);
+        assertEquals(Set.of(finn.id()), sent.receivers);
+    }
+
+    @Test
+    public void broadcastToATag() throws Exception {
+        Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
+        NoteData.Tag clients = store.area(NoteData.class, NoteData::new).newTag(ann, store.nextId(), "Clients", "");
+        clients.add(finn.id(), "u");
+        Activity home = Screen.chatHome("ann@acme.example");
+        Screen.broadcastSegment(home, R.id.radioTags);
+        AppDriver.await(() -> visibleList(home) != null && Screen.rows(visibleList(home)).size() == 1);
+        Screen.clickRow(visibleList(home), "Clients");
+        ((EditText) Screen.dialog().findViewById(R.id.edit_broad_msg)).setText("New prices from May");
+        Screen.click(home, home.getString(R.string.continue_));
+        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).item.body.equals("New prices from May"));
+        assertEquals(Set.of(finn.id()), ChannelRoutes.data(store).broadcasts.get(0).receivers);
+    }
+
+    @Test
+    public void broadcastToAGroupChat() throws Exception {
+        Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
+        java.lang.reflect.Constructor<ChatRoutes.Group> make = ChatRoutes.Group.class.getDeclaredConstructor(String.class, String.class, String.class);
+        make.setAccessible(true);
+        ChatRoutes.Group team = make.newInstance("room_" + ann.id() + "_123456789", ann.id(), "Team");
+        team.members.addAll(List.of(ann.id(), finn.id()));
+        store.area(ChatRoutes.ChatData.class, ChatRoutes.ChatData::new).groups.put(team.id, team);
+        Activity home = Screen.chatHome("ann@acme.example");
+        Screen.broadcastSegment(home, R.id.radioGroups);
+        AppDriver.await(() -> visibleList(home) != null && Screen.rows(visibleList(home)).size() == 1);
+        Screen.clickRow(visibleList(home), "Team");
+        ((EditText) Screen.dialog().findViewById(R.id.edit_broad_msg)).setText("Stand-up moves to 10");
+        Screen.click(home, home.getString(R.string.continue_));
+        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).item.body.equals("Stand-up moves to 10"));
+        assertEquals(Set.of(finn.id()), ChannelRoutes.data(store).broadcasts.get(0).receivers);
+    }
+
+    /** The shown page's list (the Groups and Tags pages each have one; hidden pages stay added). */
+    private static ListView visibleList(Activity home) {
+        return (ListView) visible(home.getWindow().getDecorView(), R.id.list_view_data);
+    }
+
+    private static EditText visibleMessageEdit(Activity home) {
+        return (EditText) visible(home.getWindow().getDecorView(), R.id.edit_broad_msg);
+    }
+
+    private static android.view.View visible(android.view.View v, int id) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = visible(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

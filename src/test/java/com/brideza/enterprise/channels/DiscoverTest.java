@@ -71,4 +71,22 @@ public class DiscoverTest {
         AppDriver.await(() -> !ChannelRoutes.data(store).blockedBy(ann.id()).contains(finn.id()));
         AppDriver.await(() -> Screen.rows(list(discover, 3)).isEmpty());
     }
+
+    @Test
+    public void declineARequestAndBlockFromTheProfile() throws Exception {
+        ContactData.of(store).request(eve, ann);
+        Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        Activity discover = Screen.more(home, R.string.discover);
+        AppDriver.await(() -> Screen.rows(list(discover, 1)).size() == 1);
+        Screen.clickRow(list(discover, 1), "Eve Marsh");
+        AppDriver.await(() -> org.robolectric.Shadows.shadowOf(discover).peekNextStartedActivity() != null);
+        Activity profile = AppDriver.next(discover, 0);
+        // the profile of someone asking me opens on their request
+        AppDriver.await(() -> AppDriver.dialogTexts().contains(profile.getString(R.string.decline)));
+        Screen.click(profile, profile.getString(R.string.decline));
+        AppDriver.await(() -> ContactData.of(store).link(eve, ann) == null
+                && AppDriver.dialogTexts().contains(profile.getString(R.string.ask_block_connection)));
+        Screen.click(profile, profile.getString(R.string.yes));
+        AppDriver.await(() -> ChannelRoutes.data(store).blockedBy(ann.id()).contains(eve.id()));
+    }
 }

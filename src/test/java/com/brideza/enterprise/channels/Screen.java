@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.fragment.ChatFragment;
+import com.brideza.enterprise.xmpp.ChatHelper;
+import com.brideza.enterprise.xmpp.MyService;
+import com.brideza.enterprise.xmpp.MyXMPPConnection;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,6 +30,39 @@ import java.util.List;
 final class Screen {
 
     private Screen() {
+    }
+
+    /** Signs in and waits until the chat service that home starts is logged in (the broadcast dialogs need it). */
+    static Activity chatHome(String email) throws Exception {
+        Activity home = AppDriver.signIn(email, "Password1");
+        AppDriver.await(() -> shadowOf(home.getApplication()).getAllStartedServices().stream()
+                .anyMatch(i -> i.getComponent() != null && i.getComponent().getClassName().equals(MyService.class.getName())));
+        AppDriver.startedService(MyService.class);
+        AppDriver.await(() -> MyXMPPConnection.connection != null && MyXMPPConnection.connection.isAuthenticated());
+        return home;
+    }
+
+    /** Ends the chat connection that chatHome made and what the app keeps of it for the process. */
+    static void closeChat() {
+        if (MyXMPPConnection.connection != null) MyXMPPConnection.connection.disconnect();
+        MyXMPPConnection.connection = null;
+        MyXMPPConnection.setInstance(null);
+        MyService.xmpp = null;
+        ChatHelper.resetData();
+    }
+
+    /** The Chatter tab's Broadcast page with this segment checked (R.id.radioConnections ...). */
+    static void broadcastSegment(Activity home, int radioId) throws Exception {
+        AppDriver.clickTab(home, 3);
+        FragmentActivity a = (FragmentActivity) home;
+        AppDriver.await(() -> a.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG) != null);
+        ChatFragment chat = (ChatFragment) a.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG);
+        AppDriver.await(() -> chat.tabLayout != null && chat.tabLayout.getTabCount() > 2);
+        chat.tabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        AppDriver.await(() -> home.findViewById(radioId) != null);
+        home.findViewById(radioId).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Home's bottom tab with this tag (MainActivity.tab_more ...). */

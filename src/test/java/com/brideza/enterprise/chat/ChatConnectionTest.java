@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
-import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.ChatActivity;
 import com.brideza.enterprise.activity.MainActivity;
 
@@ -58,8 +55,6 @@ public class ChatConnectionTest {
         assertEquals("Lunch at noon?", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals(ChatActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        TextView badge = ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).findViewById(R.id.tabBadger);
-        AppDriver.await(() -> "1".contentEquals(badge.getText()));
-        assertTrue(badge.isShown());
+        assertTrue(Chat.awaitUnread(home, 1).isShown());
     }
 }

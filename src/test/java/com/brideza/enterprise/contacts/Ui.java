@@ -1,5 +1,7 @@
 package com.brideza.enterprise.contacts;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -49,6 +51,111 @@ final class Ui {
         c.company_name = company;
         if (email != null) c.emails.add(new com.brideza.enterprise.model.UserEmail(email));
         return c;
+    }
+
+    /** A PNG picture: black lines of text on white (a printed card, a face stand-in). */
+    static byte[] picture(int width, int height, float textSize, String... lines) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.graphics.Paint ink = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        ink.setColor(android.graphics.Color.BLACK);
+        ink.setTypeface(android.graphics.Typeface.SANS_SERIF);
+        ink.setTextSize(textSize);
+        for (int i = 0; i < lines.length; i++) canvas.drawText(lines[i], textSize, textSize * (1.6f + 1.6f * i), ink);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** The media store keeps this picture under the URI (what the camera or the gallery leaves there). */
+    static void store(android.net.Uri uri, byte[] picture) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(picture));
+    }
+
+    /** The gallery the activity just opened: the user picks this picture. */
+    static void pickFromGallery(Activity activity, byte[] picture) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        store(uri, picture);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(uri));
+    }
+
+    /** uCrop's screen, which the activity just opened: the user takes the crop as offered. */
+    static void crop(Activity activity) throws Exception {
+        android.content.Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity cropper = AppDriver.start(crop);
+        settle();
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        AppDriver.await(cropper::isFinishing);
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the profile of the list row showing this name. */
+    static com.brideza.enterprise.activity.ContactsMore openProfile(Activity home, ContactsFragment list, String name) throws Exception {
+        tapRow(list.contactsListView, name);
+        settle();
+        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        com.brideza.enterprise.activity.ContactsMore profile = (com.brideza.enterprise.activity.ContactsMore) AppDriver.next(home, 0);
+        settle();
+        return profile;
+    }
+
+    /** The profile's details page. */
+    static com.brideza.enterprise.fragment.ContactsDetailsFragment details(Activity profile) {
+        return (com.brideza.enterprise.fragment.ContactsDetailsFragment) ((FragmentActivity) profile).getSupportFragmentManager()
+                .findFragmentByTag(com.brideza.enterprise.fragment.ContactsDetailsFragment.TAG);
+    }
+
+    /** Hands the result of the activity that `host` started for a result back to it, once it finished. */
+    static void returnTo(Activity host, android.content.Intent started, Activity finished) throws Exception {
+        AppDriver.await(finished::isFinishing);
+        shadowOf(host).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** A second user of the acme company. */
+    static Store.Account colleague(String first, String last, String email) {
+        return store().createAccount(store().company("acme"), first, last, email, "Password1");
+    }
+
+    /** More tab, Discover: the screen it opens. */
+    static Activity discover(Activity home) throws Exception {
+        TabHost tabs = home.findViewById(android.R.id.tabhost);
+        AppDriver.await(() -> tabs.getTabWidget().getTabCount() == 5);
+        tabs.setCurrentTabByTag("tab_more");
+        ShadowLooper.idleMainLooper();
+        AdapterView<?> more = home.findViewById(com.brideza.enterprise.R.id.listViewMore);
+        AppDriver.await(() -> more.getAdapter() != null && more.getAdapter().getCount() > 0);
+        tapText(more, home.getString(com.brideza.enterprise.R.string.discover));
+        return AppDriver.next(home, 0);
+    }
+
+    /** Discover's requests page (people asking me to connect), once it lists `count` rows. */
+    static AdapterView<?> requests(Activity discover, int count) throws Exception {
+        Fragment host = ((FragmentActivity) discover).getSupportFragmentManager().findFragmentById(com.brideza.enterprise.R.id.container_body);
+        java.util.function.Supplier<AdapterView<?>> page = () -> {
+            Fragment f = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.brideza.enterprise.R.id.discover_pager + ":1");
+            return f == null || f.getView() == null ? null : f.getView().findViewById(com.brideza.enterprise.R.id.contactsAllList);
+        };
+        AppDriver.await(() -> page.get() != null && page.get().getAdapter() != null && page.get().getAdapter().getCount() == count);
+        return page.get();
+    }
+
+    /** Taps the first row of the list that shows this text anywhere in it. */
+    static void tapText(AdapterView<?> list, String text) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, (ViewGroup) list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Signs in and opens the Contacts tab; answers its first page once loaded. */

@@ -11,6 +11,7 @@ import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.activity.ContactsMore;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.fragment.ActivityFragment;
+import com.brideza.enterprise.model.ActivityItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import stub.backend.FeedData;
 import stub.backend.Store;
 
 /** O1: browse, search and sort the activity feed and open an item. */
@@ -33,7 +35,9 @@ public class ActivityFeedTest {
         ann = Feed.account("acme", "ann@acme.example");
         dave = Feed.account("acme", "dave@partners.example");
         Feed.event(ann, "contact_add", "You added Zed Young to your contacts.");
-        Feed.event(ann, "card_request_user", "Dave Park asked for your card.").item.friend_id = dave.id();
+        ActivityItem request = Feed.item("card_request_user", "Dave Park asked for your card.");
+        request.friend_id = dave.id();
+        FeedData.add(ann, request);
         Feed.event(ann, "contact_card_opens", "Carol Diaz viewed your card.");
     }
 

@@ -39,10 +39,15 @@ final class Feed {
 
     /** An event the backend recorded for the account, as another area's route records it. */
     static FeedData.Entry event(Store.Account to, String code, String description) {
+        return FeedData.add(to, item(code, description));
+    }
+
+    /** An event's feed item, for the fields that the test sets before FeedData.add. */
+    static ActivityItem item(String code, String description) {
         ActivityItem item = new ActivityItem();
         item.activity_code = code;
         item.description = description;
-        return FeedData.add(to, item);
+        return item;
     }
 
     /** Taps home's Activities tab and waits until its first page is shown. */

@@ -46,7 +46,7 @@ final class Screen {
     }
 
     /** Signs in, opens More and taps the profile header: the account screen. */
-    static Activity account(String email) throws Exception {
+    static Activity accountScreen(String email) throws Exception {
         MainActivity home = more(email);
         home.findViewById(R.id.linearProfileInfo).performClick();
         return AppDriver.next(home, 0);
@@ -130,5 +130,39 @@ final class Screen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    static stub.backend.Store.Account account(String email) {
+        for (stub.backend.Store.Account a : stub.backend.Backend.store().accounts)
+            if (a.email().equals(email)) return a;
+        throw new AssertionError("no account " + email);
+    }
+
+    static stub.backend.BillingData billing() {
+        return stub.backend.Backend.store().area(stub.backend.BillingData.class, stub.backend.BillingData::new);
+    }
+
+    /** Gives the account a paid plan with this role and status. */
+    static void plan(String email, String role, String status) {
+        com.brideza.enterprise.model.UserSubscription s = stub.backend.Store.freePlan();
+        s.user_role = role;
+        s.is_free_account = "0";
+        s.subscription_status = status;
+        stub.backend.Backend.store().setSubscription(account(email), s);
+    }
+
+    /** Waits until the activity or a dialog shows this text. */
+    static void awaitText(Activity activity, String text) throws Exception {
+        try {
+            AppDriver.await(() -> AppDriver.texts(activity).contains(text) || AppDriver.dialogTexts().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" never showed; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
+        }
+    }
+
+    /** Opens a tab of the account screen by its title. */
+    static void accountTab(Activity account, String title) throws Exception {
+        click(account, title);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

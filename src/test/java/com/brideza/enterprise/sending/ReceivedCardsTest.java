@@ -1,6 +1,7 @@
 package com.brideza.enterprise.sending;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,46 @@ public class ReceivedCardsTest {
         AppDriver.await(() -> !data.cardRequests.isEmpty());
         assertSame(ann, data.cardRequests.get(0).from);
         assertSame(dave, data.cardRequests.get(0).to);
+    }
+
+    /** C10: the share menu forwards a card a connection sent me to one of my contacts. */
+    @Test
+    public void forwardACardAConnectionSentMeByEmail() throws Exception {
+        CardsItem card = Screens.card("dave@partners.example", "Partners");
+        Screens.connect("ann@acme.example", "dave@partners.example");
+        Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
+        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
+        CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
+        CampaignData.Share sent = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
+                "shuffle", ann.id(), "u", "", "");
+        sent.sentDate = Store.now();
+        data.shares.add(sent);
+
+        android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        Intent intent = new Intent(home, TheirSharedCardActivity.class)
+                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park");
+        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(intent);
+        AppDriver.await(() -> their.displayedCards.size() == 1);
+        shadowOf(their).clickMenuItem(R.id.action_share);
+        android.app.Activity send = Screens.started(their);
+        AppDriver.await(() -> Screens.find(send.getWindow().getDecorView(), "Carl Client") != null);
+        Screens.click(send, "Carl Client");
+        Screens.choose(send, send.getString(R.string.send_via_email));
+        AppDriver.await(() -> data.shares.size() == 2 && data.shares.get(1).isSent());
+
+        CampaignData.Share forwarded = data.shares.get(1);
+        assertSame(ann, forwarded.sender);
+        assertEquals(card.card_id, forwarded.cardId);
+        android.widget.TextView standard = send.findViewById(R.id.txtMsgElify);
+        AppDriver.await(() -> standard != null && String.valueOf(standard.getTag()).contains("refcode="));
+        shadowOf(send).clickMenuItem(R.id.action_send);
+        Intent mail = shadowOf(send).getNextStartedActivityForResult().intent;
+        Intent chosen = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(mail.toString() + " " + AppDriver.texts(send) + AppDriver.dialogTexts(), chosen);
+        assertEquals("carl@client.example", chosen.getData().getSchemeSpecificPart());
+        // A forwarded link carries my referral code in place of the share token.
+        String body = chosen.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains(forwarded.generatedUrl.split("\\?")[0] + "?refcode="));
     }
 
     @Test

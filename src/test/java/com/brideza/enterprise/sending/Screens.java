@@ -44,6 +44,10 @@ final class Screens {
         item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
         item.button_color = "#1E88E5";
         item.text_color = "#FFFFFF";
+        item.email = owner.email();
+        item.template_id = "1";
+        item.template_url = "template-classic";
+        item.template_title = "Classic";
         return store.area(CardData.class, CardData::new).add(store, owner, item).item;
     }
 
@@ -84,6 +88,31 @@ final class Screens {
         SendVBCActivity send = (SendVBCActivity) AppDriver.start(intent);
         ShadowLooper.idleMainLooper();
         return send;
+    }
+
+    /** The Cards tab's card with this title, tapped: its action screen. */
+    static com.brideza.enterprise.activity.VBCMoreActivity actions(com.brideza.enterprise.activity.MainActivity home, String title) throws Exception {
+        AppDriver.await(() -> face(home, title) != null);
+        View face = face(home, title);
+        long t = android.os.SystemClock.uptimeMillis();
+        face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        return (com.brideza.enterprise.activity.VBCMoreActivity) started(home);
+    }
+
+    private static View face(com.brideza.enterprise.activity.MainActivity home, String title) {
+        if (home.selectedFragment == null) return null;
+        for (androidx.fragment.app.Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
+            if (f instanceof com.brideza.enterprise.fragment.VBCViewFragment && ((com.brideza.enterprise.fragment.VBCViewFragment) f).card != null
+                    && title.equals(((com.brideza.enterprise.fragment.VBCViewFragment) f).card.card_title) && f.getView() != null)
+                return f.getView().findViewById(com.brideza.enterprise.R.id.card_first);
+        return null;
+    }
+
+    /** The activity this one started next, opened as Android opens it. */
+    static Activity started(Activity from) throws Exception {
+        AppDriver.await(() -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.next(from, 0);
     }
 
     /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */

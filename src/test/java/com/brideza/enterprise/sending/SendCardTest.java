@@ -65,7 +65,8 @@ public class SendCardTest {
         assertEquals("app_email", share.sentVia);
         assertEquals(body, share.body);
         assertEquals(card.card_id, share.cardId);
-        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Shared by: Email"));
+        // The stand-in records the body before the app has handled its answer.
+        AppDriver.await(() -> AppDriver.dialogTexts().contains("Shared by: Email"));
     }
 
     @Test

@@ -1,0 +1,52 @@
+package com.brideza.enterprise.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.fragment.MainFragment;
+import com.brideza.enterprise.fragment.MainListFragment;
+import com.brideza.enterprise.model.CardsItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+
+/** C1 past ten cards: the Cards tab lists them all (loaded page by page) and searches them. */
+@RunWith(RobolectricTestRunner.class)
+public class CardListTest {
+
+    @Before
+    public void reset() {
+        Backend.reset();
+        MainFragment.mCards.clear();
+    }
+
+    @Test
+    public void moreThanTenCardsShowAsASearchableList() throws Exception {
+        Ui.plan("ann@acme.example", "pro");
+        for (int i = 1; i <= 12; i++) Ui.card("ann@acme.example", "Card " + i);
+        MainActivity home = Ui.home("ann@acme.example");
+        AppDriver.await(() -> home.selectedFragment instanceof MainListFragment
+                && ((MainListFragment) home.selectedFragment).adapter.getCount() == 12);
+        MainListFragment list = (MainListFragment) home.selectedFragment;
+
+        list.searchView.setQuery("card 12", true);
+        AppDriver.await(() -> list.adapter.getCount() == 1);
+        CardsItem found = list.adapter.getItem(0);
+        assertEquals("Card 12", found.card_title);
+
+        list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
+        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
+        Ui.awaitText(actions, "Ann Lee");
+        assertTrue(AppDriver.texts(actions).contains("Card 12"));
+    }
+}

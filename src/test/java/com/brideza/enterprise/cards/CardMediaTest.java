@@ -1,0 +1,143 @@
+package com.brideza.enterprise.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.AddNewVBC;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.PreviewNewVBC;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.dialogs.DialogSelectPhoto;
+import com.brideza.enterprise.dialogs.DialogWebLink;
+import com.brideza.enterprise.fragment.MainFragment;
+import com.brideza.enterprise.model.CardWebsiteItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
+import stub.backend.Backend;
+import stub.backend.CardData;
+
+/** C6: web, YouTube and Vimeo links, a logo and a product photo from the card library on a card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardMediaTest {
+
+    @Before
+    public void reset() {
+        Backend.reset();
+        MainFragment.mCards.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void linksLibraryLogoAndProductPhoto() throws Exception {
+        Ui.plan("ann@acme.example", "pro");
+        CardData.Card card = Ui.card("ann@acme.example", "Shop card");
+        card.item.template_id = "5";
+        card.item.template_title = "Showcase";
+        card.item.is_product_photo = "1";
+        String logo = Ui.cards().imageUrl(card.company, Base64.getEncoder().encodeToString(png(Color.BLUE)));
+        Ui.cards().addToLibrary(card.owner, "logo", "Old card", logo, "");
+        String mug = Ui.cards().imageUrl(card.company, Base64.getEncoder().encodeToString(png(Color.RED)));
+        Ui.cards().addToLibrary(card.owner, "product", "Mug", mug, "");
+        MainActivity home = Ui.home("ann@acme.example");
+        VBCMoreActivity actions = Ui.openActions(home, "Shop card");
+        actions.findViewById(R.id.btn_edit).performClick();
+        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+
+        // two website links (the second is a Pro feature), a YouTube and a Vimeo link
+        links(editor, R.id.relative_website_link, "Shop", "https://shop.example", "Blog", "https://blog.example");
+        links(editor, R.id.relative_youtube_link, "Intro", "https://youtu.be/abc123");
+        links(editor, R.id.relative_vimeo_link, "Demo", "https://vimeo.com/4711");
+
+        // the logo from the card library
+        editor.logoImage.performClick();
+        menu(R.id.action_from_cards);
+        DialogSelectPhoto library = Ui.dialog(DialogSelectPhoto.class);
+        AppDriver.await(() -> library.photoGridView.getAdapter() != null && library.photoGridView.getAdapter().getCount() == 1);
+        library.photoGridView.performItemClick(null, 0, 0);
+        assertEquals(logo, editor.logoEncoded);
+
+        // a product photo from the card library
+        LinearLayout products = editor.findViewById(R.id.linear_product_photo);
+        products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
+        menu(R.id.action_from_cards);
+        DialogSelectPhoto productLibrary = Ui.dialog(DialogSelectPhoto.class);
+        AppDriver.await(() -> productLibrary.photoGridView.getAdapter() != null && productLibrary.photoGridView.getAdapter().getCount() == 1);
+        productLibrary.photoGridView.performItemClick(null, 0, 0);
+
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertEquals(logo, card.item.logo);
+        StringBuilder saved = new StringBuilder();
+        for (CardWebsiteItem l : card.item.cardLinks) saved.append(l.type).append(' ').append(l.title).append(' ').append(l.website).append('\n');
+        assertEquals("link Shop https://shop.example\nlink Blog https://blog.example\n"
+                + "youtube Intro https://youtu.be/abc123\nvimeo Demo https://vimeo.com/4711\n", saved.toString());
+        assertEquals(1, card.item.cardProducts.size());
+        assertEquals(mug, card.item.cardProducts.get(0).url);
+    }
+
+    /** On the free plan a card has one website link: "Add link" offers Pro instead of a second row. */
+    @Test
+    public void secondWebsiteLinkNeedsPro() throws Exception {
+        Ui.card("ann@acme.example", "Sales card");
+        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Sales card");
+        actions.findViewById(R.id.btn_edit).performClick();
+        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        editor.findViewById(R.id.relative_website_link).performClick();
+        DialogWebLink dialog = Ui.dialog(DialogWebLink.class);
+        AppDriver.await(() -> dialog.linkContainer.getChildCount() == 1);
+        dialog.addLinkButton.performClick();
+        AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("additional website links"));
+        assertEquals(1, dialog.linkContainer.getChildCount());
+    }
+
+    /** Opens the links dialog of this row and enters (title, url) pairs, one row each. */
+    private static void links(AddNewVBC editor, int row, String... titlesAndUrls) throws Exception {
+        editor.findViewById(row).performClick();
+        DialogWebLink dialog = Ui.dialog(DialogWebLink.class);
+        AppDriver.await(() -> dialog.linkContainer.getChildCount() == 1);
+        for (int i = 0; i < titlesAndUrls.length; i += 2) {
+            if (i > 0) dialog.addLinkButton.performClick();
+            View r = dialog.linkContainer.getChildAt(i / 2);
+            ((EditText) r.findViewById(R.id.edit_button_title)).setText(titlesAndUrls[i]);
+            ((EditText) r.findViewById(R.id.edit_youtube_link)).setText(titlesAndUrls[i + 1]);
+        }
+        dialog.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void menu(int item) {
+        ShadowLooper.idleMainLooper();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static byte[] png(int color) {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,129 @@
+package com.brideza.enterprise.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import androidx.fragment.app.Fragment;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.AddNewVBC;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.PreviewNewVBC;
+import com.brideza.enterprise.activity.ScanQRCodeActivity;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.fragment.MainFragment;
+import com.brideza.enterprise.fragment.QRScanFragment;
+import com.brideza.enterprise.fragment.QRScanResultFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.CardData;
+
+/** C5: a new card copied from one of mine, or from a card I scanned, unless its owner allows no copies. */
+@RunWith(RobolectricTestRunner.class)
+public class CloneCardTest {
+
+    @Before
+    public void reset() {
+        Backend.reset();
+        MainFragment.mCards.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void cloneMyOwnCard() throws Exception {
+        Ui.plan("ann@acme.example", "pro");
+        CardData.Card sales = Ui.card("ann@acme.example", "Sales card");
+        MainActivity home = Ui.home("ann@acme.example");
+        VBCMoreActivity actions = Ui.openActions(home, "Sales card");
+
+        shadowOf(actions).clickMenuItem(R.id.action_clone);
+        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        assertEquals("Copy of Sales card", editor.cardTitleEdit.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+
+        List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
+        assertEquals(2, mine.size());
+        CardData.Card copy = mine.get(1);
+        assertEquals("Copy of Sales card", copy.item.card_title);
+        assertEquals("Ann", copy.item.first_name);
+        assertEquals(sales.id(), copy.item.clone_card_id);
+    }
+
+    @Test
+    public void cloneAScannedCard() throws Exception {
+        Ui.plan("ann@acme.example", "pro");
+        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        daves.item.clone_allow = "1";
+        AddNewVBC editor = cloneScanned(daves);
+        assertEquals("Copy of Dave Park's Card", editor.cardTitleEdit.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+
+        CardData.Card copy = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
+        assertEquals("Dave", copy.item.first_name);
+        assertEquals(daves.id(), copy.item.clone_card_id);
+    }
+
+    /** The owner of the scanned card allows no copies: the editor shows the refusal and no card is made. */
+    @Test
+    public void copyRefusedWhenTheOwnerDisallowsIt() throws Exception {
+        Ui.plan("ann@acme.example", "pro");
+        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        daves.item.clone_allow = "0";
+        AddNewVBC editor = cloneScanned(daves);
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        Ui.awaitText(editor, "The owner of this card does not allow copies of it.");
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertTrue(Ui.cards().cardsOf(Ui.account("ann@acme.example")).isEmpty());
+    }
+
+    /** Cloning is a Pro feature: on the free plan the scanned card's "Clone" offers Pro. */
+    @Test
+    public void cloningNeedsPro() throws Exception {
+        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        ScanQRCodeActivity scan = scan(daves);
+        shadowOf(scan).clickMenuItem(R.id.action_clone);
+        AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("Cloning cards is a Pro Feature"));
+        assertNull(shadowOf(scan).peekNextStartedActivity());
+    }
+
+    /** Ann scans the card's QR code from the Cards tab, then picks "Clone". */
+    private static AddNewVBC cloneScanned(CardData.Card card) throws Exception {
+        ScanQRCodeActivity scan = scan(card);
+        shadowOf(scan).clickMenuItem(R.id.action_clone);
+        return (AddNewVBC) Ui.started(scan);
+    }
+
+    private static ScanQRCodeActivity scan(CardData.Card card) throws Exception {
+        MainActivity home = Ui.home("ann@acme.example");
+        home.findViewById(R.id.btnScanQrCode).performClick();
+        ScanQRCodeActivity scan = (ScanQRCodeActivity) AppDriver.next(home, 0);
+        AppDriver.await(() -> fragment(scan, QRScanFragment.class) != null && fragment(scan, QRScanFragment.class).isResumed());
+        fragment(scan, QRScanFragment.class).handleResult(
+                new com.google.zxing.Result(card.item.untrackable_link + "?s=qr", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        ShadowLooper.idleMainLooper();
+        AppDriver.await(() -> fragment(scan, QRScanResultFragment.class) != null && fragment(scan, QRScanResultFragment.class).card != null);
+        return scan;
+    }
+
+    private static <T extends Fragment> T fragment(ScanQRCodeActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+}

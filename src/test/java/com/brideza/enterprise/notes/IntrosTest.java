@@ -1,0 +1,193 @@
+package com.brideza.enterprise.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.fragment.IntrosFragment;
+import com.brideza.enterprise.fragment.MainFragment;
+import com.brideza.enterprise.fragment.VBCViewFragment;
+import com.brideza.enterprise.model.CardsItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.CardData;
+import stub.backend.NoteData;
+import stub.backend.Store;
+
+/** I1: a card's intro messages, from the card's action screen: create, edit, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class IntrosTest {
+
+    @Before
+    public void reset() {
+        Backend.reset();
+        MainFragment.mCards.clear();
+    }
+
+    static List<NoteData.Intro> intros() {
+        return Backend.store().area(NoteData.class, NoteData::new).intros;
+    }
+
+    /** A card of Ann's as the card editor stores one. */
+    static CardsItem card(String title) {
+        Store.Account ann = Screen.ann();
+        CardsItem item = new CardsItem();
+        item.card_title = title;
+        item.first_name = ann.profile.first_name;
+        item.last_name = ann.profile.last_name;
+        item.company_name = ann.company.name;
+        item.job_title = ann.profile.job_title == null ? "" : ann.profile.job_title;
+        item.email = ann.email();
+        item.template_id = "1";
+        item.template_url = "template-classic";
+        item.template_title = "Classic";
+        item.button_color = "#1E88E5";
+        item.text_color = "#FFFFFF";
+        return Backend.store().area(CardData.class, CardData::new).add(Backend.store(), ann, item).item;
+    }
+
+    /** Taps the card on the Cards tab and opens its action screen. */
+    static VBCMoreActivity actions(MainActivity home, String title) throws Exception {
+        AppDriver.await(() -> face(home, title) != null);
+        View face = face(home, title);
+        long t = SystemClock.uptimeMillis();
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        return (VBCMoreActivity) Screen.started(home);
+    }
+
+    private static View face(MainActivity home, String title) {
+        if (home.selectedFragment == null) return null;
+        for (Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
+            if (f instanceof VBCViewFragment && ((VBCViewFragment) f).card != null
+                    && title.equals(((VBCViewFragment) f).card.card_title) && f.getView() != null)
+                return f.getView().findViewById(R.id.card_first);
+        return null;
+    }
+
+    @Test
+    public void createEditAndDeleteAnIntroFromTheCardsActions() throws Exception {
+        card("Sales card");
+        MainActivity home = Screen.home();
+        VBCMoreActivity actions = actions(home, "Sales card");
+        Screen.click(actions, R.id.btn_intros);
+        IntrosFragment intros = Screen.fragment(actions, IntrosFragment.class);
+        AppDriver.await(() -> intros.noDataLayout.getVisibility() == View.VISIBLE);
+
+        // create
+        intros.fabButton.performClick();
+        Activity add = Screen.started(actions);
+        ((EditText) add.findViewById(R.id.editIntroTitle)).setText("Trade fair");
+        ((EditText) add.findViewById(R.id.editIntroMessage)).setText("Nice to meet you at the fair");
+        Screen.menu(add, R.id.action_done);
+        Screen.deliverResult(actions, add);
+        assertEquals(1, intros().size());
+        assertEquals("Nice to meet you at the fair", intros().get(0).item.message);
+        assertTrue(Screen.rows(intros.introsListView).toString(), Screen.rows(intros.introsListView).get(0).contains("Trade fair"));
+
+        // edit: the row opens the intro filled in
+        Screen.clickRow(intros.introsListView, "Trade fair");
+        Activity edit = Screen.started(actions);
+        EditText message = edit.findViewById(R.id.editIntroMessage);
+        AppDriver.await(() -> message.getText().toString().equals("Nice to meet you at the fair"));
+        message.setText("Good to meet you, _NAME_: _LINK_");
+        Screen.menu(edit, R.id.action_done);
+        Screen.deliverResult(actions, edit);
+        assertEquals(1, intros().size());
+        assertEquals("Good to meet you, _NAME_: _LINK_", intros().get(0).item.message);
+        assertTrue(Screen.rows(intros.introsListView).get(0).contains("Good to meet you, _NAME_: _LINK_"));
+
+        // delete behind the row's swipe, confirmed
+        View row = intros.introsListView.getAdapter().getView(0, null, intros.introsListView);
+        row.findViewById(R.id.image_delete).performClick();
+        Screen.click(actions, actions.getString(R.string.delete));
+        AppDriver.await(() -> intros().isEmpty() && intros.intros.isEmpty());
+        assertEquals(View.VISIBLE, intros.noDataLayout.getVisibility());
+    }
+
+    /** Ann's intro, as the intro editor stores one. */
+    static void intro(String title, String subject, String message) {
+        synchronized (Backend.store()) {
+            NoteData.Intro i = Backend.store().area(NoteData.class, NoteData::new).newIntro(Screen.ann());
+            i.item.intro_id = Backend.store().nextId();
+            i.item.title = title;
+            i.item.subject = subject;
+            i.item.message = message;
+        }
+    }
+
+    /** From the card's action screen to the e-mail message to a contact, with the intro option chosen. */
+    static Activity emailWithIntro(String contact) throws Exception {
+        card("Sales card");
+        MainActivity home = Screen.home();
+        VBCMoreActivity actions = actions(home, "Sales card");
+        Screen.click(actions, R.id.btn_send_card);
+        Activity send = Screen.started(actions);
+        Screen.click(send, send.getString(R.string.elify_contact));
+        AppDriver.await(() -> Screen.find(send.getWindow().getDecorView(), contact) != null);
+        Screen.click(send, contact);
+        Screen.click(send, send.getString(R.string.without_lead_capture));
+        Screen.click(send, send.getString(R.string.ok));
+        Screen.click(send, send.getString(R.string.send_via_email));
+        Screen.click(send, send.getString(R.string.ok));
+        AppDriver.await(() -> send.findViewById(R.id.radioIntro) != null && AppDriver.texts(send).toString().contains("carl@client.example"));
+        Screen.click(send, send.getString(R.string.intro_message));
+        Screen.click(send, send.getString(R.string.choose_intro));
+        return send;
+    }
+
+    /** I2: the send screen's intro choice lists the intros; the picked one, filled in, is the mail. */
+    @Test
+    public void pickAnIntroWhileSendingACard() throws Exception {
+        Screen.pro();
+        intro("Trade fair", "Our meeting", "Good to meet you, _NAME_: _LINK_");
+        stub.backend.ContactData.Contact carl = Screen.contact("Carl", "Client");
+        carl.emails.add(new com.brideza.enterprise.model.UserEmail("carl@client.example"));
+        Activity send = emailWithIntro("Carl Client");
+
+        VBCMoreActivity choose = (VBCMoreActivity) Screen.started(send);
+        IntrosFragment list = Screen.fragment(choose, IntrosFragment.class);
+        AppDriver.await(() -> !Screen.rows(list.introsListView).isEmpty());
+        Screen.clickRow(list.introsListView, "Trade fair");
+        Screen.deliverResult(send, choose);
+        TextView intro = send.findViewById(R.id.txt_intro);
+        assertTrue(intro.getText().toString(), intro.getText().toString().startsWith("Good to meet you, Carl: http"));
+
+        Screen.menu(send, R.id.action_send);
+        Intent mail = shadowOf(send).getNextStartedActivityForResult().intent;
+        Intent chosen = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Our meeting", chosen.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(intro.getTag().toString().trim(), chosen.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** I2 behind its gate: on the free plan the intro choice offers Pro and opens nothing. */
+    @Test
+    public void introsNeedProWhenSending() throws Exception {
+        stub.backend.ContactData.Contact carl = Screen.contact("Carl", "Client");
+        carl.emails.add(new com.brideza.enterprise.model.UserEmail("carl@client.example"));
+        Activity send = emailWithIntro("Carl Client");
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().toString().contains("Card Intros is a Pro Feature"));
+        assertEquals(null, shadowOf(send).peekNextStartedActivity());
+    }
+}

@@ -1,0 +1,130 @@
+package com.brideza.enterprise.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.UpdateProfileInfo;
+import com.brideza.enterprise.dialogs.DialogChangeEmail;
+import com.brideza.enterprise.dialogs.DialogChangePass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.Store;
+
+/** P1, P2 and P4: my profile, editing it, and the login e-mail and password. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static final String ANN = "ann@acme.example";
+
+    @Before
+    public void reset() {
+        Backend.reset();
+    }
+
+    /** P1: the More tab's header opens the account screen on my profile. */
+    @Test
+    public void profileShowsMyDetails() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.awaitText(account, "Sales Manager");
+        List<String> texts = AppDriver.texts(account);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ann Lee", "Acme Corporation", "+15550100", ANN, "Public")));
+    }
+
+    /** P2: Edit, change the job title and add a phone, save: the server has it and the profile shows it. */
+    @Test
+    public void editedProfileIsSavedAndShown() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.awaitText(account, "Sales Manager");
+        account.findViewById(R.id.btnEditPro).performClick();
+        Intent started = shadowOf(account).peekNextStartedActivity();
+        UpdateProfileInfo editor = (UpdateProfileInfo) AppDriver.next(account, 0);
+        assertEquals("Sales Manager", ((EditText) editor.findViewById(R.id.editPosition)).getText().toString());
+
+        ((EditText) editor.findViewById(R.id.editPosition)).setText("Head of Sales");
+        UpdateProfileInfo.addPhoneRow(editor, "+15550199", true);
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        AppDriver.await(editor::isFinishing);
+        Store.Account ann = Screen.account(ANN);
+        assertEquals("Head of Sales", ann.profile.job_title);
+        assertEquals(2, ann.phones.size());
+        assertEquals("+15550199", ann.phones.get(1).phone);
+
+        shadowOf(account).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screen.awaitText(account, "Head of Sales");
+        assertTrue(AppDriver.texts(account).contains("Phone +1"));
+    }
+
+    /** P4: a new password, confirmed; the old one no longer signs in. */
+    @Test
+    public void passwordIsChanged() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.accountTab(account, "Login Info");
+        account.findViewById(R.id.btn_edit_pass).performClick();
+        DialogChangePass dialog = (DialogChangePass) Screen.dialog();
+        ((EditText) dialog.findViewById(R.id.edit_old_pass)).setText("Password1");
+        ((EditText) dialog.findViewById(R.id.edit_new_pass)).setText("Secret22");
+        ((EditText) dialog.findViewById(R.id.edit_re_new_password)).setText("Secret22");
+        dialog.findViewById(R.id.btn_continue).performClick();
+        Screen.awaitText(account, account.getString(R.string.successfully_changed_password_));
+        assertEquals("Secret22", Screen.account(ANN).password);
+    }
+
+    /** P4: a new login e-mail; the login info shows it and signing in takes it. */
+    @Test
+    public void loginEmailIsChanged() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.accountTab(account, "Login Info");
+        account.findViewById(R.id.btn_edit_email).performClick();
+        DialogChangeEmail dialog = (DialogChangeEmail) Screen.dialog();
+        assertFalse(dialog.continueButton.isEnabled());
+        ((EditText) dialog.findViewById(R.id.edit_new_email)).setText("ann.lee@acme.example");
+        ((EditText) dialog.findViewById(R.id.edit_re_new_email)).setText("ann.lee@acme.example");
+        ((EditText) dialog.findViewById(R.id.edit_enter_pass)).setText("Password1");
+        assertTrue(dialog.continueButton.isEnabled());
+        dialog.continueButton.performClick();
+        Store.Account ann = Screen.account(ANN);
+        AppDriver.await(() -> ann.email().equals("ann.lee@acme.example"));
+        Screen.awaitText(account, "ann.lee@acme.example");
+    }
+
+    /** P4 error paths: a wrong current password and a taken e-mail are refused and nothing changes. */
+    @Test
+    public void wrongPasswordOrTakenEmailIsRefused() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.accountTab(account, "Login Info");
+        account.findViewById(R.id.btn_edit_pass).performClick();
+        DialogChangePass pass = (DialogChangePass) Screen.dialog();
+        ((EditText) pass.findViewById(R.id.edit_old_pass)).setText("Wrong123");
+        ((EditText) pass.findViewById(R.id.edit_new_pass)).setText("Secret22");
+        ((EditText) pass.findViewById(R.id.edit_re_new_password)).setText("Secret22");
+        pass.findViewById(R.id.btn_continue).performClick();
+        Screen.awaitText(account, "Your current password is not correct.");
+        assertEquals("Password1", Screen.account(ANN).password);
+
+        account.findViewById(R.id.btn_edit_email).performClick();
+        DialogChangeEmail email = (DialogChangeEmail) Screen.dialog();
+        ((EditText) email.findViewById(R.id.edit_new_email)).setText("dave@partners.example");
+        ((EditText) email.findViewById(R.id.edit_re_new_email)).setText("dave@partners.example");
+        ((EditText) email.findViewById(R.id.edit_enter_pass)).setText("Password1");
+        email.continueButton.performClick();
+        Screen.awaitText(account, "An account with this email already exists.");
+        assertEquals(ANN, Screen.account(ANN).email());
+    }
+}

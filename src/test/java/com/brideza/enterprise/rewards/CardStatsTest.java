@@ -1,0 +1,205 @@
+package com.brideza.enterprise.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.VBCMoreActivity;
+import com.brideza.enterprise.fragment.MainFragment;
+import com.brideza.enterprise.fragment.VBCStatsAverageFragment;
+import com.brideza.enterprise.fragment.VBCStatsCardFragment;
+import com.brideza.enterprise.fragment.VBCViewFragment;
+import com.brideza.enterprise.model.CampaignListItem;
+import com.brideza.enterprise.model.CardsItem;
+import com.brideza.enterprise.model.UserSubscription;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import stub.backend.Backend;
+import stub.backend.CampaignData;
+import stub.backend.CardData;
+import stub.backend.ContactData;
+import stub.backend.Store;
+
+/** S1, S2, S3: a card's counters and who is behind them, and the Pro stats dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class CardStatsTest {
+
+    CardData.Card card;
+    ContactData.Contact fay, gus;
+    CampaignData.Share toFay;
+
+    @Before
+    public void reset() throws Exception {
+        Backend.reset();
+        MainFragment.mCards.clear();
+        Store store = Backend.store();
+        Store.Account ann = Screen.account("ann@acme.example");
+        CardsItem item = new CardsItem();
+        item.card_title = "Sales card";
+        item.first_name = "Ann";
+        item.last_name = "Lee";
+        item.email = ann.email();
+        item.template_id = "1";
+        item.button_color = "#1E88E5";
+        item.text_color = "#FFFFFF";
+        card = store.area(CardData.class, CardData::new).add(store, ann, item);
+        fay = contact(ann, "Fay", "Otto");
+        gus = contact(ann, "Gus", "Hale");
+
+        // a campaign of the card; the card sent by text to Fay (through it) and to Gus
+        CampaignData sends = store.area(CampaignData.class, CampaignData::new);
+        CampaignListItem spring = new CampaignListItem();
+        spring.campaign_id = store.nextId();
+        spring.card_id = card.id();
+        spring.name = "Spring fair";
+        sends.campaigns.add(new CampaignData.Campaign(ann, spring));
+        toFay = send(sends, ann, fay);
+        toFay.campaignId = spring.campaign_id;
+        send(sends, ann, gus);
+    }
+
+    static ContactData.Contact contact(Store.Account owner, String first, String last) {
+        ContactData.Contact c = ContactData.of(Backend.store()).newContact(owner, Backend.store().nextId());
+        c.first_name = first;
+        c.last_name = last;
+        c.display_name = first + " " + last;
+        return c;
+    }
+
+    CampaignData.Share send(CampaignData sends, Store.Account from, ContactData.Contact to) {
+        String id = Backend.store().nextId(), web = from.company.webappCall();
+        CampaignData.Share s = new CampaignData.Share(id, Store.randomHex(8), from, card.id(), null, "sms", to.id, "c",
+                web + "/vbc/" + card.item.url, web + "/s/" + id);
+        s.sentDate = Store.now();
+        sends.shares.add(s);
+        return s;
+    }
+
+    /** Fay opens her link and taps the card's Email button (as her browser would). */
+    void fayOpensAndTapsEmail() throws Exception {
+        Backend.start();
+        String page;
+        try (InputStream in = new URL(toFay.shortUrl).openStream()) {
+            page = new String(in.readAllBytes());
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"([^\"]*/email)\"").matcher(page);
+        assertTrue(page, m.find());
+        new URL(m.group(1)).openStream().close();
+    }
+
+    static VBCViewFragment cardFace(MainActivity home) {
+        for (Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
+            if (f instanceof VBCViewFragment && ((VBCViewFragment) f).card.card_title.equals("Sales card")) return (VBCViewFragment) f;
+        throw new AssertionError("no card in the pager");
+    }
+
+    static MainActivity home() throws Exception {
+        MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
+        AppDriver.await(() -> home.tabHost.getTabWidget().getTabCount() == 5);
+        Screen.awaitText(home, "Sales card");
+        return home;
+    }
+
+    @Test
+    public void cardCountsSendsAndOpensAndListsWhoViewedIt() throws Exception {
+        fayOpensAndTapsEmail();
+        MainActivity home = home();
+        VBCViewFragment face = cardFace(home);
+        AppDriver.await(() -> face.sentCount.getText().toString().equals("2"));
+        assertEquals("1", face.viewedCount.getText().toString());
+
+        face.viewedLayout.performClick();
+        Screen.awaitText(home, "Sales card Views");
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().toString().contains("Fay Otto"));
+        assertTrue(!AppDriver.dialogTexts().toString().contains("Gus Hale"));
+    }
+
+    static VBCMoreActivity openActions(MainActivity home) throws Exception {
+        View face = cardFace(home).getView().findViewById(R.id.card_first);
+        long t = SystemClock.uptimeMillis();
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
+        Screen.awaitText(actions, "Ann Lee");
+        return actions;
+    }
+
+    static <T extends Fragment> T page(VBCMoreActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void proDashboardChartsSendsAndViewsAndRatios() throws Exception {
+        UserSubscription pro = Store.freePlan();
+        pro.user_role = "pro";
+        pro.is_free_account = "0";
+        Backend.store().setSubscription(Screen.account("ann@acme.example"), pro);
+        fayOpensAndTapsEmail();
+
+        VBCMoreActivity actions = openActions(home());
+        actions.findViewById(R.id.btn_stats).performClick();
+        AppDriver.await(() -> page(actions, VBCStatsCardFragment.class) != null
+                && page(actions, VBCStatsCardFragment.class).sentText.getText().toString().equals("(2)"));
+        assertEquals("(1)", page(actions, VBCStatsCardFragment.class).openedText.getText().toString());
+
+        Screen.click(actions, "Averages");
+        AppDriver.await(() -> page(actions, VBCStatsAverageFragment.class).openSendText.getText().toString().equals("50%"));
+    }
+
+    @Test
+    public void statsOnTheFreePlanOfferTheUpgrade() throws Exception {
+        VBCMoreActivity actions = openActions(home());
+        actions.findViewById(R.id.btn_stats).performClick();
+        Screen.awaitText(actions, "Stats is a Pro Feature. With Card Stats, discover how well your card is performing. View your card open rates, see what links your contacts are clicking on, and much more. Upgrade to Pro today! Click to learn more.");
+        assertTrue(page(actions, VBCStatsCardFragment.class) == null);
+    }
+
+    @Test
+    public void campaignStatsCountTheCampaignLinksViewsThisWeek() throws Exception {
+        UserSubscription pro = Store.freePlan();
+        pro.user_role = "pro";
+        pro.is_free_account = "0";
+        Backend.store().setSubscription(Screen.account("ann@acme.example"), pro);
+        // two visitors open the campaign's link, besides Fay's tracked send
+        Backend.start();
+        CampaignData.Campaign spring = Backend.store().area(CampaignData.class, CampaignData::new).campaign(toFay.campaignId);
+        String link = Screen.account("ann@acme.example").company.webappCall() + "/c/" + spring.item.campaign_id;
+        new URL(link).openStream().close();
+        new URL(link).openStream().close();
+        fayOpensAndTapsEmail();
+
+        VBCMoreActivity actions = openActions(home());
+        actions.findViewById(R.id.btn_campaigns).performClick();
+        AppDriver.await(() -> {
+            android.widget.ListView l = actions.findViewById(R.id.campaigns_list_view);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1;
+        });
+        Screen.clickRow(actions.findViewById(R.id.campaigns_list_view), "Spring fair");
+        AppDriver.await(() -> shadowOf(actions).peekNextStartedActivity() != null);
+        android.app.Activity campaign = AppDriver.next(actions, 0);
+        campaign.findViewById(R.id.btn_stats).performClick();
+        VBCMoreActivity stats = (VBCMoreActivity) Screen.started(campaign);
+        com.brideza.enterprise.fragment.VBCCampaignStatsFragment chart = page(stats, com.brideza.enterprise.fragment.VBCCampaignStatsFragment.class);
+        AppDriver.await(() -> chart.viewsCount.getText().toString().equals("(3)"));
+    }
+}
