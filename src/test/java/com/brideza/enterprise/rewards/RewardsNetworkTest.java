@@ -47,7 +47,7 @@ public class RewardsNetworkTest {
 
         // free members at levels 1 and 2 earn 50 + 25 coins and one network point each
         TextView coins = network.findViewById(R.id.txtCoins);
-        assertEquals("75", coins.getText().toString());
+        AppDriver.await(() -> "75".equals(coins.getText().toString()));
         assertEquals("2", ((TextView) network.findViewById(R.id.txtNetworkPoint)).getText().toString());
         Screen.awaitText(network, "Total Referrals: 2 / This Month: 2");
         assertFalse(AppDriver.texts(network).contains("Dina Ruiz"));
