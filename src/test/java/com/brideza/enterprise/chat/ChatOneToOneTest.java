@@ -116,8 +116,8 @@ public class ChatOneToOneTest {
         AppDriver.await(() -> !daveInbox.isEmpty());
         String url = daveInbox.get(0).getBody();
         assertTrue(url, url.endsWith("&name=whiteboard.png"));
-        View image = chat.listView.getAdapter().getView(chat.listView.getAdapter().getCount() - 1, null, chat.listView).findViewById(R.id.msg_img);
-        assertEquals(View.VISIBLE, image.getVisibility());
+        AppDriver.await(() -> chat.listView.getAdapter().getView(chat.listView.getAdapter().getCount() - 1, null,
+                chat.listView).findViewById(R.id.msg_img).getVisibility() == View.VISIBLE);
 
         // the chat tools: share a card with Dave, a note or a reminder about him
         chat.findViewById(R.id.chat_tools).performClick();
