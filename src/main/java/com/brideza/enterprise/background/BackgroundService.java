@@ -36,21 +36,11 @@ public class BackgroundService extends Service {
      */
     public static final byte TX_POWER_AT_0M = -18;
 
-    // Global keeps the uid under this key in its preferences and has no getter for it.
-    public static final String PREFS_NAME = "Global_Preferences";
-    public static final String KEY_ANDROID_UID = "android_beacon_uid";
-
     public BluetoothLeAdvertiser advertiser;
     public AdvertiseCallback advertiseCallback;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, BackgroundService.class);
-    }
-
-    public static String getAndroidUID(Context context) {
-        return context.getApplicationContext()
-                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-                .getString(KEY_ANDROID_UID, "");
     }
 
     /**
@@ -74,7 +64,7 @@ public class BackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         stopAdvertising();
 
-        String uid = getAndroidUID(this);
+        String uid = Global.getAndroidUID(this);
         if (!Global.isDataExist(uid)) {
             Log.i(TAG, "No phone beacon uid; nothing to advertise.");
             stopSelf();

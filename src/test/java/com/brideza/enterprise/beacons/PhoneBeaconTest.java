@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.DialogBeaconRename;
+import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.activity.ScanQRCodeActivity;
 import com.brideza.enterprise.background.BackgroundService;
@@ -68,7 +69,7 @@ public class PhoneBeaconTest {
         shadowOf(bluetooth).setEnabled(true);
         Activity again = AppDriver.next(AppDriver.launch(), 3000);
         assertTrue(String.valueOf(again), again instanceof MainActivity);
-        AppDriver.await(() -> uid.equals(BackgroundService.getAndroidUID(again)));
+        AppDriver.await(() -> uid.equals(Global.getAndroidUID(again)));
         BackgroundService service = AppDriver.startedService(BackgroundService.class);
 
         AdvertiseData data = shadowOf(service.advertiser).getLastAdvertisingData();
