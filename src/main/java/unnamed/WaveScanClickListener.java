@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brideza.enterprise.activity.LoginActivity;
-import com.brideza.enterprise.activity.WaveActivity;
+import com.brideza.enterprise.activity.MoreViewActivity;
+import com.brideza.enterprise.fragment.NearbyBeaconsFragment;
 
 /**
- * Opens the Wave (beacon) screen, whose nearby tab scans for beacons; back returns to login.
+ * Scans for nearby beacons before signing in, as the sign-in screen's "nearby" link does.
  */
 public class WaveScanClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -18,6 +19,9 @@ public class WaveScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(activity, WaveActivity.class));
+        Intent intent = new Intent(activity, MoreViewActivity.class);
+        intent.putExtra("FRAGMENT_SHOW_MORE", NearbyBeaconsFragment.TAG);
+        intent.putExtra("IS_FROM_LOGIN", true);
+        activity.startActivity(intent);
     }
 }

@@ -11,13 +11,11 @@ import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
-import java.util.zip.GZIPInputStream;
 
 /**
  * This class is used to establish HTTP or HTTPS connection with the platform's default TLS
@@ -53,31 +51,10 @@ public class ConnectionHttp {
      */
     public String connectionFactory(Context context, String param_url, String body) throws IOException {
 
-        String header_session_token = "", header_cookie = "";
         url = new URL(param_url);
         connection = (HttpURLConnection) url.openConnection();
 
-        connection.setRequestProperty("Accept", "application/json, text/plain, */*");
-        connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
-        connection.setRequestProperty("Accept-Language", "en-US,en;q=0.8");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Connection", "keep-alive");
-        // Cookie and Session-Token are read from stored state on every call, so values saved after
-        // a login apply to the next request.
-        connection.setRequestProperty("Cookie", Global.getCookie(context));
-        connection.setRequestProperty("Session-Token", Global.getSessionToken(context));
-        connection.setRequestProperty("Profile-Timezone", Global.getTimeZoneDevice());
-        connection.setRequestProperty("Client-Timezone", Global.getCurrentTimezoneOffset());
-        connection.setRequestProperty("Sub-Domain", Global.getAppUrl(context).getSubdomain());
-        connection.setRequestProperty("User-Agent", "Android-Shuffle");
-        connection.setRequestProperty("App-Version", Global.getApkVersionName(context) + ", " + Global.getApkVersionCode(context));
-        connection.setRequestProperty("OS-Version", Global.getDeviceOSVersion());
-        connection.setRequestProperty("Device-Id", Global.getDeviceId(context));
-        connection.setRequestProperty("Device-Name", Global.getDeviceName());
-        connection.setRequestProperty("Push-RegisterId", FirebaseInstanceId.getInstance().getToken());
-        connection.setRequestProperty("Device-Type", "android");
-        connection.setRequestProperty("App-Id", "Shuffle");
-        connection.setRequestProperty("Language", "en");
+        setHeaders(connection, context);
 
         if (body != null) {
             connection.setRequestMethod("POST");
@@ -100,36 +77,65 @@ public class ConnectionHttp {
         Log.d(TAG, response + " - " + connection.getResponseMessage());
 
         if (response == HttpURLConnection.HTTP_OK) {
-            // getURL is read after connecting, so it holds the final URL once any redirect has
-            // been followed. Absent headers come back as null and are stored as null.
-            if (connection.getURL().toString().equals(GetURL.URL_ACCOUNT_LOGIN()) || connection.getURL().toString().equals(GetURL.URL_ACCOUNT_SIGNUP())) {
-                header_session_token = connection.getHeaderField("Session-Token");
-                header_cookie = connection.getHeaderField("Set-Cookie");
-            }
-
-            // Accept-Encoding is set by hand, so a gzip reply is not unpacked by the connection.
-            InputStream inputStream = connection.getInputStream();
-            if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
-                inputStream = new GZIPInputStream(inputStream);
-            }
-
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, UTF_8));
-            StringBuilder stringBuffer = new StringBuilder();
-            String line;
-
-            // readLine strips line breaks, so a multi-line body is joined with no separator.
-            while ((line = reader.readLine()) != null) {
-                stringBuffer.append(line);
-            }
-
-            reader.close(); //close reader
-
-            JSONResData data = new JSONResData(header_session_token, header_cookie, stringBuffer.toString());
-            return new Gson().toJson(data);
+            return readReply(connection);
         } else {
             return null;
         }
 
 
+    }
+
+    /**
+     * The request headers every backend call carries; ConnectionHttps sends the same.
+     */
+    public static void setHeaders(HttpURLConnection connection, Context context) {
+        connection.setRequestProperty("Accept", "application/json, text/plain, */*");
+        connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+        connection.setRequestProperty("Accept-Language", "en-US,en;q=0.8");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Connection", "keep-alive");
+        // Cookie and Session-Token are read from stored state on every call, so values saved after
+        // a login apply to the next request.
+        connection.setRequestProperty("Cookie", Global.getCookie(context));
+        connection.setRequestProperty("Session-Token", Global.getSessionToken(context));
+        connection.setRequestProperty("Profile-Timezone", Global.getTimeZoneDevice());
+        connection.setRequestProperty("Client-Timezone", Global.getCurrentTimezoneOffset());
+        connection.setRequestProperty("Sub-Domain", Global.getAppUrl(context).getSubdomain());
+        connection.setRequestProperty("User-Agent", "Android-Shuffle");
+        connection.setRequestProperty("App-Version", Global.getApkVersionName(context) + ", " + Global.getApkVersionCode(context));
+        connection.setRequestProperty("OS-Version", Global.getDeviceOSVersion());
+        connection.setRequestProperty("Device-Id", Global.getDeviceId(context));
+        connection.setRequestProperty("Device-Name", Global.getDeviceName());
+        connection.setRequestProperty("Push-RegisterId", FirebaseInstanceId.getInstance().getToken());
+        connection.setRequestProperty("Device-Type", "android");
+        connection.setRequestProperty("App-Id", "Shuffle");
+        connection.setRequestProperty("Language", "en");
+    }
+
+    /**
+     * Reads a 200 reply into a Gson-serialised JSONResData; ConnectionHttps wraps its reply the same way.
+     */
+    public static String readReply(HttpURLConnection connection) throws IOException {
+        String header_session_token = "", header_cookie = "";
+        // getURL is read after connecting, so it holds the final URL once any redirect has
+        // been followed. Absent headers come back as null and are stored as null.
+        if (connection.getURL().toString().equals(GetURL.URL_ACCOUNT_LOGIN()) || connection.getURL().toString().equals(GetURL.URL_ACCOUNT_SIGNUP())) {
+            header_session_token = connection.getHeaderField("Session-Token");
+            header_cookie = connection.getHeaderField("Set-Cookie");
+        }
+
+        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), UTF_8));
+        StringBuilder stringBuffer = new StringBuilder();
+        String line;
+
+        // readLine strips line breaks, so a multi-line body is joined with no separator.
+        while ((line = reader.readLine()) != null) {
+            stringBuffer.append(line);
+        }
+
+        reader.close(); //close reader
+
+        JSONResData data = new JSONResData(header_session_token, header_cookie, stringBuffer.toString());
+        return new Gson().toJson(data);
     }
 }

@@ -3,15 +3,8 @@ package com.brideza.enterprise.connection;
 import android.content.Context;
 import android.util.Log;
 
-import com.brideza.enterprise.activity.GetURL;
-import com.brideza.enterprise.activity.Global;
-import com.brideza.enterprise.json.JSONResData;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.Gson;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
 import java.security.KeyManagementException;
@@ -48,34 +41,13 @@ public class ConnectionHttps {
     public String connectionFactory(Context context, String param_url, String body)
             throws IOException, KeyManagementException, NoSuchAlgorithmException {
 
-        String header_session_token = "", header_cookie = "";
         url = new URL(param_url);
         connection = (HttpsURLConnection) url.openConnection();
         // Every socket for this connection comes from TLSSocketFactory, so only TLSv1.1 and
         // TLSv1.2 are enabled on it.
         connection.setSSLSocketFactory(new TLSSocketFactory());
 
-        connection.setRequestProperty("Accept", "application/json, text/plain, */*");
-        connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
-        connection.setRequestProperty("Accept-Language", "en-US,en;q=0.8");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Connection", "keep-alive");
-        // Cookie and Session-Token are read from stored state on every call, so values saved after
-        // a login apply to the next request.
-        connection.setRequestProperty("Cookie", Global.getCookie(context));
-        connection.setRequestProperty("Session-Token", Global.getSessionToken(context));
-        connection.setRequestProperty("Profile-Timezone", Global.getTimeZoneDevice());
-        connection.setRequestProperty("Client-Timezone", Global.getCurrentTimezoneOffset());
-        connection.setRequestProperty("Sub-Domain", Global.getAppUrl(context).getSubdomain());
-        connection.setRequestProperty("User-Agent", "Android-Shuffle");
-        connection.setRequestProperty("App-Version", Global.getApkVersionName(context) + ", " + Global.getApkVersionCode(context));
-        connection.setRequestProperty("OS-Version", Global.getDeviceOSVersion());
-        connection.setRequestProperty("Device-Id", Global.getDeviceId(context));
-        connection.setRequestProperty("Device-Name", Global.getDeviceName());
-        connection.setRequestProperty("Push-RegisterId", FirebaseInstanceId.getInstance().getToken());
-        connection.setRequestProperty("Device-Type", "android");
-        connection.setRequestProperty("App-Id", "Shuffle");
-        connection.setRequestProperty("Language", "en");
+        ConnectionHttp.setHeaders(connection, context);
 
         if (body != null) {
             connection.setRequestMethod("POST");
@@ -98,26 +70,7 @@ public class ConnectionHttps {
         Log.d(TAG, response + " - " + connection.getResponseMessage());
 
         if (response == HttpsURLConnection.HTTP_OK) {
-            // getURL is read after connecting, so it holds the final URL once any redirect has
-            // been followed. Absent headers come back as null and are stored as null.
-            if (connection.getURL().toString().equals(GetURL.URL_ACCOUNT_LOGIN()) || connection.getURL().toString().equals(GetURL.URL_ACCOUNT_SIGNUP())) {
-                header_session_token = connection.getHeaderField("Session-Token");
-                header_cookie = connection.getHeaderField("Set-Cookie");
-            }
-
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            StringBuilder stringBuffer = new StringBuilder();
-            String line;
-
-            // readLine strips line breaks, so a multi-line body is joined with no separator.
-            while ((line = reader.readLine()) != null) {
-                stringBuffer.append(line);
-            }
-
-            reader.close(); //close reader
-
-            JSONResData data = new JSONResData(header_session_token, header_cookie, stringBuffer.toString());
-            return new Gson().toJson(data);
+            return ConnectionHttp.readReply(connection);
         } else {
             return null;
         }
