@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,6 +26,8 @@ import com.brideza.enterprise.dialogs.DialogSelectPhoto;
 import com.brideza.enterprise.dialogs.DialogWebLink;
 import com.brideza.enterprise.fragment.MainFragment;
 import com.brideza.enterprise.model.CardWebsiteItem;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +38,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Base64;
 
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C6: web, YouTube and Vimeo links, a logo and a product photo from the card library on a card. */
+/** C6: web, YouTube and Vimeo links, a logo and product photos (card library, gallery) on a card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMediaTest {
 
@@ -94,6 +102,44 @@ public class CardMediaTest {
                 + "youtube Intro https://youtu.be/abc123\nvimeo Demo https://vimeo.com/4711\n", saved.toString());
         assertEquals(1, card.item.cardProducts.size());
         assertEquals(mug, card.item.cardProducts.get(0).url);
+    }
+
+    /** A product photo picked from the gallery, cropped and uploaded, then saved with the card. */
+    @Test
+    public void productPhotoFromTheGallery() throws Exception {
+        CardData.Card card = Ui.card("ann@acme.example", "Shop card");
+        card.item.template_id = "5";
+        card.item.template_title = "Showcase";
+        card.item.is_product_photo = "1";
+        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Shop card");
+        actions.findViewById(R.id.btn_edit).performClick();
+        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+
+        LinearLayout products = editor.findViewById(R.id.linear_product_photo);
+        products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
+        menu(R.id.action_from_device);
+        Intent gallery = shadowOf(editor).getNextStartedActivity();
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), png(Color.GREEN));
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowLooper.idleMainLooper();
+
+        // uCrop writes the square crop to the output Uri it was given and hands that Uri back.
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picked), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(new File(output.getPath()).toPath(), png(Color.GREEN));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        CardData cards = Ui.cards();
+        AppDriver.await(() -> cards.library.size() == 1);
+
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertEquals(1, card.item.cardProducts.size());
+        CardData.Image stored = cards.imageByPath(card.item.cardProducts.get(0).url);
+        assertEquals("image/png", stored.contentType);
+        assertEquals(Color.GREEN, BitmapFactory.decodeByteArray(stored.data, 0, stored.data.length).getPixel(5, 5));
     }
 
     /** On the free plan a card has one website link: "Add link" offers Pro instead of a second row. */

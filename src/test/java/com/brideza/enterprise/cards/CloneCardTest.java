@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,8 +32,9 @@ import java.util.List;
 
 import stub.backend.Backend;
 import stub.backend.CardData;
+import stub.backend.ContactData;
 
-/** C5: a new card copied from one of mine, or from a card I scanned, unless its owner allows no copies. */
+/** C5: a new card copied from one of mine, from a promotional card, or from a card I scanned, unless its owner allows no copies. */
 @RunWith(RobolectricTestRunner.class)
 public class CloneCardTest {
 
@@ -77,6 +79,37 @@ public class CloneCardTest {
         CardData.Card copy = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
         assertEquals("Dave", copy.item.first_name);
         assertEquals(daves.id(), copy.item.clone_card_id);
+    }
+
+    /** A promotional card made for a contact, cloned from the contact's promotional cards into a card of my own. */
+    @Test
+    public void cloneAPromotionalCard() throws Exception {
+        ContactData.Contact carl = ContactData.of(Backend.store()).newContact(Ui.account("ann@acme.example"), Backend.store().nextId());
+        carl.first_name = "Carl";
+        carl.last_name = "Client";
+        carl.display_name = "Carl Client";
+        CardData.Card offer = Ui.card("ann@acme.example", "Offer for Carl");
+        offer.item.is_promotional = "1";
+        offer.item.item_id = carl.id;
+        offer.item.item_type = "c";
+        MainActivity home = Ui.home("ann@acme.example");
+        home.tabHost.setCurrentTabByTag("tab_contacts");
+        Ui.awaitText(home, "Carl Client");
+        Ui.click(home, "Carl Client");
+        Activity profile = Ui.started(home);
+        Ui.click(profile, profile.getString(R.string.promotional_card));
+        Ui.awaitText(profile, "Offer for Carl");
+
+        shadowOf(profile).clickMenuItem(R.id.action_clone);
+        AddNewVBC editor = (AddNewVBC) Ui.started(profile);
+        assertEquals("Copy of Offer for Carl", editor.cardTitleEdit.getText().toString());
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+
+        List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
+        assertEquals(1, mine.size());
+        assertEquals("Copy of Offer for Carl", mine.get(0).item.card_title);
+        assertEquals(offer.id(), mine.get(0).item.clone_card_id);
     }
 
     /** The owner of the scanned card allows no copies: the editor shows the refusal and no card is made. */
