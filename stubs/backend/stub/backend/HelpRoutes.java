@@ -46,7 +46,7 @@ public final class HelpRoutes {
         public final List<FAQListItem> faq = new ArrayList<>();
         public final List<Feedback> feedback = new ArrayList<>();
 
-        Data() {
+        public Data() {
             for (int i = 0; i < FAQ.length; i++) {
                 FAQListItem item = new FAQListItem();
                 item.id = String.valueOf(i + 1);

@@ -6,23 +6,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.UpdateProfileInfo;
+import com.brideza.enterprise.activity.UploadProfilePicture;
 import com.brideza.enterprise.dialogs.DialogChangeEmail;
 import com.brideza.enterprise.dialogs.DialogChangePass;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import stub.backend.Backend;
@@ -69,6 +81,50 @@ public class ProfileTest {
         shadowOf(account).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Screen.awaitText(account, "Head of Sales");
         assertTrue(AppDriver.texts(account).contains("Phone +1"));
+    }
+
+    /** P3: the picture, a photo from the gallery, cropped, saved: the server keeps it and the profile shows it. */
+    @Test
+    public void profilePictureIsChanged() throws Exception {
+        Activity account = Screen.accountScreen(ANN);
+        Screen.awaitText(account, "Sales Manager");
+        account.findViewById(R.id.layoutUserProPic).performClick();
+        Intent started = shadowOf(account).peekNextStartedActivity();
+        UploadProfilePicture upload = (UploadProfilePicture) AppDriver.next(account, 0);
+        assertFalse(upload.saveButton.isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        upload.avatarImage.performClick();
+        Intent gallery = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File photo = picture(new File(upload.getFilesDir(), "beach.png"), 120, 90);
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // uCrop's screen: it writes the square crop where it was told to and answers with its URI
+        Intent crop = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        picture(new File(cropped.getPath()), 64, 64);
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        assertTrue(upload.saveButton.isEnabled());
+
+        upload.saveButton.performClick();
+        AppDriver.await(upload::isFinishing);
+        String avatar = Screen.account(ANN).profile.avatar_img;
+        assertTrue(avatar, avatar != null && avatar.startsWith("http"));
+
+        shadowOf(account).receiveResult(started, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        // the profile loads the picture from the URL the server gave: the 64-pixel crop
+        ImageView shown = account.findViewById(R.id.imgUserProPic);
+        AppDriver.await(() -> shown.getDrawable() instanceof RoundedDrawable && ((RoundedDrawable) shown.getDrawable()).getSourceBitmap().getWidth() == 64);
+        assertEquals(avatar, Global.getUserInfo(account).avatar_img);
+    }
+
+    /** A picture of this size, one colour, written as a PNG file. */
+    private static File picture(File file, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** P4: a new password, confirmed; the old one no longer signs in. */

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.FeedbackActivity;
 import com.brideza.enterprise.activity.MainActivity;
+import com.brideza.enterprise.activity.TemplateSelector;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,6 +160,22 @@ final class Screen {
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" never showed; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
         }
+    }
+
+    /**
+     * The feedback form, reached from the Cards tab: a new card, its template selector, the
+     * custom template search (a Pro feature: the account needs a paid plan), "Contact Us".
+     */
+    static FeedbackActivity feedbackForm(String email) throws Exception {
+        MainActivity home = (MainActivity) AppDriver.signIn(email, "Password1");
+        AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
+        home.findViewById(R.id.btn_add_vbc).performClick();
+        Activity editor = AppDriver.next(home, 0);
+        TemplateSelector selector = (TemplateSelector) AppDriver.next(editor, 0);
+        AppDriver.await(() -> selector.colorAdapter != null && selector.templateRecycler.findViewHolderForAdapterPosition(0) != null);
+        selector.templateRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_more).performClick();
+        click(selector, selector.getString(R.string.contact_us));
+        return (FeedbackActivity) started(selector);
     }
 
     /** Opens a tab of the account screen by its title. */
