@@ -42,7 +42,10 @@ public class BeaconStatusTest {
                 Screen.tap(view.getView().findViewById(R.id.card_beacon_view));
                 break;
             }
-        return (BeaconMoreActivity) AppDriver.next(wave, 0);
+        BeaconMoreActivity more = (BeaconMoreActivity) AppDriver.next(wave, 0);
+        // the beacon's cell unfolds to show its details, as it does on screen shortly after opening
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return more;
     }
 
     @Test
