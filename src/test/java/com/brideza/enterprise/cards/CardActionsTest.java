@@ -47,6 +47,8 @@ public class CardActionsTest {
         face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
+        // the card's cell unfolds to show its holder, as it does on screen shortly after opening
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Ui.awaitText(actions, "Ann Lee");
 
         shadowOf(actions).clickMenuItem(R.id.action_delete);

@@ -49,32 +49,32 @@ public class BroadcastTest {
         ChannelRoutes.deliver(store, ann, ann.id() + "_all", "Ann Lee", "Office closed on Friday",
                 new LinkedHashSet<>(Set.of(eve.id())), null);
         Activity home = AppDriver.signIn("eve@acme.example", "Password1");
-        Activity announcements = Screen.more(home, R.string.announcements);
+        Activity announcements = AppDriver.more(home, R.string.announcements);
         ListView list = announcements.findViewById(R.id.introsAllList);
-        AppDriver.await(() -> Screen.rows(list).size() == 2);
-        Screen.clickRow(list, "Ann Lee");
-        Screen.started(announcements);
+        AppDriver.await(() -> AppDriver.rows(list).size() == 2);
+        AppDriver.clickRow(list, "Ann Lee");
+        AppDriver.started(announcements);
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Office closed on Friday"));
     }
 
     @After
     public void close() {
-        Screen.closeChat();
+        AppDriver.closeChat();
     }
 
     @Test
     public void broadcastToMyConnections() throws Exception {
         store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
-        Activity home = Screen.chatHome("ann@acme.example");
+        Activity home = AppDriver.chatHome("ann@acme.example");
         Screen.broadcastSegment(home, R.id.radioConnections);
         // an empty message is refused before anything is sent
-        Screen.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.continue_));
         AppDriver.await(() -> AppDriver.dialogTexts().contains(home.getString(R.string.please_type_required_field) + " " + home.getString(R.string.broadcast)));
-        Screen.click(home, home.getString(R.string.ok));
+        AppDriver.click(home, home.getString(R.string.ok));
 
         ((EditText) home.findViewById(R.id.edit_broad_msg)).setText("Office closed on Friday");
-        Screen.click(home, home.getString(R.string.continue_));
-        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.yes));
         AppDriver.await(() -> "Your broadcast has been sent to 1 person.".equals(ShadowToast.getTextOfLatestToast()));
         ChannelRoutes.Broadcast sent = ChannelRoutes.data(store).broadcasts.get(0);
         assertEquals("Office closed on Friday", sent.item.body);
@@ -87,13 +87,13 @@ public class BroadcastTest {
         eve.referrer = ann.id();
         Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
         finn.referrer = eve.id();
-        Activity home = Screen.chatHome("ann@acme.example");
+        Activity home = AppDriver.chatHome("ann@acme.example");
         Screen.broadcastSegment(home, R.id.radioNetworks);
         AppDriver.await(() -> visibleMessageEdit(home) != null);
-        Screen.click(home, home.getString(R.string.level_2));
+        AppDriver.click(home, home.getString(R.string.level_2));
         visibleMessageEdit(home).setText("Welcome to the network");
-        Screen.click(home, home.getString(R.string.continue_));
-        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.yes));
         AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).senderId != null);
         ChannelRoutes.Broadcast sent = ChannelRoutes.data(store).broadcasts.get(0);
         assertEquals(ann.id() + "_connlevel2", sent.type);
@@ -105,13 +105,13 @@ public class BroadcastTest {
         Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
         NoteData.Tag clients = store.area(NoteData.class, NoteData::new).newTag(ann, store.nextId(), "Clients", "");
         clients.add(finn.id(), "u");
-        Activity home = Screen.chatHome("ann@acme.example");
+        Activity home = AppDriver.chatHome("ann@acme.example");
         Screen.broadcastSegment(home, R.id.radioTags);
-        AppDriver.await(() -> visibleList(home) != null && Screen.rows(visibleList(home)).size() == 1);
-        Screen.clickRow(visibleList(home), "Clients");
-        ((EditText) Screen.dialog().findViewById(R.id.edit_broad_msg)).setText("New prices from May");
-        Screen.click(home, home.getString(R.string.continue_));
-        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> visibleList(home) != null && AppDriver.rows(visibleList(home)).size() == 1);
+        AppDriver.clickRow(visibleList(home), "Clients");
+        ((EditText) AppDriver.dialog().findViewById(R.id.edit_broad_msg)).setText("New prices from May");
+        AppDriver.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.yes));
         AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).item.body.equals("New prices from May"));
         assertEquals(Set.of(finn.id()), ChannelRoutes.data(store).broadcasts.get(0).receivers);
     }
@@ -124,13 +124,13 @@ public class BroadcastTest {
         ChatRoutes.Group team = make.newInstance("room_" + ann.id() + "_123456789", ann.id(), "Team");
         team.members.addAll(List.of(ann.id(), finn.id()));
         store.area(ChatRoutes.ChatData.class, ChatRoutes.ChatData::new).groups.put(team.id, team);
-        Activity home = Screen.chatHome("ann@acme.example");
+        Activity home = AppDriver.chatHome("ann@acme.example");
         Screen.broadcastSegment(home, R.id.radioGroups);
-        AppDriver.await(() -> visibleList(home) != null && Screen.rows(visibleList(home)).size() == 1);
-        Screen.clickRow(visibleList(home), "Team");
-        ((EditText) Screen.dialog().findViewById(R.id.edit_broad_msg)).setText("Stand-up moves to 10");
-        Screen.click(home, home.getString(R.string.continue_));
-        Screen.click(home, home.getString(R.string.yes));
+        AppDriver.await(() -> visibleList(home) != null && AppDriver.rows(visibleList(home)).size() == 1);
+        AppDriver.clickRow(visibleList(home), "Team");
+        ((EditText) AppDriver.dialog().findViewById(R.id.edit_broad_msg)).setText("Stand-up moves to 10");
+        AppDriver.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.yes));
         AppDriver.await(() -> ChannelRoutes.data(store).broadcasts.get(0).item.body.equals("Stand-up moves to 10"));
         assertEquals(Set.of(finn.id()), ChannelRoutes.data(store).broadcasts.get(0).receivers);
     }

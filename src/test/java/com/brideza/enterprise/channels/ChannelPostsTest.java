@@ -48,21 +48,21 @@ public class ChannelPostsTest {
 
     @After
     public void close() {
-        Screen.closeChat();
+        AppDriver.closeChat();
     }
 
     @Test
     public void postToMyChannel() throws Exception {
-        Activity home = Screen.chatHome("ann@acme.example");
-        Activity channels = Screen.more(home, R.string.channels);
+        Activity home = AppDriver.chatHome("ann@acme.example");
+        Activity channels = AppDriver.more(home, R.string.channels);
         ListView mine = channels.findViewById(R.id.list_view_channel);
-        AppDriver.await(() -> Screen.rows(mine).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(mine).size() == 1);
         View row = mine.getAdapter().getView(0, null, mine);
         row.findViewById(R.id.layout_my_channel).performClick();
-        Dialog d = Screen.dialog();
+        Dialog d = AppDriver.dialog();
         ((EditText) d.findViewById(R.id.edit_broad_msg)).setText("Launch on Monday");
-        Screen.click(channels, channels.getString(R.string.continue_));
-        Screen.click(channels, channels.getString(R.string.yes));
+        AppDriver.click(channels, channels.getString(R.string.continue_));
+        AppDriver.click(channels, channels.getString(R.string.yes));
         AppDriver.await(() -> news.posts.size() == 1);
         assertEquals("Launch on Monday", news.posts.get(0).description);
         // the subscriber gets it among their announcements
@@ -72,8 +72,8 @@ public class ChannelPostsTest {
         row.findViewById(R.id.btn_channel_post).performClick();
         Activity posts = AppDriver.next(channels, 0);
         ListView list = posts.findViewById(R.id.channel_posts_list);
-        AppDriver.await(() -> Screen.rows(list).size() == 1);
-        assertTrue(Screen.rows(list).get(0).contains("Launch on Monday"));
+        AppDriver.await(() -> AppDriver.rows(list).size() == 1);
+        assertTrue(AppDriver.rows(list).get(0).contains("Launch on Monday"));
     }
 
     @Test
@@ -81,32 +81,32 @@ public class ChannelPostsTest {
         ChannelRoutes.deliver(store, ann, ann.id() + "_channel_" + news.id, "Acme news", "Office closed on Friday",
                 new LinkedHashSet<>(Set.of(eve.id())), news);
         Activity home = AppDriver.signIn("eve@acme.example", "Password1");
-        Activity channels = Screen.more(home, R.string.channels);
+        Activity channels = AppDriver.more(home, R.string.channels);
         Fragment host = ((FragmentActivity) channels).getSupportFragmentManager().findFragmentById(R.id.container_body);
         ListView subscribed = (ListView) Screen.page(host, R.id.channel_pager, 1).findViewById(R.id.search_channel_list);
-        AppDriver.await(() -> Screen.rows(subscribed).size() == 1);
-        Screen.clickRow(subscribed, "Acme news");
-        Screen.click(channels, channels.getString(R.string.view_posts));
+        AppDriver.await(() -> AppDriver.rows(subscribed).size() == 1);
+        AppDriver.clickRow(subscribed, "Acme news");
+        AppDriver.click(channels, channels.getString(R.string.view_posts));
         Activity posts = AppDriver.next(channels, 0);
         ListView list = posts.findViewById(R.id.channel_posts_list);
-        AppDriver.await(() -> Screen.rows(list).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(list).size() == 1);
         assertTrue(AppDriver.texts(posts).containsAll(java.util.List.of("Acme news", "Weekly updates")));
-        assertTrue(Screen.rows(list).get(0).contains("Office closed on Friday"));
+        assertTrue(AppDriver.rows(list).get(0).contains("Office closed on Friday"));
     }
 
     @Test
     public void aBlockedSubscriberIsRefusedThePosts() throws Exception {
         Activity home = AppDriver.signIn("eve@acme.example", "Password1");
-        Activity channels = Screen.more(home, R.string.channels);
+        Activity channels = AppDriver.more(home, R.string.channels);
         Fragment host = ((FragmentActivity) channels).getSupportFragmentManager().findFragmentById(R.id.container_body);
         ListView subscribed = (ListView) Screen.page(host, R.id.channel_pager, 1).findViewById(R.id.search_channel_list);
-        AppDriver.await(() -> Screen.rows(subscribed).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(subscribed).size() == 1);
         // the owner blocks her while her list still shows the channel
         news.setState(eve.id(), ChannelRoutes.BLOCKED);
-        Screen.clickRow(subscribed, "Acme news");
-        Screen.click(channels, channels.getString(R.string.view_posts));
+        AppDriver.clickRow(subscribed, "Acme news");
+        AppDriver.click(channels, channels.getString(R.string.view_posts));
         Activity posts = AppDriver.next(channels, 0);
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Subscribe to Acme news to read its posts."));
-        assertEquals(0, Screen.rows((ListView) posts.findViewById(R.id.channel_posts_list)).size());
+        assertEquals(0, AppDriver.rows((ListView) posts.findViewById(R.id.channel_posts_list)).size());
     }
 }

@@ -44,21 +44,21 @@ public class ChannelSubscribeTest {
     public void findAndSubscribe() throws Exception {
         ChannelRoutes.Channel ch = ChannelRoutes.createChannel(store, ann, "Acme news", "Weekly updates", false);
         Activity home = AppDriver.signIn("eve@acme.example", "Password1");
-        Activity channels = Screen.more(home, R.string.channels);
-        AppDriver.await(() -> Screen.rows(list(channels, 2)).size() == 1);
-        assertTrue(Screen.rows(list(channels, 2)).get(0).contains("Acme news"));
+        Activity channels = AppDriver.more(home, R.string.channels);
+        AppDriver.await(() -> AppDriver.rows(list(channels, 2)).size() == 1);
+        assertTrue(AppDriver.rows(list(channels, 2)).get(0).contains("Acme news"));
 
-        Screen.clickRow(list(channels, 2), "Acme news");
-        Screen.click(channels, channels.getString(R.string.subscribe));
-        Screen.click(channels, channels.getString(R.string.confirm));
+        AppDriver.clickRow(list(channels, 2), "Acme news");
+        AppDriver.click(channels, channels.getString(R.string.subscribe));
+        AppDriver.click(channels, channels.getString(R.string.confirm));
         AppDriver.await(() -> ch.state(eve.id()).equals(ChannelRoutes.SUBSCRIBED));
         // the list is reloaded with the channel now subscribed
         AppDriver.await(() -> ((com.brideza.enterprise.model.ChannelListItem) list(channels, 2).getAdapter().getItem(0))
                 .getIs_connect().equals(ChannelRoutes.SUBSCRIBED));
 
-        Screen.clickRow(list(channels, 2), "Acme news");
-        Screen.click(channels, channels.getString(R.string.unsubscribe));
-        Screen.click(channels, channels.getString(R.string.confirm));
+        AppDriver.clickRow(list(channels, 2), "Acme news");
+        AppDriver.click(channels, channels.getString(R.string.unsubscribe));
+        AppDriver.click(channels, channels.getString(R.string.confirm));
         AppDriver.await(() -> ch.state(eve.id()).equals(ChannelRoutes.NONE));
     }
 }

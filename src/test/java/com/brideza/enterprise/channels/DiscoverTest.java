@@ -51,42 +51,42 @@ public class DiscoverTest {
     public void suggestionsAndRequests() throws Exception {
         ContactData.of(store).request(eve, ann);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity discover = Screen.more(home, R.string.discover);
-        AppDriver.await(() -> Screen.rows(list(discover, 0)).size() >= 3);
-        List<List<String>> people = Screen.rows(list(discover, 0));
+        Activity discover = AppDriver.more(home, R.string.discover);
+        AppDriver.await(() -> AppDriver.rows(list(discover, 0)).size() >= 3);
+        List<List<String>> people = AppDriver.rows(list(discover, 0));
         assertTrue(people.toString(), people.get(1).contains("Eve Marsh") && people.get(2).contains("Finn Hale"));
-        AppDriver.await(() -> Screen.rows(list(discover, 1)).size() == 1);
-        assertTrue(Screen.rows(list(discover, 1)).get(0).contains("Eve Marsh"));
+        AppDriver.await(() -> AppDriver.rows(list(discover, 1)).size() == 1);
+        assertTrue(AppDriver.rows(list(discover, 1)).get(0).contains("Eve Marsh"));
     }
 
     @Test
     public void unblockFromTheBlockedList() throws Exception {
         ChannelRoutes.data(store).blockedBy(ann.id()).add(finn.id());
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity discover = Screen.more(home, R.string.discover);
-        AppDriver.await(() -> Screen.rows(list(discover, 3)).size() == 1);
-        assertTrue(Screen.rows(list(discover, 3)).get(0).contains("Finn Hale"));
-        Screen.clickRow(list(discover, 3), "Finn Hale");
-        Screen.click(discover, discover.getString(R.string.remove_block));
+        Activity discover = AppDriver.more(home, R.string.discover);
+        AppDriver.await(() -> AppDriver.rows(list(discover, 3)).size() == 1);
+        assertTrue(AppDriver.rows(list(discover, 3)).get(0).contains("Finn Hale"));
+        AppDriver.clickRow(list(discover, 3), "Finn Hale");
+        AppDriver.click(discover, discover.getString(R.string.remove_block));
         AppDriver.await(() -> !ChannelRoutes.data(store).blockedBy(ann.id()).contains(finn.id()));
-        AppDriver.await(() -> Screen.rows(list(discover, 3)).isEmpty());
+        AppDriver.await(() -> AppDriver.rows(list(discover, 3)).isEmpty());
     }
 
     @Test
     public void declineARequestAndBlockFromTheProfile() throws Exception {
         ContactData.of(store).request(eve, ann);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity discover = Screen.more(home, R.string.discover);
-        AppDriver.await(() -> Screen.rows(list(discover, 1)).size() == 1);
-        Screen.clickRow(list(discover, 1), "Eve Marsh");
+        Activity discover = AppDriver.more(home, R.string.discover);
+        AppDriver.await(() -> AppDriver.rows(list(discover, 1)).size() == 1);
+        AppDriver.clickRow(list(discover, 1), "Eve Marsh");
         AppDriver.await(() -> org.robolectric.Shadows.shadowOf(discover).peekNextStartedActivity() != null);
         Activity profile = AppDriver.next(discover, 0);
         // the profile of someone asking me opens on their request
         AppDriver.await(() -> AppDriver.dialogTexts().contains(profile.getString(R.string.decline)));
-        Screen.click(profile, profile.getString(R.string.decline));
+        AppDriver.click(profile, profile.getString(R.string.decline));
         AppDriver.await(() -> ContactData.of(store).link(eve, ann) == null
                 && AppDriver.dialogTexts().contains(profile.getString(R.string.ask_block_connection)));
-        Screen.click(profile, profile.getString(R.string.yes));
+        AppDriver.click(profile, profile.getString(R.string.yes));
         AppDriver.await(() -> ChannelRoutes.data(store).blockedBy(ann.id()).contains(eve.id()));
     }
 }

@@ -32,9 +32,9 @@ public class MyChannelsTest {
     @Test
     public void createChannel() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity channels = Screen.more(home, R.string.channels);
+        Activity channels = AppDriver.more(home, R.string.channels);
         channels.findViewById(R.id.fab_new_channel).performClick();
-        android.app.Dialog d = Screen.dialog();
+        android.app.Dialog d = AppDriver.dialog();
         ((EditText) d.findViewById(R.id.edit_channel_name)).setText("Product news");
         ((EditText) d.findViewById(R.id.edit_channel_desc)).setText("What ships next");
         d.findViewById(R.id.btn_save_channel).performClick();
@@ -46,7 +46,7 @@ public class MyChannelsTest {
         // the new channel opens on its subscribers, offering to invite my connections
         assertTrue(AppDriver.texts(subs).contains("Product news"));
         assertTrue(AppDriver.dialogTexts().contains(channels.getString(R.string.msg_confirm_invite_connections)));
-        assertEquals("Product news", Screen.rows((ListView) channels.findViewById(R.id.list_view_channel)).get(0).get(0));
+        assertEquals("Product news", AppDriver.rows((ListView) channels.findViewById(R.id.list_view_channel)).get(0).get(0));
     }
 
     @Test
@@ -54,11 +54,11 @@ public class MyChannelsTest {
         ChannelRoutes.Channel ch = ChannelRoutes.createChannel(Backend.store(), ann(), "Product news", "What ships next", false);
         ChannelRoutes.createChannel(Backend.store(), ann(), "Office", "Around the office", false);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity channels = Screen.more(home, R.string.channels);
+        Activity channels = AppDriver.more(home, R.string.channels);
         ListView mine = channels.findViewById(R.id.list_view_channel);
-        AppDriver.await(() -> Screen.rows(mine).size() == 2);
+        AppDriver.await(() -> AppDriver.rows(mine).size() == 2);
         editRow(mine, "Product news");
-        android.app.Dialog d = Screen.dialog();
+        android.app.Dialog d = AppDriver.dialog();
         assertEquals("What ships next", ((EditText) d.findViewById(R.id.edit_channel_desc)).getText().toString());
 
         // a name I already use is refused: the dialog stays open with the server's answer
@@ -66,14 +66,14 @@ public class MyChannelsTest {
         d.findViewById(R.id.btn_save_channel).performClick();
         AppDriver.await(() -> AppDriver.dialogTexts().contains("You already have a channel named \"office\"."));
         assertEquals("Product news", ch.name);
-        Screen.click(channels, channels.getString(R.string.ok));
+        AppDriver.click(channels, channels.getString(R.string.ok));
 
         ((EditText) d.findViewById(R.id.edit_channel_name)).setText("Release notes");
         ((com.rey.material.widget.Switch) d.findViewById(R.id.switch_private_channel)).setChecked(true);
         d.findViewById(R.id.btn_save_channel).performClick();
         AppDriver.await(() -> ch.name.equals("Release notes"));
         assertEquals("1", ch.isPrivate);
-        AppDriver.await(() -> !d.isShowing() && Screen.rows(mine).stream().anyMatch(r -> r.contains("Release notes")));
+        AppDriver.await(() -> !d.isShowing() && AppDriver.rows(mine).stream().anyMatch(r -> r.contains("Release notes")));
     }
 
     @Test
@@ -81,18 +81,18 @@ public class MyChannelsTest {
         ChannelRoutes.createChannel(Backend.store(), ann(), "Product news", "What ships next", false);
         ChannelRoutes.createChannel(Backend.store(), ann(), "Office", "Around the office", false);
         try {
-            Activity home = Screen.chatHome("ann@acme.example");
+            Activity home = AppDriver.chatHome("ann@acme.example");
             Screen.broadcastSegment(home, R.id.radioChannel);
             ListView list = home.findViewById(R.id.list_view_channel);
-            AppDriver.await(() -> Screen.rows(list).size() == 2);
+            AppDriver.await(() -> AppDriver.rows(list).size() == 2);
             View row = rowShowing(list, "Office");
             row.findViewById(R.id.btn_delete).performClick();
-            Screen.click(home, home.getString(R.string.yes));
+            AppDriver.click(home, home.getString(R.string.yes));
             AppDriver.await(() -> data().channels.size() == 1);
             assertEquals("Product news", data().channels.get(0).name);
-            AppDriver.await(() -> Screen.rows(list).size() == 1);
+            AppDriver.await(() -> AppDriver.rows(list).size() == 1);
         } finally {
-            Screen.closeChat();
+            AppDriver.closeChat();
         }
     }
 
@@ -106,9 +106,9 @@ public class MyChannelsTest {
     private static View rowShowing(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (Screen.textsOf(row).contains(text)) return row;
+            if (AppDriver.textsOf(row).contains(text)) return row;
         }
-        throw new AssertionError("no row shows " + text + " in " + Screen.rows(list));
+        throw new AssertionError("no row shows " + text + " in " + AppDriver.rows(list));
     }
 
     private static Store.Account ann() {

@@ -1,7 +1,6 @@
 package com.brideza.enterprise.chat;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,13 +12,10 @@ import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.fragment.ChatFragment;
 import com.brideza.enterprise.fragment.ChatListFragment;
 import com.brideza.enterprise.xmpp.ChatHelper;
-import com.brideza.enterprise.xmpp.MyService;
-import com.brideza.enterprise.xmpp.MyXMPPConnection;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -44,16 +40,6 @@ final class Chat {
 
     static String jid(Store.Account a) {
         return a.id() + "@" + Store.CHAT_HOST;
-    }
-
-    /** Signs in, lets the chat service that home starts run, and waits until it is logged in to the chat server. */
-    static MainActivity home(String email) throws Exception {
-        MainActivity home = (MainActivity) AppDriver.signIn(email, "Password1");
-        AppDriver.await(() -> org.robolectric.Shadows.shadowOf(home.getApplication()).getAllStartedServices().stream()
-                .anyMatch(i -> i.getComponent() != null && i.getComponent().getClassName().equals(MyService.class.getName())));
-        AppDriver.startedService(MyService.class);
-        AppDriver.await(() -> MyXMPPConnection.connection != null && MyXMPPConnection.connection.isAuthenticated());
-        return home;
     }
 
     /** The other party: signed in to the chat server with the chat account the backend made for it. */
@@ -144,11 +130,7 @@ final class Chat {
     static void close() {
         for (XMPPTCPConnection c : peers) c.disconnect();
         peers.clear();
-        if (MyXMPPConnection.connection != null) MyXMPPConnection.connection.disconnect();
-        MyXMPPConnection.connection = null;
-        MyXMPPConnection.setInstance(null);
-        MyService.xmpp = null;
-        ChatHelper.resetData();
+        AppDriver.closeChat();
         ChatHelper.chatHistories.clear();
     }
 
@@ -175,27 +157,13 @@ final class Chat {
         return (ChatListFragment) chat.tabFragments[page];
     }
 
-    /** Taps the first row of a list that shows this text. */
-    static void clickRow(AdapterView<?> list, String text) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, (ViewGroup) list);
-            if (textsOf(row).contains(text)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\" in " + rows(list));
-    }
-
     /** Taps the anchor of a popup menu (the sort button, a toolbar item) and then its item showing this text. */
     static void popupItem(View anchor, String text) {
         anchor.performClick();
         ShadowLooper.idleMainLooper();
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup == null || !popup.isShowing()) throw new AssertionError("no popup menu on screen");
-        clickRow(listIn(popup.getContentView()), text);
+        AppDriver.clickRow(listIn(popup.getContentView()), text);
     }
 
     private static AdapterView<?> listIn(View view) {
@@ -226,75 +194,5 @@ final class Chat {
                 return ((android.widget.ImageView) row.findViewById(com.brideza.enterprise.R.id.imageStatus)).getDrawable().getLevel();
         }
         return -1;
-    }
-
-    /** The texts of every row of a list, one list per row. */
-    static List<List<String>> rows(AdapterView<?> list) {
-        List<List<String>> out = new ArrayList<>();
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            out.add(textsOf(adapter.getView(i, null, (ViewGroup) list)));
-        return out;
-    }
-
-    /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */
-    static void click(Activity activity, String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = find(d.getWindow().getDecorView(), text);
-                if (v != null) {
-                    perform(v);
-                    return;
-                }
-            }
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
-        perform(v);
-    }
-
-    /** The newest dialog on screen. */
-    static Dialog dialog() {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
-        throw new AssertionError("no dialog on screen");
-    }
-
-    private static void perform(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -39,7 +39,7 @@ public class ChatConnectionTest {
 
     @Test
     public void messageFromColleagueNotifiesAndCountsUnread() throws Exception {
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         Store.Account ann = Chat.account("ann@acme.example");
         XMPPTCPConnection dave = Chat.peer(Chat.account("dave@partners.example"));
 

@@ -70,15 +70,15 @@ public class ChatGroupTest {
         Store.Account ann = Chat.account("ann@acme.example"), dave = Chat.account("dave@partners.example");
         XMPPTCPConnection davePeer = Chat.peer(dave);
         List<String> invitations = Chat.joinOnInvite(davePeer);
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
 
         ChatListFragment groups = groupsPage(home);
         groups.btnCreateGroup.performClick();
-        DialogInviteGroupChat dialog = (DialogInviteGroupChat) Chat.dialog();
+        DialogInviteGroupChat dialog = (DialogInviteGroupChat) AppDriver.dialog();
         AppDriver.await(() -> dialog.listView.getAdapter() != null && dialog.listView.getAdapter().getCount() == 2);
-        Chat.clickRow(dialog.listView, "Dave Park");
+        AppDriver.clickRow(dialog.listView, "Dave Park");
         dialog.groupNameEdit.setText("Product Launch");
-        Chat.click(home, home.getString(R.string.create));
+        AppDriver.click(home, home.getString(R.string.create));
 
         ChatActivity chat = Chat.opened(home, ChatActivity.class);
         assertEquals("Product Launch", chat.titleText.getText().toString());
@@ -95,12 +95,12 @@ public class ChatGroupTest {
         XMPPTCPConnection davePeer = Chat.peer(dave);
         Chat.joinOnInvite(davePeer);
         List<Message> daveInbox = Chat.inbox(davePeer);
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
 
         // opening the group enters its room and asks its members in
         ChatListFragment groups = groupsPage(home);
         AppDriver.await(() -> Chat.titles(groups.mListView).contains("Sales Team"));
-        Chat.clickRow(groups.mListView, "Sales Team");
+        AppDriver.clickRow(groups.mListView, "Sales Team");
         ChatActivity chat = Chat.opened(home, ChatActivity.class);
         MultiUserChat daveRoom = Chat.room(davePeer, group.id);
         AppDriver.await(daveRoom::isJoined);
@@ -115,20 +115,20 @@ public class ChatGroupTest {
         AppDriver.await(() -> AppDriver.texts(chat).containsAll(List.of("Targets are in", "Great work", "Dave Park")));
 
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.change_name));
-        ((EditText) Chat.dialog().findViewById(R.id.edit_txt)).setText("Sales Team EMEA");
-        Chat.click(chat, home.getString(R.string.save));
+        ((EditText) AppDriver.dialog().findViewById(R.id.edit_txt)).setText("Sales Team EMEA");
+        AppDriver.click(chat, home.getString(R.string.save));
         AppDriver.await(() -> "Sales Team EMEA".contentEquals(chat.titleText.getText()));
         assertEquals("Sales Team EMEA", group.name);
 
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.invite_group_chat));
-        DialogInviteGroupChat invite = (DialogInviteGroupChat) Chat.dialog();
+        DialogInviteGroupChat invite = (DialogInviteGroupChat) AppDriver.dialog();
         AppDriver.await(() -> invite.listView.getAdapter() != null && invite.listView.getAdapter().getCount() == 2);
-        Chat.clickRow(invite.listView, "Carol Young");
-        Chat.click(chat, home.getString(R.string.invite));
+        AppDriver.clickRow(invite.listView, "Carol Young");
+        AppDriver.click(chat, home.getString(R.string.invite));
         AppDriver.await(() -> group.members.size() == 3);
 
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.group_members));
-        DialogGroupMembers members = (DialogGroupMembers) Chat.dialog();
+        DialogGroupMembers members = (DialogGroupMembers) AppDriver.dialog();
         AppDriver.await(() -> Chat.titles(members.membersList).equals(List.of("Ann Lee (You)", "Dave Park", "Carol Young")));
         members.membersList.getAdapter().getView(2, null, members.membersList).findViewById(R.id.image_remove).performClick();
         AppDriver.await(() -> group.members.size() == 2);
@@ -136,7 +136,7 @@ public class ChatGroupTest {
         members.dismiss();
 
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.delete));
-        Chat.click(chat, home.getString(R.string.yes));
+        AppDriver.click(chat, home.getString(R.string.yes));
         AppDriver.await(() -> !chatData().groups.containsKey(group.id));
         AppDriver.await(chat::isFinishing);
     }
@@ -146,7 +146,7 @@ public class ChatGroupTest {
         Store.Account ann = Chat.account("ann@acme.example"), dave = Chat.account("dave@partners.example");
         ChatRoutes.Group group = Chat.group(dave, "Weekend Trip", ann);
         XMPPTCPConnection davePeer = Chat.peer(dave);
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
 
         MultiUserChat room = Chat.room(davePeer, group.id);
         room.createOrJoin(dave.id());
@@ -162,10 +162,10 @@ public class ChatGroupTest {
         AppDriver.await(() -> chat.groupId.equals(group.id));
         assertEquals("Weekend Trip", chat.titleText.getText().toString());
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.menu_leave));
-        Chat.click(chat, home.getString(R.string.yes));
+        AppDriver.click(chat, home.getString(R.string.yes));
         AppDriver.await(() -> !group.members.contains(ann.id()));
         AppDriver.await(() -> room.getOccupants().size() == 1);
         assertTrue(chat.isFinishing());
-        assertFalse(Chat.rows(groupsPage(home).mListView).toString().contains("Weekend Trip"));
+        assertFalse(AppDriver.rows(groupsPage(home).mListView).toString().contains("Weekend Trip"));
     }
 }

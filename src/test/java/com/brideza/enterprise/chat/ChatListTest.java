@@ -52,13 +52,13 @@ public class ChatListTest {
         message.setBody("Lunch at noon?");
         dave.sendStanza(message);
 
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         Chat.awaitUnread(home, 1);
         ChatFragment tab = Chat.chatTab(home);
         ChatListFragment chats = Chat.listPage(tab, 0);
         AppDriver.await(() -> chats.adapter.getCount() == 3);
         assertEquals("Dave Park", Chat.titles(chats.mListView).get(0));
-        assertTrue(Chat.rows(chats.mListView).get(0).contains("Lunch at noon?"));
+        assertTrue(AppDriver.rows(chats.mListView).get(0).contains("Lunch at noon?"));
 
         chats.searchChatter.setQuery("car", true);
         AppDriver.await(() -> Chat.titles(chats.mListView).equals(Arrays.asList("Carol Young")));
@@ -69,7 +69,7 @@ public class ChatListTest {
         assertEquals(Arrays.asList("Alex Brown", "Carol Young", "Dave Park"), Chat.titles(chats.mListView));
 
         // the chat server tells whether a colleague is online once one has opened a chat with them
-        Chat.clickRow(chats.mListView, "Dave Park");
+        AppDriver.clickRow(chats.mListView, "Dave Park");
         ChatActivity chat = Chat.opened(home, ChatActivity.class);
         AppDriver.await(() -> AppDriver.texts(chat).contains("Dave Park"));
         AppDriver.back(chat, home);

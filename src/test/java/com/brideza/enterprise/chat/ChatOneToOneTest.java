@@ -50,7 +50,7 @@ public class ChatOneToOneTest {
     /** From the Chatter tab into the chat with Dave, once its history is on screen. */
     private static ChatActivity openChatWithDave(MainActivity home) throws Exception {
         ChatListFragment chats = Chat.listPage(Chat.chatTab(home), 0);
-        Chat.clickRow(chats.mListView, "Dave Park");
+        AppDriver.clickRow(chats.mListView, "Dave Park");
         ChatActivity chat = Chat.opened(home, ChatActivity.class);
         AppDriver.await(() -> chat.groupId.length() > 0 && !AppDriver.texts(chat).contains(home.getString(R.string.msg_loading_please_wait)));
         return chat;
@@ -73,7 +73,7 @@ public class ChatOneToOneTest {
         List<Message> daveInbox = Chat.inbox(dave);
         Chat.say(dave, ann, "Dave Park", "Did you get the brochure?");
 
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         Chat.awaitUnread(home, 1);
         ChatActivity chat = openChatWithDave(home);
         AppDriver.await(() -> AppDriver.texts(chat).contains("Did you get the brochure?"));
@@ -92,7 +92,7 @@ public class ChatOneToOneTest {
         // back in the list, the chat shows the last message, and a reopened chat its whole history
         AppDriver.back(chat, home);
         ChatListFragment chats = Chat.listPage(Chat.chatTab(home), 0);
-        assertTrue(Chat.rows(chats.mListView).toString(), Chat.rows(chats.mListView).get(0).contains("See you at noon"));
+        assertTrue(AppDriver.rows(chats.mListView).toString(), AppDriver.rows(chats.mListView).get(0).contains("See you at noon"));
         ChatActivity again = openChatWithDave(home);
         AppDriver.await(() -> AppDriver.texts(again).containsAll(List.of("Did you get the brochure?", "Yes, thanks!", "See you at noon")));
     }
@@ -101,7 +101,7 @@ public class ChatOneToOneTest {
     public void sendPhotoAndUseChatTools() throws Exception {
         XMPPTCPConnection dave = Chat.peer(Chat.account("dave@partners.example"));
         List<Message> daveInbox = Chat.inbox(dave);
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         ChatActivity chat = openChatWithDave(home);
 
         File photo = new File(AppDriver.BUILD_DIR, "whiteboard.png");
@@ -111,7 +111,7 @@ public class ChatOneToOneTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         attach(chat, photo);
-        Chat.click(chat, home.getString(R.string.yes));
+        AppDriver.click(chat, home.getString(R.string.yes));
 
         AppDriver.await(() -> !daveInbox.isEmpty());
         String url = daveInbox.get(0).getBody();
@@ -131,22 +131,22 @@ public class ChatOneToOneTest {
     public void filesThatCannotBeSent() throws Exception {
         XMPPTCPConnection dave = Chat.peer(Chat.account("dave@partners.example"));
         List<Message> daveInbox = Chat.inbox(dave);
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         ChatActivity chat = openChatWithDave(home);
 
         // a kind of file the chat does not take: the app says so
         File text = new File(AppDriver.BUILD_DIR, "notes.txt");
         java.nio.file.Files.writeString(text.toPath(), "call back");
         attach(chat, text);
-        Chat.click(chat, home.getString(R.string.yes));
+        AppDriver.click(chat, home.getString(R.string.yes));
         AppDriver.await(() -> AppDriver.dialogTexts().contains(home.getString(R.string.warning_attachment_file_)));
-        Chat.click(chat, home.getString(R.string.ok));
+        AppDriver.click(chat, home.getString(R.string.ok));
 
         // an empty document: the server refuses it and the app shows why
         File empty = new File(AppDriver.BUILD_DIR, "empty.pdf");
         java.nio.file.Files.write(empty.toPath(), new byte[0]);
         attach(chat, empty);
-        Chat.click(chat, home.getString(R.string.yes));
+        AppDriver.click(chat, home.getString(R.string.yes));
         AppDriver.await(() -> AppDriver.dialogTexts().contains("The file is empty."));
         assertTrue(daveInbox.isEmpty());
     }

@@ -41,7 +41,7 @@ public class ChatStatusTest {
     public void setAwayWithText() throws Exception {
         Store.Account ann = Chat.account("ann@acme.example");
         XMPPTCPConnection dave = Chat.peer(Chat.account("dave@partners.example"));
-        MainActivity home = Chat.home("ann@acme.example");
+        MainActivity home = AppDriver.chatHome("ann@acme.example");
         // Dave follows Ann's presence; her app accepts
         Roster roster = Roster.getInstanceFor(dave);
         roster.createEntry(Chat.jid(ann), "Ann Lee", null);
@@ -49,19 +49,19 @@ public class ChatStatusTest {
 
         ChatFragment tab = Chat.chatTab(home);
         Chat.popupItem(tab.sortButton, home.getString(R.string.set_status));
-        DialogChatStatus dialog = (DialogChatStatus) Chat.dialog();
+        DialogChatStatus dialog = (DialogChatStatus) AppDriver.dialog();
         Spinner modes = dialog.statusSpinner;
         for (int i = 0; i < modes.getCount(); i++)
             if (modes.getItemAtPosition(i) == StatusMode.away) modes.setSelection(i);
         dialog.statusTextEdit.setText("In a meeting until 3");
-        Chat.click(home, home.getString(R.string.continue_));
+        AppDriver.click(home, home.getString(R.string.continue_));
 
         AppDriver.await(() -> roster.getPresence(Chat.jid(ann)).getMode() == Presence.Mode.away);
         assertEquals("In a meeting until 3", roster.getPresence(Chat.jid(ann)).getStatus());
 
         // the dialog opens again on what was set
         Chat.popupItem(tab.sortButton, home.getString(R.string.set_status));
-        DialogChatStatus again = (DialogChatStatus) Chat.dialog();
+        DialogChatStatus again = (DialogChatStatus) AppDriver.dialog();
         assertEquals(StatusMode.away, again.statusSpinner.getSelectedItem());
         assertEquals("In a meeting until 3", again.statusTextEdit.getText().toString());
     }

@@ -55,16 +55,16 @@ public class AddContactTest {
         Activity picker = AppDriver.start(places);
         EditText where = (EditText) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         where.setText("12 Main St, Springfield");
-        Ui.click(picker, picker.getString(android.R.string.ok));
+        AppDriver.clickHandler(picker, picker.getString(android.R.string.ok));
         shadowOf(form).receiveResult(places, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         EditText addressRow = form.linearAddress.getChildAt(0).findViewById(R.id.editLinear);
         assertEquals("12 Main St, Springfield", addressRow.getText().toString());
         shadowOf(form).clickMenuItem(R.id.action_done);
-        Ui.settle();
+        AppDriver.settle();
         // Dave uses the app: the form offers to connect.
-        Ui.click(form, form.getString(R.string.yes));
-        Ui.settle();
+        AppDriver.clickHandler(form, form.getString(R.string.yes));
+        AppDriver.settle();
 
         List<ContactData.Contact> mine = ContactData.of(Ui.store()).contactsOf(Ui.account("ann@acme.example"));
         assertEquals(1, mine.size());
@@ -85,7 +85,7 @@ public class AddContactTest {
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
         fill(form.linearEmail, 0, "someone@example.org");
         shadowOf(form).clickMenuItem(R.id.action_done);
-        Ui.settle();
+        AppDriver.settle();
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains(form.getString(R.string.error_fill_first_name)));
         assertTrue(ContactData.of(Ui.store()).contacts.isEmpty());
     }

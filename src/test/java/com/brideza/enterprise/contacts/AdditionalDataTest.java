@@ -45,7 +45,7 @@ public class AdditionalDataTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsMore profile = Ui.openProfile(home, Ui.contactsTab(home), "Zed Young");
         Ui.details(profile).addDataLayout.performClick();
-        Ui.settle();
+        AppDriver.settle();
         ContactsAddDataFragment page = (ContactsAddDataFragment) ((FragmentActivity) profile).getSupportFragmentManager()
                 .findFragmentByTag(ContactsAddDataFragment.TAG);
 
@@ -56,19 +56,19 @@ public class AdditionalDataTest {
         assertFalse(add.saveButton.isEnabled());
         add.valueInput.setText("Pat Kim");
         add.saveButton.performClick();
-        Ui.settle();
+        AppDriver.settle();
         AppDriver.await(() -> !add.isShowing());
         assertEquals(1, zed.additional.size());
         assertEquals("Assistant", zed.additional.get(0).additional_type);
         assertEquals("Pat Kim", zed.additional.get(0).additional_value);
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("Pat Kim"));
 
-        Ui.tapText(page.contactsListView, "Assistant");
+        AppDriver.clickRow(page.contactsListView, "Assistant");
         DialogAdditionalData edit = dialog();
         assertEquals("Pat Kim", edit.valueInput.getText().toString());
         edit.valueInput.setText("Pat Kimura");
         edit.saveButton.performClick();
-        Ui.settle();
+        AppDriver.settle();
         AppDriver.await(() -> !edit.isShowing());
         assertEquals(1, zed.additional.size());
         assertEquals("Pat Kimura", zed.additional.get(0).additional_value);

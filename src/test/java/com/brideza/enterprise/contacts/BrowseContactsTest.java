@@ -45,7 +45,7 @@ public class BrowseContactsTest {
 
         Ui.sortMenu(home, "All");
         list.searchView.setQuery("labs", true);
-        Ui.settle();
+        AppDriver.settle();
         assertEquals(Arrays.asList("Amy Brown"), Ui.names(list.contactsListView));
     }
 }

@@ -36,8 +36,8 @@ public class ConnectTest {
         Ui.contact("ann@acme.example", "Cleo", "Lane", "Acme", "cleo@acme.example");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsMore profile = Ui.openProfile(home, Ui.contactsTab(home), "Cleo Lane");
-        Ui.click(profile, profile.getString(R.string.send_connection_request));
-        Ui.settle();
+        AppDriver.clickHandler(profile, profile.getString(R.string.send_connection_request));
+        AppDriver.settle();
         assertTrue(ContactData.of(Ui.store()).requested(ann, cleo));
     }
 
@@ -45,19 +45,19 @@ public class ConnectTest {
     public void acceptARequestThenDisconnect() throws Exception {
         ContactData.of(Ui.store()).request(cleo, ann);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity discover = Ui.discover(home);
-        Ui.tapText(Ui.requests(discover, 1), "Cleo Lane");
+        Activity discover = AppDriver.more(home, R.string.discover);
+        AppDriver.clickRow(Ui.requests(discover, 1), "Cleo Lane");
         AppDriver.await(() -> shadowOf(discover).peekNextStartedActivity() != null);
         ContactsMore profile = (ContactsMore) AppDriver.next(discover, 0);
-        Ui.settle();
+        AppDriver.settle();
         // Her profile opens on her request.
-        Ui.click(profile, profile.getString(R.string.accept));
-        Ui.settle();
+        AppDriver.clickHandler(profile, profile.getString(R.string.accept));
+        AppDriver.settle();
         assertTrue(ContactData.of(Ui.store()).connected(ann, cleo));
 
         shadowOf(profile).clickMenuItem(R.id.action_delete);
-        Ui.click(profile, profile.getString(R.string.yes));
-        Ui.settle();
+        AppDriver.clickHandler(profile, profile.getString(R.string.yes));
+        AppDriver.settle();
         assertFalse(ContactData.of(Ui.store()).connected(ann, cleo));
         assertTrue(profile.isFinishing());
     }

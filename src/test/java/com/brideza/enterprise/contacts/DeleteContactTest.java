@@ -37,17 +37,17 @@ public class DeleteContactTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
         Ui.tapRow(list.contactsListView, "Zed Young");
-        Ui.settle();
+        AppDriver.settle();
         Activity profile = AppDriver.next(home, 0);
         assertTrue(String.valueOf(profile), profile instanceof ContactsMore);
-        Ui.settle();
+        AppDriver.settle();
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("Initech"));
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("+1 555 0111"));
         assertEquals(1, zed.viewCount);
 
         shadowOf(profile).clickMenuItem(R.id.action_delete);
-        Ui.click(profile, profile.getString(R.string.yes));
-        Ui.settle();
+        AppDriver.clickHandler(profile, profile.getString(R.string.yes));
+        AppDriver.settle();
         assertNull(ContactData.of(Ui.store()).contact(Ui.account("ann@acme.example"), zed.id));
         assertTrue(profile.isFinishing());
     }

@@ -65,14 +65,15 @@ public class EditContactTest {
         form.editPosition.setText("CTO");
         // The old card photo goes; a new one from the gallery takes the empty slot.
         photoPage(form, 0).findViewById(R.id.btn_remove_photo).performClick();
-        Ui.settle();
+        AppDriver.settle();
         photoPage(form, 0).findViewById(R.id.image_card_photo).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_gallery));
         Ui.pickFromGallery(form, Ui.picture(560, 315, 34, "Zed Young", "Initech Labs"));
         Ui.crop(form);
         shadowOf(form).clickMenuItem(R.id.action_done);
-        Ui.returnTo(profile, edit, form);
+        AppDriver.returnResult(profile, form, edit);
+        AppDriver.settle();
 
         assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("Initech Labs"));
         assertEquals("Initech Labs", zed.company_name);
@@ -88,7 +89,8 @@ public class EditContactTest {
         Ui.pickFromGallery(avatar, Ui.picture(300, 300, 80, "ZY"));
         Ui.crop(avatar);
         avatar.saveButton.performClick();
-        Ui.returnTo(profile, change, avatar);
+        AppDriver.returnResult(profile, avatar, change);
+        AppDriver.settle();
         assertTrue(zed.avatar, zed.avatar.startsWith("https://acme.appcore.example/web/contacts/" + zed.id + "/"));
         assertEquals(zed.avatar, Ui.details(profile).contact.getAvatar_image());
     }

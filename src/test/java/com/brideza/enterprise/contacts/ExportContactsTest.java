@@ -39,7 +39,7 @@ public class ExportContactsTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         Ui.contactsTab(home);
         Ui.sortMenu(home, home.getString(R.string.export_contacts));
-        Ui.click(home, home.getString(R.string.yes));
+        AppDriver.clickHandler(home, home.getString(R.string.yes));
         AppDriver.await(() -> AppDriver.dialogTexts().stream().anyMatch(t -> t.startsWith("55 contact(s) exported")));
 
         Collection<ContactData.Export> exports = ContactData.of(Ui.store()).exports.values();

@@ -74,9 +74,9 @@ public class ImportContactsTest {
         Activity picker = AppDriver.next(home, 0);
         ListView people = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(2, people.getAdapter().getCount());
-        Ui.tapText(people, "Maya Ortiz");
-        Ui.tapText(people, "Theo Brandt");
-        Ui.click(picker, picker.getString(android.R.string.ok));
+        AppDriver.clickRow(people, "Maya Ortiz");
+        AppDriver.clickRow(people, "Theo Brandt");
+        AppDriver.clickHandler(picker, picker.getString(android.R.string.ok));
         shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Successfully uploaded 2 contact(s)"));
 

@@ -45,7 +45,7 @@ public class MergeShareTest {
         ContactsFragment list = (ContactsFragment) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag(ContactsFragment.TAG);
         AppDriver.await(() -> list.contactsListView.getAdapter() != null && list.contactsListView.getAdapter().getCount() > 0);
-        Ui.settle();
+        AppDriver.settle();
         return list;
     }
 
@@ -61,8 +61,9 @@ public class MergeShareTest {
         // The contact itself is not offered.
         assertEquals(List.of("Zed Y."), Ui.names(list.contactsListView));
         Ui.tapRow(list.contactsListView, "Zed Y.");
-        Ui.click(screen, screen.getString(R.string.merge));
-        Ui.returnTo(profile, merge, screen);
+        AppDriver.clickHandler(screen, screen.getString(R.string.merge));
+        AppDriver.returnResult(profile, screen, merge);
+        AppDriver.settle();
 
         assertNull(ContactData.of(Ui.store()).contact(ann, twin.id));
         assertEquals(List.of("zed@initech.example", "zed@home.example"),
@@ -81,8 +82,8 @@ public class MergeShareTest {
         // Only connections can receive it.
         assertEquals(List.of("Cleo Lane"), Ui.names(list.contactsListView));
         Ui.tapRow(list.contactsListView, "Cleo Lane");
-        Ui.click(screen, screen.getString(R.string.share));
-        Ui.settle();
+        AppDriver.clickHandler(screen, screen.getString(R.string.share));
+        AppDriver.settle();
         AppDriver.await(screen::isFinishing);
 
         List<ContactData.Contact> hers = ContactData.of(Ui.store()).contactsOf(cleo);

@@ -65,9 +65,9 @@ public class ScanCardTest {
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Ui.crop(form);
 
-        Ui.click(form, form.getString(R.string.yes));
+        AppDriver.clickHandler(form, form.getString(R.string.yes));
         AppDriver.await(() -> !form.editFirstName.getText().toString().isEmpty());
-        Ui.settle();
+        AppDriver.settle();
 
         assertEquals("Jane", form.editFirstName.getText().toString());
         assertEquals("Cooper", form.editLastName.getText().toString());

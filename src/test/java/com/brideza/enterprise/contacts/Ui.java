@@ -3,7 +3,6 @@ package com.brideza.enterprise.contacts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,7 +17,6 @@ import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.fragment.ContactsFragment;
 import com.brideza.enterprise.fragment.ContactsTabFragment;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,20 +84,18 @@ final class Ui {
     static void crop(Activity activity) throws Exception {
         android.content.Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity cropper = AppDriver.start(crop);
-        settle();
+        AppDriver.settle();
         shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
-        AppDriver.await(cropper::isFinishing);
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        AppDriver.returnResult(activity, cropper, crop);
     }
 
     /** Opens the profile of the list row showing this name. */
     static com.brideza.enterprise.activity.ContactsMore openProfile(Activity home, ContactsFragment list, String name) throws Exception {
         tapRow(list.contactsListView, name);
-        settle();
+        AppDriver.settle();
         AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         com.brideza.enterprise.activity.ContactsMore profile = (com.brideza.enterprise.activity.ContactsMore) AppDriver.next(home, 0);
-        settle();
+        AppDriver.settle();
         return profile;
     }
 
@@ -109,28 +105,9 @@ final class Ui {
                 .findFragmentByTag(com.brideza.enterprise.fragment.ContactsDetailsFragment.TAG);
     }
 
-    /** Hands the result of the activity that `host` started for a result back to it, once it finished. */
-    static void returnTo(Activity host, android.content.Intent started, Activity finished) throws Exception {
-        AppDriver.await(finished::isFinishing);
-        shadowOf(host).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
-
     /** A second user of the acme company. */
     static Store.Account colleague(String first, String last, String email) {
         return store().createAccount(store().company("acme"), first, last, email, "Password1");
-    }
-
-    /** More tab, Discover: the screen it opens. */
-    static Activity discover(Activity home) throws Exception {
-        TabHost tabs = home.findViewById(android.R.id.tabhost);
-        AppDriver.await(() -> tabs.getTabWidget().getTabCount() == 5);
-        tabs.setCurrentTabByTag("tab_more");
-        ShadowLooper.idleMainLooper();
-        AdapterView<?> more = home.findViewById(com.brideza.enterprise.R.id.listViewMore);
-        AppDriver.await(() -> more.getAdapter() != null && more.getAdapter().getCount() > 0);
-        tapText(more, home.getString(com.brideza.enterprise.R.string.discover));
-        return AppDriver.next(home, 0);
     }
 
     /** Discover's requests page (people asking me to connect), once it lists `count` rows. */
@@ -144,20 +121,6 @@ final class Ui {
         return page.get();
     }
 
-    /** Taps the first row of the list that shows this text anywhere in it. */
-    static void tapText(AdapterView<?> list, String text) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, (ViewGroup) list);
-            if (find(row, text) != null) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Signs in and opens the Contacts tab; answers its first page once loaded. */
     static ContactsFragment contactsTab(Activity home) throws Exception {
         AppDriver.await(() -> ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount() == 5);
@@ -167,10 +130,10 @@ final class Ui {
         ContactsFragment list = (ContactsFragment) ((ContactsTabFragment) tab).currentFragment;
         try {
             AppDriver.await(() -> list.contactsListView.getAdapter() != null && !list.swipeRefreshLayout.isRefreshing()
-                    && !loading());
+                    && !AppDriver.loading());
         } catch (AssertionError e) {
             throw new AssertionError("contacts tab not loaded: adapter=" + list.contactsListView.getAdapter() + " refreshing="
-                    + list.swipeRefreshLayout.isRefreshing() + " loading=" + loading() + " dialogs=" + AppDriver.dialogTexts(), e);
+                    + list.swipeRefreshLayout.isRefreshing() + " loading=" + AppDriver.loading() + " dialogs=" + AppDriver.dialogTexts(), e);
         }
         return list;
     }
@@ -179,21 +142,8 @@ final class Ui {
     static void sortMenu(Activity home, String option) throws Exception {
         Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ContactsTabFragment.TAG);
         ((ContactsTabFragment) tab).sortButton.performClick();
-        popupItem(option);
-        settle();
-    }
-
-    /** A loading dialog is on screen. */
-    static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d instanceof com.brideza.enterprise.dialogs.DialogLoading) return true;
-        return false;
-    }
-
-    /** Waits until no loading dialog is on screen. */
-    static void settle() throws Exception {
-        ShadowLooper.idleMainLooper();
-        AppDriver.await(() -> !loading());
+        AppDriver.popupItem(option);
+        AppDriver.settle();
     }
 
     /** The names shown by the list's rows. */
@@ -219,79 +169,5 @@ final class Ui {
             }
         }
         throw new AssertionError("no row shows " + name + " in " + names(list));
-    }
-
-    /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */
-    static void click(Activity activity, String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = find(d.getWindow().getDecorView(), text);
-                if (v != null) {
-                    perform(v);
-                    return;
-                }
-            }
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("nothing shows \"" + text + "\": " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
-        perform(v);
-    }
-
-    private static void perform(View v) {
-        View target = v;
-        while (target != null && !target.hasOnClickListeners() && target.getParent() instanceof View)
-            target = (View) target.getParent();
-        (target != null && target.hasOnClickListeners() ? target : v).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row showing this text in the newest popup list on screen (a popup menu). */
-    @SuppressWarnings("unchecked")
-    static void popupItem(String text) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-        f.setAccessible(true);
-        List<View> views = new ArrayList<>((List<View>) f.get(global));
-        for (int i = views.size() - 1; i >= 0; i--) {
-            AdapterView<?> list = adapterView(views.get(i));
-            if (list == null) continue;
-            ListAdapter adapter = (ListAdapter) list.getAdapter();
-            for (int j = 0; j < adapter.getCount(); j++) {
-                View row = adapter.getView(j, null, (ViewGroup) list);
-                if (find(row, text) != null) {
-                    list.performItemClick(row, j, adapter.getItemId(j));
-                    ShadowLooper.idleMainLooper();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no popup shows \"" + text + "\"");
-    }
-
-    private static AdapterView<?> adapterView(View v) {
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) return (AdapterView<?>) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                AdapterView<?> a = adapterView(((ViewGroup) v).getChildAt(i));
-                if (a != null) return a;
-            }
-        return null;
     }
 }

@@ -49,12 +49,12 @@ public class ActivityFeedTest {
                 "You added Zed Young to your contacts."), Feed.rows(feed));
 
         feed.searchView.setQuery("dave", true);
-        Feed.settle();
+        AppDriver.settle();
         AppDriver.await(() -> Feed.rows(feed).size() == 1);
         assertEquals(List.of("Dave Park asked for your card."), Feed.rows(feed));
 
         Feed.tap(feed, "Dave Park asked for your card.");
-        Feed.settle();
+        AppDriver.settle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertTrue(AppDriver.dialogTexts().toString(), opened != null);
         assertEquals(ContactsMore.class.getName(), opened.getComponent().getClassName());
@@ -68,14 +68,14 @@ public class ActivityFeedTest {
         MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
         ActivityFragment feed = Feed.activitiesTab(home);
         feed.sortButton.performClick();
-        Feed.popupItem("Card Requests");
-        Feed.settle();
+        AppDriver.popupItem("Card Requests");
+        AppDriver.settle();
         AppDriver.await(() -> Feed.rows(feed).size() == 1);
         assertEquals(List.of("Dave Park asked for your card."), Feed.rows(feed));
 
         feed.sortButton.performClick();
-        Feed.popupItem("All");
-        Feed.settle();
+        AppDriver.popupItem("All");
+        AppDriver.settle();
         AppDriver.await(() -> Feed.rows(feed).size() == 3);
     }
 }

@@ -39,8 +39,8 @@ public class DeleteActivityTest {
         MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
         ActivityFragment feed = Feed.activitiesTab(home);
         Feed.delete(feed, "Carol Diaz viewed your card.");
-        Feed.click(home, "Delete");
-        Feed.settle();
+        AppDriver.clickHandler(home, "Delete");
+        AppDriver.settle();
         assertEquals(List.of("You added Zed Young to your contacts."), Feed.rows(feed));
         assertEquals("The activity item was deleted.", ShadowToast.getTextOfLatestToast());
         assertNull(FeedData.of(Feed.store()).entry(ann, viewed.item.activity_id));
@@ -53,8 +53,8 @@ public class DeleteActivityTest {
         ActivityFragment feed = Feed.activitiesTab(home);
         FeedData.of(Feed.store()).entries.remove(added);
         Feed.delete(feed, "You added Zed Young to your contacts.");
-        Feed.click(home, "Delete");
-        Feed.settle();
+        AppDriver.clickHandler(home, "Delete");
+        AppDriver.settle();
         AppDriver.await(() -> AppDriver.dialogTexts().contains("This activity item no longer exists."));
         assertTrue(Feed.rows(feed).contains("You added Zed Young to your contacts."));
     }

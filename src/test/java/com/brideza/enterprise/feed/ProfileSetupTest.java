@@ -71,7 +71,7 @@ public class ProfileSetupTest {
         assertTrue(AppDriver.texts(setup).contains("Step 4 of 4"));
         ((EditText) setup.findViewById(R.id.editTwitter)).setText("twitter.com/carold");
         shadowOf(setup).clickMenuItem(R.id.action_next);
-        Feed.settle();
+        AppDriver.settle();
         assertTrue(AppDriver.dialogTexts() + " " + setup.currentFragment, setup.currentFragment instanceof CongratulationsFragment);
 
         Store.Account carol = Feed.account("acme", "carol@acme.example");

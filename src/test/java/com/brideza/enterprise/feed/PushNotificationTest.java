@@ -70,7 +70,7 @@ public class PushNotificationTest {
         assertEquals("Dave Park asked for your card.", shadowOf(n).getContentText().toString());
         MainActivity home = (MainActivity) open(n);
         Feed.activitiesTab(home);
-        Feed.settle();
+        AppDriver.settle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ContactsMore.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("CARD_REQUEST", false));
@@ -123,7 +123,7 @@ public class PushNotificationTest {
         Activity announcement = open(notifications().stream()
                 .filter(n -> "Maintenance".contentEquals(shadowOf(n).getContentTitle())).findFirst().get());
         assertTrue(String.valueOf(announcement), announcement instanceof DialogActivity);
-        Feed.settle();
+        AppDriver.settle();
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("The service pauses tonight."));
 
         String xml = "<message xmlns='jabber:client' type='chat' from='" + dave.id() + "@" + Store.CHAT_HOST

@@ -46,7 +46,7 @@ public class TutorialTest {
         ProfileSetupActivity setup = ProfileSetupTest.signUp(name, email);
         // the four profile steps left as they are; the last one saves the profile
         for (int step = 0; step < 4; step++) shadowOf(setup).clickMenuItem(R.id.action_next);
-        Feed.settle();
+        AppDriver.settle();
         setup.findViewById(R.id.btnContinue).performClick();
         AddNewVBC editor = (AddNewVBC) AppDriver.next(setup, 0);
         assertTrue(editor.isTutorial);
@@ -99,7 +99,7 @@ public class TutorialTest {
         form.createButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains(more.getString(R.string.please_enter_phone_email)));
-        Feed.click(more, "OK");
+        AppDriver.clickHandler(more, "OK");
 
         form.emailInput.setText("carol@acme.example");
         form.createButton.performClick();
@@ -119,7 +119,7 @@ public class TutorialTest {
         assertEquals(TutMainActivity.TYPE_SEND_CARD, share.getIntExtra("T_TYPE", 0));
         assertTrue(share.getStringExtra("CARD_ITEM").contains("My card"));
 
-        Feed.click(tut, "Skip");
+        AppDriver.clickHandler(tut, "Skip");
         Activity home = AppDriver.next(tut, 0);
         assertTrue(String.valueOf(home), home instanceof MainActivity);
         assertTrue(home.getIntent().getBooleanExtra("IS_FROM_TUTORIAL", false));

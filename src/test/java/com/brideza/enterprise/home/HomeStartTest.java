@@ -70,7 +70,7 @@ public class HomeStartTest {
         assertEquals("1", Screen.badge(home, 4));
         // the server's alert, whose call_url button opens its link
         assertTrue(AppDriver.dialogTexts().containsAll(List.of("Office closed", "The office is closed on Friday.", "Close", "Read more")));
-        Screen.click(home, "Read more");
+        AppDriver.click(home, "Read more");
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://acme.example/news", opened.getDataString());
@@ -87,20 +87,20 @@ public class HomeStartTest {
         MainActivity home = Screen.home("ann@acme.example", "Password1");
         AppDriver.startedService(MyService.class);
 
-        Screen.tab(home, 1);
+        AppDriver.clickTab(home, 1);
         assertTrue(home.selectedFragment instanceof ActivityFragment);
-        Screen.tab(home, 2);
+        AppDriver.clickTab(home, 2);
         assertTrue(home.selectedFragment instanceof ContactsTabFragment);
         AppDriver.await(() -> AppDriver.texts(home).contains("No contacts yet"));
-        Screen.tab(home, 3);
+        AppDriver.clickTab(home, 3);
         assertTrue(home.selectedFragment instanceof ChatFragment);
         assertTrue(AppDriver.texts(home).containsAll(List.of("Chatter", "Groups", "Broadcast")));
-        Screen.tab(home, 4);
+        AppDriver.clickTab(home, 4);
         assertTrue(home.selectedFragment instanceof MoreFragment);
         assertTrue(AppDriver.texts(home).containsAll(List.of("Ann Lee", "ann@acme.example")));
         List<String> rows = Screen.rows(home.findViewById(R.id.listViewMore));
         assertTrue(rows.toString(), rows.contains("Log Out"));
-        Screen.tab(home, 0);
+        AppDriver.clickTab(home, 0);
         assertTrue(home.selectedFragment instanceof MainFragment);
     }
 
@@ -115,7 +115,7 @@ public class HomeStartTest {
         assertTrue(AppDriver.dialogTexts().toString(),
                 AppDriver.dialogTexts().containsAll(List.of("Version 2.0 is available.\n\nFaster cards.", "Update", "Later")));
 
-        Screen.click(home, "Later");
+        AppDriver.click(home, "Later");
         home.finish();
         MainActivity again = Screen.tabs((MainActivity) Screen.relaunch());
         assertFalse(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Update"));

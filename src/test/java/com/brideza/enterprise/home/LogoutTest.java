@@ -42,11 +42,11 @@ public class LogoutTest {
     public void logOutFromMoreTab() throws Exception {
         MainActivity home = Screen.home("ann@acme.example", "Password1");
         String token = Global.getSessionToken(home);
-        Screen.tab(home, 4);
+        AppDriver.clickTab(home, 4);
 
-        Screen.clickRow(home.findViewById(R.id.listViewMore), "Log Out");
+        AppDriver.clickRow(home.findViewById(R.id.listViewMore), "Log Out");
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains(home.getString(R.string.confirm_logout)));
-        Screen.click(home, "Log Out");
+        AppDriver.click(home, "Log Out");
         AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
 
         assertTrue(AppDriver.next(home, 0) instanceof PreLoginActivity);

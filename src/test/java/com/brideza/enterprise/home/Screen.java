@@ -9,10 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
@@ -21,12 +18,11 @@ import com.brideza.enterprise.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a person does on the home screen: sign in, tabs, list rows, buttons by their text. */
+/** What a person does on the home screen: sign in with a company, relaunch, tab badges, the rows of a list. */
 final class Screen {
 
     private Screen() {
@@ -43,7 +39,7 @@ final class Screen {
         ((android.widget.EditText) preLogin.findViewById(R.id.edit_email)).setText(email);
         preLogin.findViewById(R.id.btn_check).performClick();
         AppDriver.await(() -> dialogShowing(R.id.dialog_app_url_list));
-        clickRow(dialog().findViewById(R.id.dialog_app_url_list), company);
+        AppDriver.clickRow(AppDriver.dialog().findViewById(R.id.dialog_app_url_list), company);
         Activity login = AppDriver.next(preLogin, 0);
         ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btnLogIn).performClick();
@@ -66,106 +62,22 @@ final class Screen {
         return home;
     }
 
-    /** Taps home's bottom tab at this index (0 cards ... 4 more). */
-    static void tab(MainActivity home, int index) {
-        TabHost tabs = home.tabHost;
-        tabs.getTabWidget().getChildTabViewAt(index).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The badge of home's bottom tab at this index, or null when it is hidden. */
     static String badge(MainActivity home, int index) {
         TextView badge = home.tabHost.getTabWidget().getChildTabViewAt(index).findViewById(R.id.tabBadger);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
     }
 
-    /** Taps the first row of a list that shows this text. */
-    static void clickRow(AdapterView<?> list, String text) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, (ViewGroup) list);
-            if (textsOf(row).contains(text)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"");
-    }
-
     /** The texts of every row of a list, one string per row. */
     static List<String> rows(AdapterView<?> list) {
         List<String> out = new ArrayList<>();
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            out.add(String.join(" ", textsOf(adapter.getView(i, null, (ViewGroup) list))));
+        for (List<String> row : AppDriver.rows(list)) out.add(String.join(" ", row));
         return out;
-    }
-
-    /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */
-    static void click(Activity activity, String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = find(d.getWindow().getDecorView(), text);
-                if (v != null) {
-                    perform(v);
-                    return;
-                }
-            }
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
-        perform(v);
-    }
-
-    /** The newest dialog on screen. */
-    static Dialog dialog() {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
-        throw new AssertionError("no dialog on screen");
     }
 
     private static boolean dialogShowing(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(viewId) != null) return true;
         return false;
-    }
-
-    private static void perform(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

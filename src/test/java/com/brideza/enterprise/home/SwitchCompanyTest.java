@@ -39,12 +39,12 @@ public class SwitchCompanyTest {
         }
     }
 
-    private static ListView openSwitch(MainActivity home) {
-        Screen.tab(home, 4);
+    private static ListView openSwitch(MainActivity home) throws Exception {
+        AppDriver.clickTab(home, 4);
         View change = home.findViewById(R.id.btn_change_url);
         assertEquals(View.VISIBLE, change.getVisibility());
         change.performClick();
-        return Screen.dialog().findViewById(R.id.dialog_app_url_list);
+        return AppDriver.dialog().findViewById(R.id.dialog_app_url_list);
     }
 
     @Test
@@ -55,8 +55,8 @@ public class SwitchCompanyTest {
         // a company without a stored session asks for the password, then home restarts there
         ListView list = openSwitch(acme);
         assertEquals(List.of("Acme Corporation\n(Current)", "Globex Industries"), Screen.rows(list));
-        Screen.clickRow(list, "Globex Industries");
-        android.app.Dialog dialog = Screen.dialog();
+        AppDriver.clickRow(list, "Globex Industries");
+        android.app.Dialog dialog = AppDriver.dialog();
         ((android.widget.EditText) dialog.findViewById(R.id.password)).setText("Password1");
         dialog.findViewById(R.id.btnLogIn).performClick();
         AppDriver.await(() -> shadowOf(acme).peekNextStartedActivity() != null);
@@ -67,7 +67,7 @@ public class SwitchCompanyTest {
 
         // back to the first company: its stored session switches at once
         list = openSwitch(globex);
-        Screen.clickRow(list, "Acme Corporation");
+        AppDriver.clickRow(list, "Acme Corporation");
         MainActivity back = Screen.tabs((MainActivity) AppDriver.next(globex, 0));
         assertEquals("acme", Global.getAppUrl(back).getSubdomain());
         assertEquals(store.company("acme"), sessionAccount(back).company);

@@ -37,12 +37,12 @@ public class FollowUpsTest {
     public void addAReminderForAContact() throws Exception {
         ContactData.Contact carl = Screen.contact("Carl", "Miles");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.follow_up_reminders));
+        AppDriver.click(profile, profile.getString(R.string.follow_up_reminders));
         ListView list = profile.findViewById(R.id.contactsListView);
 
         Screen.click(profile, R.id.fab_add_new);
         Screen.click(profile, R.id.btn_continue);
-        AppDriver.await(() -> Screen.rows(list).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(list).size() == 1);
 
         assertEquals(1, data().followUpsOf(Screen.ann(), carl.id, "c").size());
         FollowUpItem saved = data().followUps.get(0).item;
@@ -61,19 +61,19 @@ public class FollowUpsTest {
         f.item.follow_up_status = "pending";
 
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.follow_up_reminders));
+        AppDriver.click(profile, profile.getString(R.string.follow_up_reminders));
         ListView list = profile.findViewById(R.id.contactsListView);
-        AppDriver.await(() -> Screen.rows(list).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(list).size() == 1);
 
-        Screen.clickRow(list, Screen.rows(list).get(0).get(0));
-        Screen.click(profile, profile.getString(R.string.mark_as_complete));
+        AppDriver.clickRow(list, AppDriver.rows(list).get(0).get(0));
+        AppDriver.click(profile, profile.getString(R.string.mark_as_complete));
         AppDriver.await(() -> f.item.is_complete == 1);
         assertEquals("complete", f.item.follow_up_status);
 
-        Screen.clickRow(list, Screen.rows(list).get(0).get(0));
+        AppDriver.clickRow(list, AppDriver.rows(list).get(0).get(0));
         Screen.click(profile, R.id.linear_delete);
-        Screen.click(profile, profile.getString(R.string.delete));
-        AppDriver.await(() -> Screen.rows(list).isEmpty());
+        AppDriver.click(profile, profile.getString(R.string.delete));
+        AppDriver.await(() -> AppDriver.rows(list).isEmpty());
         assertTrue(data().followUps.isEmpty());
     }
 }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
@@ -20,7 +17,6 @@ import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.fragment.IntrosFragment;
 import com.brideza.enterprise.fragment.MainFragment;
-import com.brideza.enterprise.fragment.VBCViewFragment;
 import com.brideza.enterprise.model.CardsItem;
 
 import org.junit.Before;
@@ -67,61 +63,42 @@ public class IntrosTest {
         return Backend.store().area(CardData.class, CardData::new).add(Backend.store(), ann, item).item;
     }
 
-    /** Taps the card on the Cards tab and opens its action screen. */
-    static VBCMoreActivity actions(MainActivity home, String title) throws Exception {
-        AppDriver.await(() -> face(home, title) != null);
-        View face = face(home, title);
-        long t = SystemClock.uptimeMillis();
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        return (VBCMoreActivity) Screen.started(home);
-    }
-
-    private static View face(MainActivity home, String title) {
-        if (home.selectedFragment == null) return null;
-        for (Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
-            if (f instanceof VBCViewFragment && ((VBCViewFragment) f).card != null
-                    && title.equals(((VBCViewFragment) f).card.card_title) && f.getView() != null)
-                return f.getView().findViewById(R.id.card_first);
-        return null;
-    }
-
     @Test
     public void createEditAndDeleteAnIntroFromTheCardsActions() throws Exception {
         card("Sales card");
         MainActivity home = Screen.home();
-        VBCMoreActivity actions = actions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         Screen.click(actions, R.id.btn_intros);
         IntrosFragment intros = Screen.fragment(actions, IntrosFragment.class);
         AppDriver.await(() -> intros.noDataLayout.getVisibility() == View.VISIBLE);
 
         // create
         intros.fabButton.performClick();
-        Activity add = Screen.started(actions);
+        Activity add = AppDriver.awaitStarted(actions);
         ((EditText) add.findViewById(R.id.editIntroTitle)).setText("Trade fair");
         ((EditText) add.findViewById(R.id.editIntroMessage)).setText("Nice to meet you at the fair");
         Screen.menu(add, R.id.action_done);
-        Screen.deliverResult(actions, add);
+        AppDriver.returnResult(actions, add);
         assertEquals(1, intros().size());
         assertEquals("Nice to meet you at the fair", intros().get(0).item.message);
-        assertTrue(Screen.rows(intros.introsListView).toString(), Screen.rows(intros.introsListView).get(0).contains("Trade fair"));
+        assertTrue(AppDriver.rows(intros.introsListView).toString(), AppDriver.rows(intros.introsListView).get(0).contains("Trade fair"));
 
         // edit: the row opens the intro filled in
-        Screen.clickRow(intros.introsListView, "Trade fair");
-        Activity edit = Screen.started(actions);
+        AppDriver.clickRow(intros.introsListView, "Trade fair");
+        Activity edit = AppDriver.awaitStarted(actions);
         EditText message = edit.findViewById(R.id.editIntroMessage);
         AppDriver.await(() -> message.getText().toString().equals("Nice to meet you at the fair"));
         message.setText("Good to meet you, _NAME_: _LINK_");
         Screen.menu(edit, R.id.action_done);
-        Screen.deliverResult(actions, edit);
+        AppDriver.returnResult(actions, edit);
         assertEquals(1, intros().size());
         assertEquals("Good to meet you, _NAME_: _LINK_", intros().get(0).item.message);
-        assertTrue(Screen.rows(intros.introsListView).get(0).contains("Good to meet you, _NAME_: _LINK_"));
+        assertTrue(AppDriver.rows(intros.introsListView).get(0).contains("Good to meet you, _NAME_: _LINK_"));
 
         // delete behind the row's swipe, confirmed
         View row = intros.introsListView.getAdapter().getView(0, null, intros.introsListView);
         row.findViewById(R.id.image_delete).performClick();
-        Screen.click(actions, actions.getString(R.string.delete));
+        AppDriver.click(actions, actions.getString(R.string.delete));
         AppDriver.await(() -> intros().isEmpty() && intros.intros.isEmpty());
         assertEquals(View.VISIBLE, intros.noDataLayout.getVisibility());
     }
@@ -141,19 +118,19 @@ public class IntrosTest {
     static Activity emailWithIntro(String contact) throws Exception {
         card("Sales card");
         MainActivity home = Screen.home();
-        VBCMoreActivity actions = actions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         Screen.click(actions, R.id.btn_send_card);
-        Activity send = Screen.started(actions);
-        Screen.click(send, send.getString(R.string.elify_contact));
-        AppDriver.await(() -> Screen.find(send.getWindow().getDecorView(), contact) != null);
-        Screen.click(send, contact);
-        Screen.click(send, send.getString(R.string.without_lead_capture));
-        Screen.click(send, send.getString(R.string.ok));
-        Screen.click(send, send.getString(R.string.send_via_email));
-        Screen.click(send, send.getString(R.string.ok));
+        Activity send = AppDriver.awaitStarted(actions);
+        AppDriver.click(send, send.getString(R.string.elify_contact));
+        AppDriver.await(() -> AppDriver.find(send.getWindow().getDecorView(), contact) != null);
+        AppDriver.click(send, contact);
+        AppDriver.click(send, send.getString(R.string.without_lead_capture));
+        AppDriver.click(send, send.getString(R.string.ok));
+        AppDriver.click(send, send.getString(R.string.send_via_email));
+        AppDriver.click(send, send.getString(R.string.ok));
         AppDriver.await(() -> send.findViewById(R.id.radioIntro) != null && AppDriver.texts(send).toString().contains("carl@client.example"));
-        Screen.click(send, send.getString(R.string.intro_message));
-        Screen.click(send, send.getString(R.string.choose_intro));
+        AppDriver.click(send, send.getString(R.string.intro_message));
+        AppDriver.click(send, send.getString(R.string.choose_intro));
         return send;
     }
 
@@ -166,11 +143,11 @@ public class IntrosTest {
         carl.emails.add(new com.brideza.enterprise.model.UserEmail("carl@client.example"));
         Activity send = emailWithIntro("Carl Client");
 
-        VBCMoreActivity choose = (VBCMoreActivity) Screen.started(send);
+        VBCMoreActivity choose = (VBCMoreActivity) AppDriver.awaitStarted(send);
         IntrosFragment list = Screen.fragment(choose, IntrosFragment.class);
-        AppDriver.await(() -> !Screen.rows(list.introsListView).isEmpty());
-        Screen.clickRow(list.introsListView, "Trade fair");
-        Screen.deliverResult(send, choose);
+        AppDriver.await(() -> !AppDriver.rows(list.introsListView).isEmpty());
+        AppDriver.clickRow(list.introsListView, "Trade fair");
+        AppDriver.returnResult(send, choose);
         TextView intro = send.findViewById(R.id.txt_intro);
         assertTrue(intro.getText().toString(), intro.getText().toString().startsWith("Good to meet you, Carl: http"));
 

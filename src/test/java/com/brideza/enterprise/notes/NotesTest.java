@@ -39,20 +39,20 @@ public class NotesTest {
         Screen.contact("Carl", "Miles");
         MainActivity home = Screen.home();
         Activity profile = Screen.openContact(home, "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.notes));
+        AppDriver.click(profile, profile.getString(R.string.notes));
         ListView notes = profile.findViewById(R.id.contactsListView);
 
         Screen.click(profile, R.id.fab_add_new);
-        AddNewNote editor = (AddNewNote) Screen.started(profile);
+        AddNewNote editor = (AddNewNote) AppDriver.awaitStarted(profile);
         ((EditText) editor.findViewById(R.id.editSubject)).setText("Lunch");
         editor.editor.setText("Wants a <b>demo</b> next week");
         Screen.menu(editor, R.id.action_done);
-        Screen.deliverResult(profile, editor);
+        AppDriver.returnResult(profile, editor);
 
         NoteData data = Backend.store().area(NoteData.class, NoteData::new);
         assertEquals(1, data.notes.size());
         assertEquals("Lunch", data.notes.get(0).title);
-        assertTrue(Screen.rows(notes).get(0).contains("Lunch"));
+        assertTrue(AppDriver.rows(notes).get(0).contains("Lunch"));
     }
 
     private static NoteData data() {
@@ -77,28 +77,28 @@ public class NotesTest {
         Screen.pro();
         NoteData.Note note = noteOn(Screen.contact("Carl", "Miles"), "Call back");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.notes));
+        AppDriver.click(profile, profile.getString(R.string.notes));
         ListView notes = profile.findViewById(R.id.contactsListView);
-        AppDriver.await(() -> Screen.rows(notes).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(notes).size() == 1);
 
-        Screen.clickRow(notes, "Call back");
-        AddNewNote editor = (AddNewNote) Screen.started(profile);
+        AppDriver.clickRow(notes, "Call back");
+        AddNewNote editor = (AddNewNote) AppDriver.awaitStarted(profile);
         AppDriver.await(() -> "Call back".equals(editor.subjectInput.getText().toString()));
         Screen.menu(editor, R.id.action_edit);
         editor.subjectInput.setText("Called back");
         Screen.click(editor, R.id.btnSave);
         AppDriver.await(() -> "Called back".equals(note.title));
-        Screen.deliverResult(profile, editor);
-        assertTrue(Screen.rows(notes).get(0).contains("Called back"));
+        AppDriver.returnResult(profile, editor);
+        assertTrue(AppDriver.rows(notes).get(0).contains("Called back"));
 
-        Screen.clickRow(notes, "Called back");
-        AddNewNote again = (AddNewNote) Screen.started(profile);
+        AppDriver.clickRow(notes, "Called back");
+        AddNewNote again = (AddNewNote) AppDriver.awaitStarted(profile);
         AppDriver.await(() -> "Called back".equals(again.subjectInput.getText().toString()));
         Screen.menu(again, R.id.action_delete);
-        Screen.click(again, again.getString(R.string.delete));
-        Screen.deliverResult(profile, again);
+        AppDriver.click(again, again.getString(R.string.delete));
+        AppDriver.returnResult(profile, again);
         assertTrue(data().notes.isEmpty());
-        assertTrue(Screen.rows(notes).isEmpty());
+        assertTrue(AppDriver.rows(notes).isEmpty());
     }
 
     @Test
@@ -106,14 +106,14 @@ public class NotesTest {
         Screen.pro();
         NoteData.Note note = noteOn(Screen.contact("Carl", "Miles"), "Old");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.notes));
+        AppDriver.click(profile, profile.getString(R.string.notes));
         ListView notes = profile.findViewById(R.id.contactsListView);
-        AppDriver.await(() -> Screen.rows(notes).size() == 1);
+        AppDriver.await(() -> AppDriver.rows(notes).size() == 1);
         synchronized (Backend.store()) {
             data().notes.remove(note);
         }
-        Screen.clickRow(notes, "Old");
-        AddNewNote editor = (AddNewNote) Screen.started(profile);
+        AppDriver.clickRow(notes, "Old");
+        AddNewNote editor = (AddNewNote) AppDriver.awaitStarted(profile);
         AppDriver.await(editor::isFinishing);
         assertEquals("This note no longer exists.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -122,10 +122,10 @@ public class NotesTest {
     public void freeAccountsAreOfferedProForNotesAndReminders() throws Exception {
         Screen.contact("Carl", "Miles");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.notes));
+        AppDriver.click(profile, profile.getString(R.string.notes));
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().stream().anyMatch(t -> t.startsWith("Contact Notes are a Pro Feature")));
-        Screen.dialog().dismiss();
-        Screen.click(profile, profile.getString(R.string.follow_up_reminders));
+        AppDriver.dialog().dismiss();
+        AppDriver.click(profile, profile.getString(R.string.follow_up_reminders));
         assertTrue(AppDriver.dialogTexts().stream().anyMatch(t -> t.startsWith("Follow Up Reminders are a Pro Feature")));
         assertEquals(ContactsDetailsFragment.class, Screen.fragment((AppCompatActivity) profile, androidx.fragment.app.Fragment.class).getClass());
     }

@@ -36,8 +36,8 @@ public class TagsTest {
     }
 
     /** Contacts tab, then its Tags page. */
-    private static ListView tagsPage(MainActivity home) {
-        Screen.tab(home, "tab_contacts");
+    private static ListView tagsPage(MainActivity home) throws Exception {
+        AppDriver.tab(home, "tab_contacts");
         ((ViewPager) home.findViewById(R.id.contacts_pager)).setCurrentItem(1);
         return home.findViewById(R.id.listViewTag);
     }
@@ -50,17 +50,17 @@ public class TagsTest {
 
         MainActivity home = Screen.home();
         ListView tags = tagsPage(home);
-        AppDriver.await(() -> !Screen.rows(tags).isEmpty());
-        assertTrue(Screen.rows(tags).toString(), Screen.rows(tags).get(0).contains("VIP"));
+        AppDriver.await(() -> !AppDriver.rows(tags).isEmpty());
+        assertTrue(AppDriver.rows(tags).toString(), AppDriver.rows(tags).get(0).contains("VIP"));
 
-        Screen.clickRow(tags, "VIP");
-        Activity tag = Screen.started(home);
+        AppDriver.clickRow(tags, "VIP");
+        Activity tag = AppDriver.awaitStarted(home);
         ListView members = tag.findViewById(R.id.listViewTag);
-        AppDriver.await(() -> !Screen.rows(members).isEmpty());
-        assertTrue(Screen.rows(members).get(0).contains("Carl Miles"));
+        AppDriver.await(() -> !AppDriver.rows(members).isEmpty());
+        assertTrue(AppDriver.rows(members).get(0).contains("Carl Miles"));
 
         Screen.menu(tag, R.id.action_delete);
-        Screen.click(tag, tag.getString(R.string.delete));
+        AppDriver.click(tag, tag.getString(R.string.delete));
         AppDriver.await(tag::isFinishing);
         assertTrue(data().tags.isEmpty());
     }
@@ -71,12 +71,12 @@ public class TagsTest {
         MainActivity home = Screen.home();
         ListView tags = tagsPage(home);
         Screen.click(home, R.id.btnCreateTag);
-        ((EditText) Screen.dialog().findViewById(R.id.edit_group_name)).setText("Golf");
-        ListView suggestions = Screen.dialog().findViewById(R.id.listViewInviteCon);
-        AppDriver.await(() -> !Screen.rows(suggestions).isEmpty());
-        Screen.clickRow(suggestions, "Carl Miles");
-        Screen.click(home, home.getString(R.string.create));
-        AppDriver.await(() -> Screen.rows(tags).stream().anyMatch(r -> r.contains("Golf")));
+        ((EditText) AppDriver.dialog().findViewById(R.id.edit_group_name)).setText("Golf");
+        ListView suggestions = AppDriver.dialog().findViewById(R.id.listViewInviteCon);
+        AppDriver.await(() -> !AppDriver.rows(suggestions).isEmpty());
+        AppDriver.clickRow(suggestions, "Carl Miles");
+        AppDriver.click(home, home.getString(R.string.create));
+        AppDriver.await(() -> AppDriver.rows(tags).stream().anyMatch(r -> r.contains("Golf")));
 
         NoteData.Tag golf = data().tagByName(Screen.ann(), "Golf");
         assertTrue(golf.has(carl.id, "c"));
@@ -88,20 +88,20 @@ public class TagsTest {
         ContactData.Contact carl = Screen.contact("Carl", "Miles");
         NoteData.Tag vip = data().newTag(Screen.ann(), Backend.store().nextId(), "VIP", "");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
-        Screen.click(profile, profile.getString(R.string.tags));
+        AppDriver.click(profile, profile.getString(R.string.tags));
         ListView list = profile.findViewById(R.id.tagsListView);
 
         Screen.click(profile, R.id.fab_select_tag);
-        ListView choices = Screen.dialog().findViewById(R.id.listViewInviteCon);
-        AppDriver.await(() -> !Screen.rows(choices).isEmpty());
-        Screen.clickRow(choices, "VIP");
+        ListView choices = AppDriver.dialog().findViewById(R.id.listViewInviteCon);
+        AppDriver.await(() -> !AppDriver.rows(choices).isEmpty());
+        AppDriver.clickRow(choices, "VIP");
         Screen.click(profile, R.id.btn_invite);
         AppDriver.await(() -> vip.has(carl.id, "c"));
-        AppDriver.await(() -> Screen.rows(list).stream().anyMatch(r -> r.contains("VIP")));
+        AppDriver.await(() -> AppDriver.rows(list).stream().anyMatch(r -> r.contains("VIP")));
 
         Screen.click(profile, R.id.image_delete);
-        Screen.click(profile, profile.getString(R.string.remove));
-        AppDriver.await(() -> Screen.rows(list).isEmpty());
+        AppDriver.click(profile, profile.getString(R.string.remove));
+        AppDriver.await(() -> AppDriver.rows(list).isEmpty());
         assertTrue(vip.members.isEmpty());
     }
 }

@@ -42,10 +42,10 @@ public class AffiliateTest {
 
     static RewardsCoins openCoins(String email) throws Exception {
         Activity home = AppDriver.signIn(email, "Password1");
-        Activity network = Screen.more(home, R.string.network);
+        Activity network = AppDriver.more(home, R.string.network);
         AppDriver.await(() -> ((TextView) network.findViewById(R.id.txtCoins)).getText().length() > 0);
         network.findViewById(R.id.btnCoins).performClick();
-        return (RewardsCoins) Screen.started(network);
+        return (RewardsCoins) AppDriver.started(network);
     }
 
     @Test
@@ -54,13 +54,13 @@ public class AffiliateTest {
         Screen.referral(ann, "Carl", "Ng");
 
         RewardsCoins coins = openCoins("ann@acme.example");
-        Screen.awaitText(coins, "+50");
+        AppDriver.awaitText(coins, "+50");
         assertEquals("50", ((TextView) coins.findViewById(R.id.txt_total_coins)).getText().toString());
         ListView list = coins.findViewById(R.id.coins_list);
-        assertTrue(Screen.rows(list).toString(), Screen.rows(list).get(0).contains("Carl Ng"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).get(0).contains("Carl Ng"));
 
         // not an affiliate yet: the button opens the affiliate form, filled from my profile
-        Screen.click(coins, coins.getString(R.string.become_an_affiliate));
+        AppDriver.click(coins, coins.getString(R.string.become_an_affiliate));
         Intent form = shadowOf(coins).peekNextStartedActivity();
         BecomeAffiliate affiliate = (BecomeAffiliate) AppDriver.next(coins, 0);
         assertEquals("Ann", ((EditText) affiliate.findViewById(R.id.editFirstName)).getText().toString());
@@ -69,8 +69,8 @@ public class AffiliateTest {
         ((EditText) affiliate.findViewById(R.id.editBYear)).setText("1985");
         ((CheckBox) affiliate.findViewById(R.id.checkTermsPolicy)).setChecked(true);
         affiliate.findViewById(R.id.btnBecomeAffiliate).performClick();
-        Screen.awaitText(affiliate, affiliate.getString(R.string.affiliate_account_created));
-        Screen.click(affiliate, affiliate.getString(R.string.ok));
+        AppDriver.awaitText(affiliate, affiliate.getString(R.string.affiliate_account_created));
+        AppDriver.click(affiliate, affiliate.getString(R.string.ok));
         assertTrue(affiliate.isFinishing());
         RewardData.Affiliate account = RewardData.of(Backend.store()).affiliate(ann);
         assertNotNull(account);

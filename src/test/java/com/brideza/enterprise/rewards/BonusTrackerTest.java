@@ -54,12 +54,12 @@ public class BonusTrackerTest {
             Screen.referral(ann, name, "Test").profile.created_date = monthsAgo(1, 2);
 
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity network = Screen.more(home, R.string.network);
-        Screen.awaitText(network, "Carl Test");
+        Activity network = AppDriver.more(home, R.string.network);
+        AppDriver.awaitText(network, "Carl Test");
         network.findViewById(R.id.fab_bonus_tracker).performClick();
-        BonusTrackActivity tracker = (BonusTrackActivity) Screen.started(network);
-        Screen.awaitText(tracker, "3 more referrals needed");
-        Screen.awaitText(tracker, "0 referrals achieved");
+        BonusTrackActivity tracker = (BonusTrackActivity) AppDriver.started(network);
+        AppDriver.awaitText(tracker, "3 more referrals needed");
+        AppDriver.awaitText(tracker, "0 referrals achieved");
 
         // the wheel's row above the current month is last month
         View wheel = tracker.findViewById(R.id.year_selector);
@@ -67,15 +67,15 @@ public class BonusTrackerTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 0, 0));
         ShadowLooper.idleMainLooper();
-        Screen.awaitText(tracker, "You have 3 referrals");
-        Screen.awaitText(tracker, tracker.getString(R.string.achieved));
+        AppDriver.awaitText(tracker, "You have 3 referrals");
+        AppDriver.awaitText(tracker, tracker.getString(R.string.achieved));
 
-        Screen.click(tracker, "You have 3 referrals");
-        BonusTrackMoreActivity detail = (BonusTrackMoreActivity) Screen.started(tracker);
+        AppDriver.click(tracker, "You have 3 referrals");
+        BonusTrackMoreActivity detail = (BonusTrackMoreActivity) AppDriver.started(tracker);
         assertEquals(tracker.dateTitles[18] + " Elev8 Referrals",
                 ((TextView) detail.findViewById(R.id.txt_tool_title)).getText().toString());
         ListView list = detail.findViewById(R.id.listViewBonus);
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertTrue(Screen.rows(list).toString(), Screen.rows(list).toString().contains("Dina Test"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).toString().contains("Dina Test"));
     }
 }

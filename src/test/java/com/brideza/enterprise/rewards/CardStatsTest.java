@@ -113,7 +113,7 @@ public class CardStatsTest {
     static MainActivity home() throws Exception {
         MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
         AppDriver.await(() -> home.tabHost.getTabWidget().getTabCount() == 5);
-        Screen.awaitText(home, "Sales card");
+        AppDriver.awaitText(home, "Sales card");
         return home;
     }
 
@@ -126,7 +126,7 @@ public class CardStatsTest {
         assertEquals("1", face.viewedCount.getText().toString());
 
         face.viewedLayout.performClick();
-        Screen.awaitText(home, "Sales card Views");
+        AppDriver.awaitText(home, "Sales card Views");
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().toString().contains("Fay Otto"));
         assertTrue(!AppDriver.dialogTexts().toString().contains("Gus Hale"));
     }
@@ -138,7 +138,7 @@ public class CardStatsTest {
         face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
         AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
-        Screen.awaitText(actions, "Ann Lee");
+        AppDriver.awaitText(actions, "Ann Lee");
         return actions;
     }
 
@@ -162,7 +162,7 @@ public class CardStatsTest {
                 && page(actions, VBCStatsCardFragment.class).sentText.getText().toString().equals("(2)"));
         assertEquals("(1)", page(actions, VBCStatsCardFragment.class).openedText.getText().toString());
 
-        Screen.click(actions, "Averages");
+        AppDriver.click(actions, "Averages");
         AppDriver.await(() -> page(actions, VBCStatsAverageFragment.class).openSendText.getText().toString().equals("50%"));
     }
 
@@ -170,7 +170,7 @@ public class CardStatsTest {
     public void statsOnTheFreePlanOfferTheUpgrade() throws Exception {
         VBCMoreActivity actions = openActions(home());
         actions.findViewById(R.id.btn_stats).performClick();
-        Screen.awaitText(actions, "Stats is a Pro Feature. With Card Stats, discover how well your card is performing. View your card open rates, see what links your contacts are clicking on, and much more. Upgrade to Pro today! Click to learn more.");
+        AppDriver.awaitText(actions, "Stats is a Pro Feature. With Card Stats, discover how well your card is performing. View your card open rates, see what links your contacts are clicking on, and much more. Upgrade to Pro today! Click to learn more.");
         assertTrue(page(actions, VBCStatsCardFragment.class) == null);
     }
 
@@ -194,11 +194,11 @@ public class CardStatsTest {
             android.widget.ListView l = actions.findViewById(R.id.campaigns_list_view);
             return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 1;
         });
-        Screen.clickRow(actions.findViewById(R.id.campaigns_list_view), "Spring fair");
+        AppDriver.clickRow(actions.findViewById(R.id.campaigns_list_view), "Spring fair");
         AppDriver.await(() -> shadowOf(actions).peekNextStartedActivity() != null);
         android.app.Activity campaign = AppDriver.next(actions, 0);
         campaign.findViewById(R.id.btn_stats).performClick();
-        VBCMoreActivity stats = (VBCMoreActivity) Screen.started(campaign);
+        VBCMoreActivity stats = (VBCMoreActivity) AppDriver.started(campaign);
         com.brideza.enterprise.fragment.VBCCampaignStatsFragment chart = page(stats, com.brideza.enterprise.fragment.VBCCampaignStatsFragment.class);
         AppDriver.await(() -> chart.viewsCount.getText().toString().equals("(3)"));
     }

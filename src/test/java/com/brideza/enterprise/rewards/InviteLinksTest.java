@@ -44,19 +44,19 @@ public class InviteLinksTest {
 
     static RewardsInvite openInvite(String title) throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        RewardInviteListActivity links = (RewardInviteListActivity) Screen.more(home, R.string.invite_links);
+        RewardInviteListActivity links = (RewardInviteListActivity) AppDriver.more(home, R.string.invite_links);
         ListView list = links.findViewById(R.id.listView);
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && !links.link.isEmpty());
-        Screen.clickRow(list, title);
-        return (RewardsInvite) Screen.started(links);
+        AppDriver.clickRow(list, title);
+        return (RewardsInvite) AppDriver.started(links);
     }
 
     @Test
     public void showLinkGivesMyInviteLinkAndItsQrCode() throws Exception {
         Store.Account ann = Screen.account("ann@acme.example");
         RewardsInvite invite = openInvite("Join Acme Corporation");
-        Screen.click(invite, invite.getString(R.string.show_link));
-        Screen.awaitText(invite, ann.company.webappCall() + "/join/" + ann.profile.invite_code);
+        AppDriver.click(invite, invite.getString(R.string.show_link));
+        AppDriver.awaitText(invite, ann.company.webappCall() + "/join/" + ann.profile.invite_code);
         assertTrue(((android.widget.ImageView) invite.findViewById(R.id.invite_qr_code)).getDrawable() != null);
         assertTrue(get(ann.company.webappCall() + "/join/" + ann.profile.invite_code).contains("Ann Lee invites you"));
     }
@@ -70,17 +70,17 @@ public class InviteLinksTest {
         fay.display_name = "Fay Otto";
 
         RewardsInvite invite = openInvite("Join Acme Corporation");
-        Screen.click(invite, invite.getString(R.string.elify_contact));
-        Screen.awaitText(invite, "Fay Otto");
-        Screen.click(invite, "Fay Otto");
-        Screen.click(invite, invite.getString(R.string.generate_link));
-        Screen.click(invite, invite.getString(R.string.ok));
+        AppDriver.click(invite, invite.getString(R.string.elify_contact));
+        AppDriver.awaitText(invite, "Fay Otto");
+        AppDriver.click(invite, "Fay Otto");
+        AppDriver.click(invite, invite.getString(R.string.generate_link));
+        AppDriver.click(invite, invite.getString(R.string.ok));
 
         CampaignData sends = Backend.store().area(CampaignData.class, CampaignData::new);
         AppDriver.await(() -> !sends.shares.isEmpty() && sends.shares.get(0).isSent());
         CampaignData.Share share = sends.shares.get(0);
         assertEquals(fay.id, share.itemId);
-        Screen.awaitText(invite, share.shortUrl);
+        AppDriver.awaitText(invite, share.shortUrl);
 
         // Fay opens it: my feed says so
         assertTrue(get(share.shortUrl).contains(ann.profile.invite_code));

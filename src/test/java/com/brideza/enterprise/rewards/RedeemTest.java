@@ -54,9 +54,9 @@ public class RedeemTest {
 
     static RedeemActivity openRedeem() throws Exception {
         RewardsCoins coins = AffiliateTest.openCoins("ann@acme.example");
-        Screen.awaitText(coins, coins.getString(R.string.redeem));
-        Screen.click(coins, coins.getString(R.string.redeem));
-        return (RedeemActivity) Screen.started(coins);
+        AppDriver.awaitText(coins, coins.getString(R.string.redeem));
+        AppDriver.click(coins, coins.getString(R.string.redeem));
+        return (RedeemActivity) AppDriver.started(coins);
     }
 
     @Test
@@ -69,7 +69,7 @@ public class RedeemTest {
         ((EditText) redeem.findViewById(R.id.edit_other_amount)).setText("25");
         assertTrue(redeem.findViewById(R.id.btn_redeem).isEnabled());
         redeem.findViewById(R.id.btn_redeem).performClick();
-        Screen.click(redeem, redeem.getString(R.string.continue_));
+        AppDriver.click(redeem, redeem.getString(R.string.continue_));
         AppDriver.await(redeem::isFinishing);
 
         RewardData data = RewardData.of(Backend.store());
@@ -83,8 +83,8 @@ public class RedeemTest {
         RedeemActivity redeem = openRedeem();
         // the whole balance, 600 coins, is under $25.00
         redeem.findViewById(R.id.btn_redeem).performClick();
-        Screen.click(redeem, redeem.getString(R.string.continue_));
-        Screen.awaitText(redeem, "The minimum amount you can redeem is $25.00.");
+        AppDriver.click(redeem, redeem.getString(R.string.continue_));
+        AppDriver.awaitText(redeem, "The minimum amount you can redeem is $25.00.");
         assertEquals(0, RewardData.of(Backend.store()).redeemed(ann));
     }
 }

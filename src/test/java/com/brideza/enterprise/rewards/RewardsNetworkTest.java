@@ -41,28 +41,28 @@ public class RewardsNetworkTest {
         Screen.referral(carl, "Dina", "Ruiz");
 
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity network = Screen.more(home, R.string.network);
+        Activity network = AppDriver.more(home, R.string.network);
         assertTrue(String.valueOf(network), network instanceof MoreViewActivity);
-        Screen.awaitText(network, "Carl Ng");
+        AppDriver.awaitText(network, "Carl Ng");
 
         // free members at levels 1 and 2 earn 50 + 25 coins and one network point each
         TextView coins = network.findViewById(R.id.txtCoins);
         AppDriver.await(() -> "75".equals(coins.getText().toString()));
         assertEquals("2", ((TextView) network.findViewById(R.id.txtNetworkPoint)).getText().toString());
-        Screen.awaitText(network, "Total Referrals: 2 / This Month: 2");
+        AppDriver.awaitText(network, "Total Referrals: 2 / This Month: 2");
         assertFalse(AppDriver.texts(network).contains("Dina Ruiz"));
 
         // Carl's arrow opens his own referrals under him
-        View node = Screen.find(network, "Carl Ng");
+        View node = AppDriver.find(network, "Carl Ng");
         while (node.findViewById(R.id.arrow_icon) == null) node = (View) node.getParent();
         node.findViewById(R.id.arrow_icon).performClick();
-        Screen.awaitText(network, "Dina Ruiz");
+        AppDriver.awaitText(network, "Dina Ruiz");
 
         // level 2 as a grid: Dina alone, referred by Carl
-        Screen.click(network, network.getString(R.string.level_2));
+        AppDriver.click(network, network.getString(R.string.level_2));
         ListView grid = network.findViewById(R.id.listViewRew);
         AppDriver.await(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-        List<String> row = Screen.rows(grid).get(0);
+        List<String> row = AppDriver.rows(grid).get(0);
         assertTrue(row.toString(), row.contains("Dina Ruiz"));
         assertEquals(1, RewardData.of(Backend.store()).networkOf(ann, 6).stream().filter(m -> m.level == 2).count());
     }

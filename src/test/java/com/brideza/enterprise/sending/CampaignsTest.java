@@ -57,7 +57,7 @@ public class CampaignsTest {
     public void createACampaignLinkForACard() throws Exception {
         CardsItem card = Screens.card("ann@acme.example", "Sales");
         SendVBCActivity send = Screens.send(AppDriver.signIn("ann@acme.example", "Password1"), card);
-        Screens.click(send, send.getString(R.string.campaigns));
+        AppDriver.click(send, send.getString(R.string.campaigns));
         AppDriver.await(() -> AppDriver.texts(send).contains(send.getString(R.string.no_campaigns)));
 
         send.findViewById(R.id.campaignAddNew).performClick();
@@ -82,7 +82,7 @@ public class CampaignsTest {
         campaign(card, "Trade Show", "2026-01-02 10:00:00");
         campaign(card, "Newsletter", "2026-02-03 10:00:00");
         SendVBCActivity send = Screens.send(AppDriver.signIn("ann@acme.example", "Password1"), card);
-        Screens.click(send, send.getString(R.string.campaigns));
+        AppDriver.click(send, send.getString(R.string.campaigns));
         ListView list = send.findViewById(R.id.campaigns_list_view);
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).indexOf("Newsletter") < AppDriver.texts(send).indexOf("Trade Show"));
@@ -96,7 +96,7 @@ public class CampaignsTest {
         assertTrue(AppDriver.texts(more).contains("Trade Show"));
 
         shadowOf(more).clickMenuItem(R.id.action_delete);
-        Screens.click(more, more.getString(R.string.delete));
+        AppDriver.click(more, more.getString(R.string.delete));
         AppDriver.await(more::isFinishing);
         assertEquals(1, data().campaigns.size());
         assertEquals("Newsletter", data().campaigns.get(0).item.name);

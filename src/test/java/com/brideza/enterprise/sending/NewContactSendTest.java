@@ -45,9 +45,9 @@ public class NewContactSendTest {
     /** Cards tab, the card's action screen, its send button: the sender screen. */
     static Activity sendScreen(String title) throws Exception {
         MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
-        VBCMoreActivity actions = Screens.actions(home, title);
+        VBCMoreActivity actions = AppDriver.cardActions(home, title);
         actions.findViewById(R.id.btn_send_card).performClick();
-        return Screens.started(actions);
+        return AppDriver.awaitStarted(actions);
     }
 
     /** The text the QR image holds (a pure code, as the app draws it). */
@@ -67,13 +67,13 @@ public class NewContactSendTest {
         CardsItem card = Screens.card("ann@acme.example", "Sales");
         Activity send = sendScreen("Sales");
 
-        Screens.click(send, send.getString(R.string.new_contact));
+        AppDriver.click(send, send.getString(R.string.new_contact));
         ((EditText) send.findViewById(R.id.editFirstName)).setText("Nina");
         ((EditText) send.findViewById(R.id.editLastName)).setText("New");
         ((EditText) send.findViewById(R.id.editEmail)).setText("nina@new.example");
         shadowOf(send).clickMenuItem(R.id.action_done);
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Add Nina to your phone contacts?"));
-        Screens.click(send, send.getString(R.string.no));
+        AppDriver.click(send, send.getString(R.string.no));
 
         ContactData.Contact nina = null;
         for (ContactData.Contact c : ContactData.of(Backend.store()).contacts)
@@ -99,9 +99,9 @@ public class NewContactSendTest {
         ContactData.Contact carl = Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Activity send = sendScreen("Sales");
 
-        Screens.click(send, send.getString(R.string.elify_contact));
-        AppDriver.await(() -> Screens.find(send.getWindow().getDecorView(), "Carl Client") != null);
-        Screens.click(send, "Carl Client");
+        AppDriver.click(send, send.getString(R.string.elify_contact));
+        AppDriver.await(() -> AppDriver.find(send.getWindow().getDecorView(), "Carl Client") != null);
+        AppDriver.click(send, "Carl Client");
         Screens.choose(send, send.getString(R.string.without_lead_capture));
         Screens.choose(send, send.getString(R.string.generate_link));
         TextView link = send.findViewById(R.id.txt_generated_link);

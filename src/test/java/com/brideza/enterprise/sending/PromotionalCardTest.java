@@ -48,19 +48,19 @@ public class PromotionalCardTest {
         tabs.setCurrentTabByTag("tab_contacts");
         ShadowLooper.idleMainLooper();
         AppDriver.await(() -> home.findViewById(R.id.contactsAllList) != null
-                && Screens.find(home.findViewById(R.id.contactsAllList), "Carl Client") != null);
-        Screens.click(home, "Carl Client");
-        Activity profile = Screens.started(home);
+                && AppDriver.find(home.findViewById(R.id.contactsAllList), "Carl Client") != null);
+        AppDriver.click(home, "Carl Client");
+        Activity profile = AppDriver.awaitStarted(home);
 
-        Screens.click(profile, profile.getString(R.string.promotional_card));
+        AppDriver.click(profile, profile.getString(R.string.promotional_card));
         AppDriver.await(() -> profile.findViewById(R.id.btn_add_vbc) != null);
         profile.findViewById(R.id.btn_add_vbc).performClick();
-        Screens.click(profile, profile.getString(R.string.create_new_card));
-        AddNewVBC editor = (AddNewVBC) Screens.started(profile);
+        AppDriver.click(profile, profile.getString(R.string.create_new_card));
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(profile);
         Intent pick = shadowOf(editor).getNextStartedActivity();
         TemplateSelector selector = (TemplateSelector) AppDriver.start(pick);
         AppDriver.await(() -> selector.colorAdapter != null);
-        Screens.click(selector, "Continue");
+        AppDriver.click(selector, "Continue");
         ShadowLooper.idleMainLooper();
         assertTrue(selector.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
@@ -74,12 +74,12 @@ public class PromotionalCardTest {
 
         // Reopened from the profile, the contact's promotional cards show the new one; share sends it by e-mail.
         profile.onBackPressed();
-        Screens.click(profile, profile.getString(R.string.promotional_card));
-        AppDriver.await(() -> Screens.find(profile.getWindow().getDecorView(), "Offer for Carl") != null
+        AppDriver.click(profile, profile.getString(R.string.promotional_card));
+        AppDriver.await(() -> AppDriver.find(profile.getWindow().getDecorView(), "Offer for Carl") != null
                 || AppDriver.texts(profile).toString().contains("Offer for Carl"));
         shadowOf(profile).clickMenuItem(R.id.action_share);
         Screens.choose(profile, profile.getString(R.string.send_via_email));
-        Activity send = Screens.started(profile);
+        Activity send = AppDriver.awaitStarted(profile);
         CampaignData sends = Backend.store().area(CampaignData.class, CampaignData::new);
         AppDriver.await(() -> AppDriver.texts(send).toString().contains("carl@client.example")
                 && !sends.shares.isEmpty() && sends.shares.get(0).isSent());

@@ -55,7 +55,7 @@ public class ReceivedCardsTest {
         assertEquals(share.id, their.displayedCards.get(0).shared_link_id);
 
         shadowOf(their).clickMenuItem(R.id.action_request_card);
-        Screens.click(their, their.getString(R.string.yes));
+        AppDriver.click(their, their.getString(R.string.yes));
         AppDriver.await(() -> !data.cardRequests.isEmpty());
         assertSame(ann, data.cardRequests.get(0).from);
         assertSame(dave, data.cardRequests.get(0).to);
@@ -80,9 +80,9 @@ public class ReceivedCardsTest {
         TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(intent);
         AppDriver.await(() -> their.displayedCards.size() == 1);
         shadowOf(their).clickMenuItem(R.id.action_share);
-        android.app.Activity send = Screens.started(their);
-        AppDriver.await(() -> Screens.find(send.getWindow().getDecorView(), "Carl Client") != null);
-        Screens.click(send, "Carl Client");
+        android.app.Activity send = AppDriver.awaitStarted(their);
+        AppDriver.await(() -> AppDriver.find(send.getWindow().getDecorView(), "Carl Client") != null);
+        AppDriver.click(send, "Carl Client");
         Screens.choose(send, send.getString(R.string.send_via_email));
         AppDriver.await(() -> data.shares.size() == 2 && data.shares.get(1).isSent());
 

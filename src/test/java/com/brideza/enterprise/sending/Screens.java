@@ -1,11 +1,7 @@
 package com.brideza.enterprise.sending;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.activity.SendVBCActivity;
@@ -14,7 +10,6 @@ import com.brideza.enterprise.model.UserEmail;
 import com.brideza.enterprise.model.UserPhone;
 import com.google.gson.Gson;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -78,8 +73,8 @@ final class Screens {
 
     /** Picks a choice of the newest list dialog (sender and send-option dialogs) and presses its OK. */
     static void choose(Activity activity, String choice) {
-        click(activity, choice);
-        click(activity, activity.getString(com.brideza.enterprise.R.string.ok));
+        AppDriver.click(activity, choice);
+        AppDriver.click(activity, activity.getString(com.brideza.enterprise.R.string.ok));
     }
 
     /** The send screen of a card, opened as the card screens' send button opens it. */
@@ -88,80 +83,6 @@ final class Screens {
         SendVBCActivity send = (SendVBCActivity) AppDriver.start(intent);
         ShadowLooper.idleMainLooper();
         return send;
-    }
-
-    /** The Cards tab's card with this title, tapped: its action screen. */
-    static com.brideza.enterprise.activity.VBCMoreActivity actions(com.brideza.enterprise.activity.MainActivity home, String title) throws Exception {
-        AppDriver.await(() -> face(home, title) != null);
-        View face = face(home, title);
-        long t = android.os.SystemClock.uptimeMillis();
-        face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
-        return (com.brideza.enterprise.activity.VBCMoreActivity) started(home);
-    }
-
-    private static View face(com.brideza.enterprise.activity.MainActivity home, String title) {
-        if (home.selectedFragment == null) return null;
-        for (androidx.fragment.app.Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
-            if (f instanceof com.brideza.enterprise.fragment.VBCViewFragment && ((com.brideza.enterprise.fragment.VBCViewFragment) f).card != null
-                    && title.equals(((com.brideza.enterprise.fragment.VBCViewFragment) f).card.card_title) && f.getView() != null)
-                return f.getView().findViewById(com.brideza.enterprise.R.id.card_first);
-        return null;
-    }
-
-    /** The activity this one started next, opened as Android opens it. */
-    static Activity started(Activity from) throws Exception {
-        AppDriver.await(() -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        return AppDriver.next(from, 0);
-    }
-
-    /** Taps the visible view showing this text: in the newest dialog that has one, else in the activity. */
-    static void click(Activity activity, String text) {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = find(d.getWindow().getDecorView(), text);
-                if (v != null) {
-                    perform(v);
-                    return;
-                }
-            }
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null)
-            throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " " + AppDriver.dialogTexts());
-        perform(v);
-    }
-
-    static void perform(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The newest dialog on screen. */
-    static Dialog dialog() {
-        ShadowLooper.idleMainLooper();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
-        throw new AssertionError("no dialog on screen");
     }
 
     /** The follow-ups in the notes area's data. */

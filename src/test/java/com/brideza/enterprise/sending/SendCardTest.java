@@ -44,9 +44,9 @@ public class SendCardTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         SendVBCActivity send = Screens.send(home, card);
 
-        Screens.click(send, send.getString(R.string.elify_contact));
-        AppDriver.await(() -> Screens.find(send.getWindow().getDecorView(), "Carl Client") != null);
-        Screens.click(send, "Carl Client");
+        AppDriver.click(send, send.getString(R.string.elify_contact));
+        AppDriver.await(() -> AppDriver.find(send.getWindow().getDecorView(), "Carl Client") != null);
+        AppDriver.click(send, "Carl Client");
         Screens.choose(send, send.getString(R.string.without_lead_capture));
         Screens.choose(send, send.getString(R.string.send_via_email));
         AppDriver.await(() -> AppDriver.texts(send).toString().contains("carl@client.example")
@@ -76,17 +76,17 @@ public class SendCardTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         SendVBCActivity send = Screens.send(home, card);
 
-        Screens.click(send, send.getString(R.string.elify_contact));
-        AppDriver.await(() -> Screens.find(send.getWindow().getDecorView(), "Dave Park") != null);
-        Screens.click(send, "Dave Park");
+        AppDriver.click(send, send.getString(R.string.elify_contact));
+        AppDriver.await(() -> AppDriver.find(send.getWindow().getDecorView(), "Dave Park") != null);
+        AppDriver.click(send, "Dave Park");
         Screens.choose(send, send.getString(R.string.without_lead_capture));
         Screens.choose(send, send.getString(R.string.send_via_elify));
         AppDriver.await(() -> AppDriver.dialogTexts().contains("You have successfully shared your card with Dave."));
 
         CampaignData.Share share = sends().shares.get(0);
         assertTrue(share.deliveredTo(Screens.account("dave@partners.example", "acme")));
-        Screens.click(send, send.getString(R.string.reminders));
-        Screens.perform(Screens.dialog().findViewById(R.id.btn_continue));
+        AppDriver.click(send, send.getString(R.string.reminders));
+        AppDriver.perform(AppDriver.dialog().findViewById(R.id.btn_continue));
         AppDriver.await(() -> !Screens.followUps().isEmpty());
         assertEquals(share.token, Screens.followUps().get(0).card_token);
     }

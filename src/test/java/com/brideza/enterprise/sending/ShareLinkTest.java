@@ -54,7 +54,7 @@ public class ShareLinkTest {
         SendVBCActivity send = Screens.send(home, card);
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("Share Sales Card"));
 
-        Screens.click(send, send.getString(R.string.show_link));
+        AppDriver.click(send, send.getString(R.string.show_link));
 
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("QR Code for Sales"));
         assertEquals("https://acme.appcore.example/web/vbc/" + card.url, decode(send.findViewById(R.id.img_qr_code)));
