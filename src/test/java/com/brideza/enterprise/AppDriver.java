@@ -253,7 +253,14 @@ public final class AppDriver {
         long t = android.os.SystemClock.uptimeMillis();
         face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
         face.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
-        return (com.brideza.enterprise.activity.VBCMoreActivity) awaitStarted(home);
+        com.brideza.enterprise.activity.VBCMoreActivity actions = (com.brideza.enterprise.activity.VBCMoreActivity) awaitStarted(home);
+        unfold();
+        return actions;
+    }
+
+    /** Lets the clock run on 2 s: a folding cell (card, beacon) unfolds shortly after its screen opens, as on screen. */
+    public static void unfold() {
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static View cardFace(com.brideza.enterprise.activity.MainActivity home, String title) {

@@ -47,13 +47,13 @@ public class BeaconStatsTest {
         data.record(back.uid(), false);
 
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        FragmentActivity wave = (FragmentActivity) Screen.more(home, R.string.wave);
+        FragmentActivity wave = (FragmentActivity) AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> AppDriver.texts(wave).contains("Front Desk"));
         ((TabHost) wave.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_stats");
         ShadowLooper.idleMainLooper();
         GeneralStatsFragment general = Screen.fragment(wave, GeneralStatsFragment.class);
-        AppDriver.await(() -> Screen.textsOf(general.getView().findViewById(R.id.layout_stats_line)).size() == 4);
-        List<String> legend = Screen.textsOf(general.getView().findViewById(R.id.layout_stats_line));
+        AppDriver.await(() -> AppDriver.textsOf(general.getView().findViewById(R.id.layout_stats_line)).size() == 4);
+        List<String> legend = AppDriver.textsOf(general.getView().findViewById(R.id.layout_stats_line));
         assertTrue(legend.toString(), legend.indexOf("(3)") == legend.indexOf("Front Desk") + 1);
         assertTrue(legend.toString(), legend.indexOf("(2)") == legend.indexOf("Back Door") + 1);
 
@@ -65,7 +65,7 @@ public class BeaconStatsTest {
         assertEquals("(1)", stats.viewsCount.getText().toString());
 
         shadowOf(more).clickMenuItem(R.id.action_reset);
-        Screen.click(more, more.getString(R.string.yes));
+        AppDriver.click(more, more.getString(R.string.yes));
         AppDriver.await(() -> data.count(front.uid(), false) == 0);
         assertEquals(0, data.count(front.uid(), true));
         assertEquals(2, data.count(back.uid(), false));

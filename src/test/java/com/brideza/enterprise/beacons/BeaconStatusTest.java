@@ -35,7 +35,7 @@ public class BeaconStatusTest {
 
     /** Taps the beacon's card on the Wave dashboard and returns the beacon's screen. */
     static BeaconMoreActivity openBeacon(Activity home, String name) throws Exception {
-        FragmentActivity wave = (FragmentActivity) Screen.more(home, R.string.wave);
+        FragmentActivity wave = (FragmentActivity) AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> AppDriver.texts(wave).contains(name));
         for (BeaconViewFragment view : Screen.fragments(wave.getSupportFragmentManager(), BeaconViewFragment.class))
             if (name.equals(view.beaconItem.beacon_name)) {
@@ -43,8 +43,7 @@ public class BeaconStatusTest {
                 break;
             }
         BeaconMoreActivity more = (BeaconMoreActivity) AppDriver.next(wave, 0);
-        // the beacon's cell unfolds to show its details, as it does on screen shortly after opening
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        AppDriver.unfold();
         return more;
     }
 
@@ -56,7 +55,7 @@ public class BeaconStatusTest {
         AppDriver.await(() -> AppDriver.texts(more).contains("Visit our stand"));
 
         shadowOf(more).clickMenuItem(R.id.action_pause);
-        Screen.click(more, more.getString(R.string.yes));
+        AppDriver.click(more, more.getString(R.string.yes));
         AppDriver.await(() -> "DEACTIVE".equals(beacon.item.status));
         AppDriver.await(() -> AppDriver.texts(more).contains(more.getString(R.string.paused) + " - Front Desk"));
 
@@ -71,7 +70,7 @@ public class BeaconStatusTest {
         ((EditText) rename.findViewById(R.id.edit_beacon_name)).setText("Main Entrance");
         rename.saveButton.performClick();
         AppDriver.await(rename::isFinishing);
-        RegisterBeaconTest.returnResult(more, naming, rename);
+        AppDriver.returnResult(more, rename, naming.intent);
 
         assertEquals("Main Entrance", WaveDashboardTest.beacons().beacon(beacon.uid()).item.beacon_name);
         assertTrue(AppDriver.texts(more).toString(), AppDriver.texts(more).contains("Main Entrance"));

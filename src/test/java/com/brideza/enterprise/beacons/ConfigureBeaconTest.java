@@ -70,22 +70,22 @@ public class ConfigureBeaconTest {
         BeaconMoreActivity more = BeaconStatusTest.openBeacon(home, "Front Desk");
         AppDriver.await(() -> AppDriver.texts(more).contains(more.getString(R.string.not_configured)));
 
-        Screen.click(more, more.getString(R.string.configure_this_beacon));
-        Screen.click(more, more.getString(R.string.configure_with_elify));
-        DialogSelectCard picker = (DialogSelectCard) Screen.dialog();
+        AppDriver.click(more, more.getString(R.string.configure_this_beacon));
+        AppDriver.click(more, more.getString(R.string.configure_with_elify));
+        DialogSelectCard picker = (DialogSelectCard) AppDriver.dialog();
         ListView cards = picker.findViewById(R.id.list_view);
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         ShadowActivity.IntentForResult choosing = shadowOf(more).peekNextStartedActivityForResult();
         VBCMoreActivity campaigns = (VBCMoreActivity) AppDriver.next(more, 0);
         ListView list = campaigns.findViewById(R.id.campaigns_list_view);
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Screen.clickRow(list, "Spring Fair");
-        AppDriver.await(() -> Screen.dialog() instanceof DialogBeaconSetup);
-        DialogBeaconSetup setup = (DialogBeaconSetup) Screen.dialog();
+        AppDriver.clickRow(list, "Spring Fair");
+        AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
+        DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
         setup.messageEdit.setText("Visit our stand");
         setup.saveButton.performClick();
         AppDriver.await(campaigns::isFinishing);
-        RegisterBeaconTest.returnResult(more, choosing, campaigns);
+        AppDriver.returnResult(more, campaigns, choosing.intent);
 
         assertEquals("Visit our stand", beacon.item.broadcast_title);
         assertEquals(campaign.short_link_url, beacon.item.broadcast_url);
@@ -102,9 +102,9 @@ public class ConfigureBeaconTest {
         BeaconMoreActivity more = BeaconStatusTest.openBeacon(home, "Front Desk");
         AppDriver.await(() -> AppDriver.texts(more).contains(more.getString(R.string.not_configured)));
 
-        Screen.click(more, more.getString(R.string.configure_this_beacon));
-        Screen.click(more, more.getString(R.string.configure_with_secure_site));
-        DialogBeaconSecureSite site = (DialogBeaconSecureSite) Screen.dialog();
+        AppDriver.click(more, more.getString(R.string.configure_this_beacon));
+        AppDriver.click(more, more.getString(R.string.configure_with_secure_site));
+        DialogBeaconSecureSite site = (DialogBeaconSecureSite) AppDriver.dialog();
         site.messageEdit.setText("Open house today");
         // only an https site with a host can be saved
         assertFalse(site.saveButton.isEnabled());
@@ -112,13 +112,13 @@ public class ConfigureBeaconTest {
         assertTrue(site.saveButton.isEnabled());
         site.scheduleCheck.performClick();
         site.scheduleEdit.performClick();
-        DialogBeaconSchedule schedule = (DialogBeaconSchedule) Screen.dialog();
+        DialogBeaconSchedule schedule = (DialogBeaconSchedule) AppDriver.dialog();
         pickTime(more, schedule.startTimeEdit, 9, 0);
         pickTime(more, schedule.endTimeEdit, 17, 30);
         schedule.daysEdit.performClick();
-        MaterialDialog days = (MaterialDialog) Screen.dialog();
+        MaterialDialog days = (MaterialDialog) AppDriver.dialog();
         days.setSelectedIndices(new Integer[]{0, 1, 2, 3, 4});
-        Screen.click(more, more.getString(R.string.choose));
+        AppDriver.click(more, more.getString(R.string.choose));
         assertEquals("Monday, Tuesday, Wednesday, Thursday, Friday", schedule.daysEdit.getText().toString());
         schedule.saveButton.performClick();
         site.saveButton.performClick();
@@ -139,9 +139,9 @@ public class ConfigureBeaconTest {
     private static void pickTime(BeaconMoreActivity more, android.widget.EditText field, int hour, int minute) {
         field.performClick();
         ShadowLooper.idleMainLooper();
-        TimePickerDialog picker = (TimePickerDialog) Screen.dialog();
+        TimePickerDialog picker = (TimePickerDialog) AppDriver.dialog();
         picker.hour(hour).minute(minute);
-        Screen.click(more, more.getString(R.string.ok));
+        AppDriver.click(more, more.getString(R.string.ok));
     }
 
     @Test
@@ -152,9 +152,9 @@ public class ConfigureBeaconTest {
         BeaconMoreActivity more = BeaconStatusTest.openBeacon(home, "Front Desk");
         AppDriver.await(() -> AppDriver.texts(more).contains("Visit our stand"));
         more.findViewById(R.id.btn_edit).performClick();
-        Screen.click(more, more.getString(R.string.edit_broadcast_msg));
-        AppDriver.await(() -> Screen.dialog() instanceof DialogBeaconSetup);
-        DialogBeaconSetup setup = (DialogBeaconSetup) Screen.dialog();
+        AppDriver.click(more, more.getString(R.string.edit_broadcast_msg));
+        AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
+        DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
         setup.messageEdit.setText("Free coffee at booth 4");
         setup.saveButton.performClick();
 

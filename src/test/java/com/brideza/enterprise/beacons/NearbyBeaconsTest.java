@@ -81,7 +81,7 @@ public class NearbyBeaconsTest {
     public void scanFindsTheBeaconAndOpensItsCard() throws Exception {
         BeaconData.Beacon beacon = broadcastingCard("Visit our stand");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        FragmentActivity wave = (FragmentActivity) Screen.more(home, R.string.wave);
+        FragmentActivity wave = (FragmentActivity) AppDriver.more(home, R.string.wave);
         // the beacon is on the air before the phone starts listening
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(heard("00:11:22:33:44:55", beacon.uid()));
         ((TabHost) wave.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_near_beacon");
@@ -92,10 +92,10 @@ public class NearbyBeaconsTest {
         ShadowLooper.idleMainLooper(nearby.scanTimeoutMs + 1000, TimeUnit.MILLISECONDS);
         ListView list = nearby.beaconList;
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(Screen.rows(list).toString(), Screen.rows(list).get(0).contains("Visit our stand"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).get(0).contains("Visit our stand"));
         assertEquals(1, WaveDashboardTest.beacons().count(beacon.uid(), false));
 
-        Screen.clickRow(list, "Visit our stand");
+        AppDriver.clickRow(list, "Visit our stand");
         VBCMoreActivity card = (VBCMoreActivity) AppDriver.next(wave, 0);
         QRScanResultFragment result = Screen.fragment(card, QRScanResultFragment.class);
         AppDriver.await(() -> result.card != null);
@@ -125,12 +125,12 @@ public class NearbyBeaconsTest {
         ShadowLooper.idleMainLooper(nearby.scanTimeoutMs + 1000, TimeUnit.MILLISECONDS);
         ListView list = nearby.beaconList;
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertTrue(Screen.rows(list).toString(), Screen.rows(list).get(0).contains("Visit our stand"));
+        assertTrue(AppDriver.rows(list).toString(), AppDriver.rows(list).get(0).contains("Visit our stand"));
 
         assertEquals(1, WaveDashboardTest.beacons().count(beacon.uid(), false));
 
         // without an account the card's page opens in the browser
-        Screen.clickRow(list, "Visit our stand");
+        AppDriver.clickRow(list, "Visit our stand");
         android.content.Intent browser = shadowOf(screen).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, browser.getAction());
         assertEquals(beacon.item.view_url, browser.getDataString());

@@ -44,7 +44,7 @@ public class PhoneBeaconTest {
     public void phoneIsRegisteredThenAdvertisesItsUid() throws Exception {
         Store.Account ann = WaveDashboardTest.ann();
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity wave = Screen.more(home, R.string.wave);
+        Activity wave = AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> wave.findViewById(R.id.btn_phone_beacon) != null);
 
         wave.findViewById(R.id.btn_phone_beacon).performClick();
@@ -52,10 +52,10 @@ public class PhoneBeaconTest {
         ShadowActivity.IntentForResult naming = shadowOf(scan).peekNextStartedActivityForResult();
         DialogBeaconRename rename = (DialogBeaconRename) AppDriver.next(scan, 0);
         ((EditText) rename.findViewById(R.id.edit_beacon_name)).setText("Ann's phone");
-        Screen.click(rename, rename.getString(R.string.complete_activation));
-        RegisterBeaconTest.returnResult(scan, naming, rename);
+        AppDriver.click(rename, rename.getString(R.string.complete_activation));
+        AppDriver.returnResult(scan, rename, naming.intent);
         AppDriver.await(() -> AppDriver.dialogTexts().contains(scan.getString(R.string.success_registered_phone_beacon_desc_)));
-        Screen.click(scan, scan.getString(R.string.later));
+        AppDriver.click(scan, scan.getString(R.string.later));
         assertTrue(scan.isFinishing());
 
         String uid = ann.androidBeaconUid;

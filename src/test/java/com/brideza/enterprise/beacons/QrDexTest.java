@@ -78,7 +78,7 @@ public class QrDexTest {
 
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.image_delete).performClick();
-        Screen.click(home, home.getString(R.string.delete));
+        AppDriver.click(home, home.getString(R.string.delete));
         AppDriver.await(() -> list.getAdapter().getCount() == 0);
         assertNull(dex.entry(ann, daves.id()));
         assertEquals(1, dex.dex.size());

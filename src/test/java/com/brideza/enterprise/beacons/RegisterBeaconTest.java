@@ -62,13 +62,6 @@ public class RegisterBeaconTest {
         return item;
     }
 
-    /** Finishes a screen that `from` started for a result and hands that result back, as Android does. */
-    static void returnResult(Activity from, ShadowActivity.IntentForResult request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(from).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void scanNameAndAttachACampaign() throws Exception {
         Store.Account ann = WaveDashboardTest.ann();
@@ -77,7 +70,7 @@ public class RegisterBeaconTest {
 
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         AppDriver.await(() -> MainFragment.mCards.size() == 1);
-        Activity wave = Screen.more(home, R.string.wave);
+        Activity wave = AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> AppDriver.texts(wave).contains("2 of 2 beacons available to activate"));
 
         wave.findViewById(R.id.btn_add_beacon).performClick();
@@ -88,28 +81,28 @@ public class RegisterBeaconTest {
         DialogBeaconRename rename = (DialogBeaconRename) AppDriver.next(scan, 0);
         assertEquals(rename.getString(R.string.name_your_beacon), rename.titleView.getText().toString());
         ((EditText) rename.findViewById(R.id.edit_beacon_name)).setText("Lobby");
-        Screen.click(rename, rename.getString(R.string.complete_activation));
-        returnResult(scan, naming, rename);
+        AppDriver.click(rename, rename.getString(R.string.complete_activation));
+        AppDriver.returnResult(scan, rename, naming.intent);
 
         AppDriver.await(() -> AppDriver.dialogTexts().contains(scan.getString(R.string.success_registered_beacon_desc_)));
         assertEquals("Lobby", WaveDashboardTest.beacons().beacon(device.uid).item.beacon_name);
-        Screen.click(scan, scan.getString(R.string.configure_with_elify));
+        AppDriver.click(scan, scan.getString(R.string.configure_with_elify));
 
-        DialogSelectCard picker = (DialogSelectCard) Screen.dialog();
+        DialogSelectCard picker = (DialogSelectCard) AppDriver.dialog();
         ListView cards = picker.findViewById(R.id.list_view);
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         ShadowActivity.IntentForResult choosing = shadowOf(scan).peekNextStartedActivityForResult();
         VBCMoreActivity campaigns = (VBCMoreActivity) AppDriver.next(scan, 0);
         ListView list = campaigns.findViewById(R.id.campaigns_list_view);
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Screen.clickRow(list, "Spring Fair");
+        AppDriver.clickRow(list, "Spring Fair");
 
-        AppDriver.await(() -> Screen.dialog() instanceof DialogBeaconSetup);
-        DialogBeaconSetup setup = (DialogBeaconSetup) Screen.dialog();
+        AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
+        DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
         setup.messageEdit.setText("Visit our stand");
         setup.saveButton.performClick();
         AppDriver.await(campaigns::isFinishing);
-        returnResult(scan, choosing, campaigns);
+        AppDriver.returnResult(scan, campaigns, choosing.intent);
         assertTrue(scan.isFinishing());
 
         BeaconData.Beacon beacon = WaveDashboardTest.beacons().beacon(device.uid);

@@ -44,7 +44,7 @@ public class WaveDashboardTest {
         data.register(Backend.store(), ann(), data.devicesOf(ann()).get(0), "Front Desk", "#E53935");
 
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Activity wave = Screen.more(home, R.string.wave);
+        Activity wave = AppDriver.more(home, R.string.wave);
         assertTrue(String.valueOf(wave), wave instanceof WaveActivity);
         AppDriver.await(() -> AppDriver.texts(wave).contains("Front Desk"));
 

@@ -2,10 +2,8 @@ package com.brideza.enterprise.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.brideza.enterprise.AppDriver;
-import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.fragment.MainFragment;
@@ -44,9 +42,9 @@ public class CardListTest {
         assertEquals("Card 12", found.card_title);
 
         list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
-        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
-        Ui.awaitText(actions, "Ann Lee");
+        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.awaitStarted(home);
+        AppDriver.unfold();
+        AppDriver.awaitText(actions, "Ann Lee");
         assertTrue(AppDriver.texts(actions).contains("Card 12"));
     }
 }

@@ -68,9 +68,9 @@ public class CardMediaTest {
         String mug = Ui.cards().imageUrl(card.company, Base64.getEncoder().encodeToString(png(Color.RED)));
         Ui.cards().addToLibrary(card.owner, "product", "Mug", mug, "");
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Shop card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Shop card");
         actions.findViewById(R.id.btn_edit).performClick();
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
 
         // two website links (the second is a Pro feature), a YouTube and a Vimeo link
         links(editor, R.id.relative_website_link, "Shop", "https://shop.example", "Blog", "https://blog.example");
@@ -94,7 +94,7 @@ public class CardMediaTest {
         productLibrary.photoGridView.performItemClick(null, 0, 0);
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
         assertEquals(logo, card.item.logo);
         StringBuilder saved = new StringBuilder();
         for (CardWebsiteItem l : card.item.cardLinks) saved.append(l.type).append(' ').append(l.title).append(' ').append(l.website).append('\n');
@@ -111,9 +111,9 @@ public class CardMediaTest {
         card.item.template_id = "5";
         card.item.template_title = "Showcase";
         card.item.is_product_photo = "1";
-        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Shop card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Shop card");
         actions.findViewById(R.id.btn_edit).performClick();
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
 
         LinearLayout products = editor.findViewById(R.id.linear_product_photo);
         products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
@@ -135,7 +135,7 @@ public class CardMediaTest {
         AppDriver.await(() -> cards.library.size() == 1);
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
         assertEquals(1, card.item.cardProducts.size());
         CardData.Image stored = cards.imageByPath(card.item.cardProducts.get(0).url);
         assertEquals("image/png", stored.contentType);
@@ -146,9 +146,9 @@ public class CardMediaTest {
     @Test
     public void secondWebsiteLinkNeedsPro() throws Exception {
         Ui.card("ann@acme.example", "Sales card");
-        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
         actions.findViewById(R.id.btn_edit).performClick();
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         editor.findViewById(R.id.relative_website_link).performClick();
         DialogWebLink dialog = Ui.dialog(DialogWebLink.class);
         AppDriver.await(() -> dialog.linkContainer.getChildCount() == 1);

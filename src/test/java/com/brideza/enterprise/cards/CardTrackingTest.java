@@ -40,7 +40,7 @@ public class CardTrackingTest {
         Ui.plan("ann@acme.example", "1qr");
         CardData.Card card = Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
         View settings = actions.findViewById(R.id.btn_settings);
         assertEquals(View.VISIBLE, settings.getVisibility());
@@ -66,14 +66,14 @@ public class CardTrackingTest {
     public void settingsButtonOnlyFor1QRAccounts() throws Exception {
         Ui.plan("ann@acme.example", "pro");
         Ui.card("ann@acme.example", "Sales card");
-        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
         assertEquals(View.GONE, actions.findViewById(R.id.btn_settings).getVisibility());
     }
 
     @Test
     public void facebookPixel() throws Exception {
         CardData.Card card = Ui.card("ann@acme.example", "Sales card");
-        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
 
         shadowOf(actions).clickMenuItem(R.id.action_facebook_pixel);
         DialogFacebookPixel dialog = Ui.dialog(DialogFacebookPixel.class);
@@ -88,13 +88,13 @@ public class CardTrackingTest {
     @Test
     public void badPixelIdIsRefused() throws Exception {
         CardData.Card card = Ui.card("ann@acme.example", "Sales card");
-        VBCMoreActivity actions = Ui.openActions(Ui.home("ann@acme.example"), "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
 
         shadowOf(actions).clickMenuItem(R.id.action_facebook_pixel);
         DialogFacebookPixel dialog = Ui.dialog(DialogFacebookPixel.class);
         ((EditText) dialog.findViewById(R.id.edit_track_id)).setText("pixel-42");
         dialog.continueButton.performClick();
-        Ui.awaitText(actions, "A Facebook Pixel ID is made of digits only.");
+        AppDriver.awaitText(actions, "A Facebook Pixel ID is made of digits only.");
         assertTrue(dialog.isShowing());
         assertEquals("", card.item.facebook_pixel);
     }

@@ -50,13 +50,13 @@ public class CloneCardTest {
         Ui.plan("ann@acme.example", "pro");
         CardData.Card sales = Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
         shadowOf(actions).clickMenuItem(R.id.action_clone);
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         assertEquals("Copy of Sales card", editor.cardTitleEdit.getText().toString());
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
         List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
         assertEquals(2, mine.size());
@@ -74,7 +74,7 @@ public class CloneCardTest {
         AddNewVBC editor = cloneScanned(daves);
         assertEquals("Copy of Dave Park's Card", editor.cardTitleEdit.getText().toString());
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
         CardData.Card copy = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
         assertEquals("Dave", copy.item.first_name);
@@ -94,17 +94,17 @@ public class CloneCardTest {
         offer.item.item_type = "c";
         MainActivity home = Ui.home("ann@acme.example");
         home.tabHost.setCurrentTabByTag("tab_contacts");
-        Ui.awaitText(home, "Carl Client");
-        Ui.click(home, "Carl Client");
-        Activity profile = Ui.started(home);
-        Ui.click(profile, profile.getString(R.string.promotional_card));
-        Ui.awaitText(profile, "Offer for Carl");
+        AppDriver.awaitText(home, "Carl Client");
+        AppDriver.click(home, "Carl Client");
+        Activity profile = AppDriver.awaitStarted(home);
+        AppDriver.click(profile, profile.getString(R.string.promotional_card));
+        AppDriver.awaitText(profile, "Offer for Carl");
 
         shadowOf(profile).clickMenuItem(R.id.action_clone);
-        AddNewVBC editor = (AddNewVBC) Ui.started(profile);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(profile);
         assertEquals("Copy of Offer for Carl", editor.cardTitleEdit.getText().toString());
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
         List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
         assertEquals(1, mine.size());
@@ -120,7 +120,7 @@ public class CloneCardTest {
         daves.item.clone_allow = "0";
         AddNewVBC editor = cloneScanned(daves);
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        Ui.awaitText(editor, "The owner of this card does not allow copies of it.");
+        AppDriver.awaitText(editor, "The owner of this card does not allow copies of it.");
         assertNull(shadowOf(editor).peekNextStartedActivity());
         assertTrue(Ui.cards().cardsOf(Ui.account("ann@acme.example")).isEmpty());
     }
@@ -139,7 +139,7 @@ public class CloneCardTest {
     private static AddNewVBC cloneScanned(CardData.Card card) throws Exception {
         ScanQRCodeActivity scan = scan(card);
         shadowOf(scan).clickMenuItem(R.id.action_clone);
-        return (AddNewVBC) Ui.started(scan);
+        return (AddNewVBC) AppDriver.awaitStarted(scan);
     }
 
     private static ScanQRCodeActivity scan(CardData.Card card) throws Exception {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.AddNewVBC;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.activity.PreviewNewVBC;
-import com.brideza.enterprise.activity.TemplateSelector;
 import com.brideza.enterprise.fragment.MainFragment;
 
 import org.junit.Before;
@@ -35,19 +32,13 @@ public class CreateCardTest {
 
     @Test
     public void firstCardFromTemplate() throws Exception {
-        MainActivity home = Ui.home("ann@acme.example");
-        AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
-        home.findViewById(R.id.btn_add_vbc).performClick();
-        AddNewVBC editor = (AddNewVBC) AppDriver.next(home, 0);
-
-        Intent pick = shadowOf(editor).getNextStartedActivity();
-        TemplateSelector selector = (TemplateSelector) AppDriver.start(pick);
-        AppDriver.await(() -> selector.colorAdapter != null);
-        Ui.click(selector, "Continue");
-        Ui.click(selector, "Yes");
-        Ui.returnResult(editor, selector, pick);
+        Ui.NewCard c = Ui.newCard(Ui.home("ann@acme.example"));
+        AddNewVBC editor = c.editor;
+        AppDriver.click(c.selector, "Continue");
+        AppDriver.click(c.selector, "Yes");
+        AppDriver.returnResult(editor, c.selector, c.pick);
         // "Yes" filled the card in from the profile
-        Ui.awaitText(editor, "Sales Manager");
+        AppDriver.awaitText(editor, "Sales Manager");
 
         Ui.type(editor, R.id.edit_card_title, "Sales");
         shadowOf(editor).clickMenuItem(R.id.action_done);
@@ -59,7 +50,7 @@ public class CreateCardTest {
         assertEquals("Sales Manager", card.item.job_title);
         assertTrue(shadowOf(preview.webViewPreview).getLastLoadedUrl().startsWith(card.item.untrackable_link + "?"));
 
-        Ui.click(preview, "Publish");
+        AppDriver.click(preview, "Publish");
         assertTrue(preview.isFinishing());
     }
 
@@ -68,7 +59,7 @@ public class CreateCardTest {
     public void secondCardOnTheFreePlanOffersPro() throws Exception {
         Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        Ui.awaitText(home, "Sales card");
+        AppDriver.awaitText(home, "Sales card");
         AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
         home.findViewById(R.id.btn_add_vbc).performClick();
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("Adding multiple cards is a Pro Feature"));

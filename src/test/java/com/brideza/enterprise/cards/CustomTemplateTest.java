@@ -48,12 +48,12 @@ public class CustomTemplateTest {
         DialogSearchCustTemplate search = c.openCustomSearch();
         ((EditText) search.findViewById(R.id.edit_template_id)).setText("TPARTN");
         search.findViewById(R.id.btn_search).performClick();
-        Ui.awaitText(c.selector, "Dave Park's Card");
+        AppDriver.awaitText(c.selector, "Dave Park's Card");
         DialogSelectCard picker = Ui.dialog(DialogSelectCard.class);
         picker.listView.performItemClick(picker.listView.getChildAt(0), 0, 0);
-        Ui.click(c.selector, "Clone as Template");
+        AppDriver.click(c.selector, "Clone as Template");
         AppDriver.await(c.selector::isFinishing);
-        Ui.returnResult(c.editor, c.selector, c.pick);
+        AppDriver.returnResult(c.editor, c.selector, c.pick);
 
         Ui.type(c.editor, R.id.edit_first_name, "Ann");
         Ui.type(c.editor, R.id.edit_card_title, "Partner design");
@@ -78,7 +78,7 @@ public class CustomTemplateTest {
         assertEquals("Acme Team", TemplateSelector.mCardTemplates.get(team).getTitle());
 
         c.tile(team).findViewById(R.id.btn_remove_temp).performClick();
-        Ui.click(c.selector, "Yes");
+        AppDriver.click(c.selector, "Yes");
         AppDriver.await(() -> !Ui.cards().customTemplatesOf(Ui.account("ann@acme.example")).contains("101"));
         AppDriver.await(() -> c.selector.templateAdapter.getItemCount() == team);
 
@@ -92,7 +92,7 @@ public class CustomTemplateTest {
         DialogSearchCustTemplate again = c.openCustomSearch();
         ((EditText) again.findViewById(R.id.edit_template_id)).setText("TNONE9");
         again.findViewById(R.id.btn_search).performClick();
-        Ui.awaitText(c.selector, "No template found for \"TNONE9\".");
+        AppDriver.awaitText(c.selector, "No template found for \"TNONE9\".");
     }
 
     /** Custom templates are a Pro feature: on the free plan the search offers Pro instead. */

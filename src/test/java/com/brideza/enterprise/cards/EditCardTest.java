@@ -35,18 +35,18 @@ public class EditCardTest {
     public void editCardAndNotifyItsReceivers() throws Exception {
         CardData.Card card = Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
         actions.findViewById(R.id.btn_edit).performClick();
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         assertEquals("Sales card", editor.cardTitleEdit.getText().toString());
         Ui.type(editor, R.id.edit_job_title, "Head of Sales");
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        PreviewNewVBC preview = (PreviewNewVBC) Ui.started(editor);
+        PreviewNewVBC preview = (PreviewNewVBC) AppDriver.awaitStarted(editor);
         assertEquals("Head of Sales", card.item.job_title);
 
-        Ui.click(preview, "Publish");
-        Ui.click(preview, "Yes");
+        AppDriver.click(preview, "Publish");
+        AppDriver.click(preview, "Yes");
         AppDriver.await(preview::isFinishing);
         assertEquals(1, Ui.cards().editNotices.size());
         assertEquals(card, Ui.cards().editNotices.get(0).card);
@@ -59,14 +59,14 @@ public class EditCardTest {
         card.item.is_unitemp = "1";
         card.item.html_data = "<div class=\"unitemp\">Event</div>";
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Event card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Event card");
 
         actions.findViewById(R.id.btn_edit).performClick();
-        Ui.click(actions, actions.getString(R.string.edit));
-        AddNewUnivVBC editor = (AddNewUnivVBC) Ui.started(actions);
+        AppDriver.click(actions, actions.getString(R.string.edit));
+        AddNewUnivVBC editor = (AddNewUnivVBC) AppDriver.awaitStarted(actions);
         Ui.type(editor, R.id.edit_card_title, "Conference card");
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertTrue(Ui.started(editor) instanceof PreviewNewVBC);
+        assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
         assertEquals("Conference card", card.item.card_title);
         assertEquals("1", card.item.is_unitemp);
         assertEquals("Conference card", MainFragment.mCards.get(0).card_title);
@@ -77,13 +77,13 @@ public class EditCardTest {
     public void refusedEditShowsTheReason() throws Exception {
         CardData.Card card = Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        VBCMoreActivity actions = Ui.openActions(home, "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         actions.findViewById(R.id.btn_edit).performClick();
-        AddNewVBC editor = (AddNewVBC) Ui.started(actions);
+        AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         Ui.cards().deleteCard(card);
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
-        Ui.awaitText(editor, "This card is not available.");
+        AppDriver.awaitText(editor, "This card is not available.");
         assertTrue(shadowOf(editor).peekNextStartedActivity() == null);
     }
 }

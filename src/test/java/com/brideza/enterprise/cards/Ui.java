@@ -5,18 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.AddNewVBC;
 import com.brideza.enterprise.activity.TemplateSelector;
-import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.dialogs.DialogSearchCustTemplate;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.model.CardsItem;
@@ -81,50 +76,8 @@ final class Ui {
         return home;
     }
 
-    /** Waits until the activity or a dialog shows this text. */
-    static void awaitText(Activity activity, String text) throws Exception {
-        try {
-            AppDriver.await(() -> find(activity, text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" never showed; on screen: " + AppDriver.texts(activity)
-                    + " dialogs: " + AppDriver.dialogTexts());
-        }
-    }
-
-    static View find(Activity activity, String text) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
-                View v = find(d.getWindow().getDecorView(), text);
-                if (v != null) return v;
-            }
-        }
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the view showing this text: in the newest dialog that has one, else in the activity. */
-    static void click(Activity activity, String text) throws Exception {
-        ShadowLooper.idleMainLooper();
-        View v = find(activity, text);
-        if (v == null)
-            throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + AppDriver.texts(activity) + " dialogs: " + AppDriver.dialogTexts());
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static void type(Activity activity, int editId, String text) {
         ((EditText) activity.findViewById(editId)).setText(text);
-    }
-
-    /** Hands the result the finished callee set back to the caller that started it for a result. */
-    static void returnResult(Activity caller, Activity callee, Intent started) {
-        ShadowLooper.idleMainLooper();
-        if (!callee.isFinishing()) throw new AssertionError(callee + " has not finished");
-        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     /** The card editor the Cards tab's "+" page opens, and the template selector it starts for a result. */
@@ -168,43 +121,11 @@ final class Ui {
         return new NewCard(editor, selector, pick);
     }
 
-    /** Taps the card with this title on the Cards tab and opens its action screen. */
-    static VBCMoreActivity openActions(MainActivity home, String title) throws Exception {
-        awaitText(home, title);
-        View face = CardActionsTest.cardFace(home, title);
-        long t = SystemClock.uptimeMillis();
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
-        awaitText(actions, title);
-        return actions;
-    }
-
-    /** Taps the menu item or button and waits for the activity it starts. */
-    static Activity started(Activity from) throws Exception {
-        AppDriver.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return AppDriver.next(from, 0);
-    }
-
     /** The newest dialog on screen of this type. */
     static <T extends Dialog> T dialog(Class<T> type) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--)
             if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
         throw new AssertionError("no " + type.getSimpleName() + " on screen; dialogs: " + AppDriver.dialogTexts());
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

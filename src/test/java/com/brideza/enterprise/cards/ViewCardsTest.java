@@ -27,7 +27,7 @@ public class ViewCardsTest {
     public void cardsTabShowsMyCardsInThePager() throws Exception {
         Ui.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
-        Ui.awaitText(home, "Sales card");
+        AppDriver.awaitText(home, "Sales card");
         assertTrue(AppDriver.texts(home).contains("Ann Lee"));
         assertTrue(home.selectedFragment instanceof MainFragment);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
@@ -69,11 +68,11 @@ public class BillingTest {
         Screen.plan(ANN, "pro", "canceled");
         Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
         Activity account = billingInfo();
-        Screen.awaitText(account, "Canceled");
+        AppDriver.awaitText(account, "Canceled");
         assertEquals("411111******1111", ((android.widget.EditText) account.findViewById(R.id.edit_card_number)).getText().toString());
 
-        Screen.click(account, "Subscribe");
-        Screen.awaitText(account, "Active");
+        AppDriver.click(account, "Subscribe");
+        AppDriver.awaitText(account, "Active");
         List<String> texts = AppDriver.texts(account);
         assertTrue(texts.toString(), texts.contains("Monthly Amount: $9.99") && texts.contains("Deactivate Account"));
         assertEquals("active", Screen.account(ANN).subscription.subscription_status);
@@ -86,9 +85,9 @@ public class BillingTest {
         Screen.plan(ANN, "pro", "canceled");
         Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", BillingData.DECLINED_NUMBER, "12", "2099", "10001");
         Activity account = billingInfo();
-        Screen.awaitText(account, "Canceled");
-        Screen.click(account, "Subscribe");
-        Screen.awaitText(account, "Your Visa card ending in 1115 was declined.");
+        AppDriver.awaitText(account, "Canceled");
+        AppDriver.click(account, "Subscribe");
+        AppDriver.awaitText(account, "Your Visa card ending in 1115 was declined.");
         assertEquals("canceled", Screen.account(ANN).subscription.subscription_status);
         assertTrue(Screen.billing().of(Screen.account(ANN)).history.isEmpty());
     }
@@ -99,8 +98,8 @@ public class BillingTest {
         Screen.plan(ANN, "pro", "active");
         Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
         Activity account = billingInfo();
-        Screen.awaitText(account, "Deactivate Account");
-        Screen.click(account, "Deactivate Account");
+        AppDriver.awaitText(account, "Deactivate Account");
+        AppDriver.click(account, "Deactivate Account");
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof DialogRadioSelector && ShadowDialog.getLatestDialog().isShowing());
         DialogRadioSelector survey = (DialogRadioSelector) ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.dialogTexts().contains("I don't use it enough"));
@@ -109,7 +108,7 @@ public class BillingTest {
         assertTrue("no reason chosen: nothing is sent", survey.isShowing());
         ((RadioGroup) survey.findViewById(R.id.radioGroupSelect)).check(1);
         survey.findViewById(R.id.btn_deactivate).performClick();
-        Screen.awaitText(account, "Canceled");
+        AppDriver.awaitText(account, "Canceled");
         assertTrue(AppDriver.texts(account).contains("Subscribe"));
         assertEquals("canceled", Screen.account(ANN).subscription.subscription_status);
         assertEquals("2", Screen.billing().of(Screen.account(ANN)).cancellations.get(0)[0]);
@@ -125,7 +124,7 @@ public class BillingTest {
         assertNull(Screen.billing().charge(ann, "5.00", "refund"));
         Activity account = Screen.accountScreen(ANN);
         Screen.accountTab(account, "Billing History");
-        Screen.awaitText(account, "Refund");
+        AppDriver.awaitText(account, "Refund");
         List<String> texts = AppDriver.texts(account);
         assertTrue(texts.toString(), texts.containsAll(List.of("$5.00", "Refund", "$9.99", "Sale")));
         assertTrue(texts.indexOf("$5.00") < texts.indexOf("$9.99"));
@@ -135,8 +134,8 @@ public class BillingTest {
     @Test
     public void upgradeToProOpensTheWebCheckout() throws Exception {
         MainActivity home = Screen.more(ANN);
-        Screen.moreRow(home, R.string.why_go_pro);
-        DialogWhyGoPrp why = (DialogWhyGoPrp) Screen.dialog();
+        AppDriver.more(home, R.string.why_go_pro);
+        DialogWhyGoPrp why = (DialogWhyGoPrp) AppDriver.dialog();
         assertTrue(why.textContainer.getChildCount() > 0);
         why.findViewById(R.id.btn_go).performClick();
         Intent browser = shadowOf(home).getNextStartedActivity();
@@ -162,8 +161,8 @@ public class BillingTest {
         MainActivity home = (MainActivity) AppDriver.signIn(ANN, "Password1");
         AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null && MainFragment.getCardsList(false).size() == 10);
         home.findViewById(R.id.btn_add_vbc).performClick();
-        Screen.awaitText(home, "Elevate Your Account to 100 Cards");
-        Screen.click(home, "Continue");
+        AppDriver.awaitText(home, "Elevate Your Account to 100 Cards");
+        AppDriver.click(home, "Continue");
         return home;
     }
 
@@ -189,7 +188,7 @@ public class BillingTest {
     @Test
     public void noStoredCardNoUpgrade() throws Exception {
         MainActivity home = homeWithTenCards();
-        Screen.awaitText(home, "No payment method is on file for this account.");
+        AppDriver.awaitText(home, "No payment method is on file for this account.");
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogUpgradeMoreCards);
         assertNull(shadowOf(home).peekNextStartedActivity());
         assertEquals(10, CardData.maxCards(Screen.account(ANN)));

@@ -70,7 +70,7 @@ public class FeedbackTest {
         assertTrue(((ImageView) form.screenshotContainer.getChildAt(0).findViewById(R.id.image_ss_photo)).getDrawable() != null);
 
         form.sendButton.performClick();
-        Screen.awaitText(form, "Thank you for your feedback, we will get back to you soon.");
+        AppDriver.awaitText(form, "Thank you for your feedback, we will get back to you soon.");
         assertEquals(1, help().feedback.size());
         HelpRoutes.Feedback sent = help().feedback.get(0);
         assertEquals(ANN, sent.email);
@@ -79,7 +79,7 @@ public class FeedbackTest {
         assertEquals(1, sent.photos.size());
         stub.backend.CardData.Image photo = Backend.store().area(stub.backend.CardData.class, stub.backend.CardData::new).imageByPath(sent.photos.get(0));
         assertEquals("image/jpeg", photo.contentType);
-        Screen.click(form, form.getString(R.string.ok));
+        AppDriver.click(form, form.getString(R.string.ok));
         assertTrue(form.isFinishing());
     }
 
@@ -92,19 +92,19 @@ public class FeedbackTest {
         form.subjectEdit.setText("Templates");
         form.feedbackEdit.setText("More colours, please.");
         form.sendButton.performClick();
-        Screen.awaitText(form, "Enter your email address or phone number.");
-        Screen.click(form, form.getString(R.string.ok));
+        AppDriver.awaitText(form, "Enter your email address or phone number.");
+        AppDriver.click(form, form.getString(R.string.ok));
 
         form.phoneEdit.setText("+15550100");
         form.subjectEdit.setText("");
         form.sendButton.performClick();
-        Screen.awaitText(form, "Enter your subject.");
-        Screen.click(form, form.getString(R.string.ok));
+        AppDriver.awaitText(form, "Enter your subject.");
+        AppDriver.click(form, form.getString(R.string.ok));
 
         form.subjectEdit.setText("Templates");
         form.feedbackEdit.setText("  ");
         form.sendButton.performClick();
-        Screen.awaitText(form, "Enter your feedback.");
+        AppDriver.awaitText(form, "Enter your feedback.");
         assertTrue(help().feedback.isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package com.brideza.enterprise.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +51,7 @@ public class ProfileTest {
     @Test
     public void profileShowsMyDetails() throws Exception {
         Activity account = Screen.accountScreen(ANN);
-        Screen.awaitText(account, "Sales Manager");
+        AppDriver.awaitText(account, "Sales Manager");
         List<String> texts = AppDriver.texts(account);
         assertTrue(texts.toString(), texts.containsAll(List.of("Ann Lee", "Acme Corporation", "+15550100", ANN, "Public")));
     }
@@ -63,7 +60,7 @@ public class ProfileTest {
     @Test
     public void editedProfileIsSavedAndShown() throws Exception {
         Activity account = Screen.accountScreen(ANN);
-        Screen.awaitText(account, "Sales Manager");
+        AppDriver.awaitText(account, "Sales Manager");
         account.findViewById(R.id.btnEditPro).performClick();
         Intent started = shadowOf(account).peekNextStartedActivity();
         UpdateProfileInfo editor = (UpdateProfileInfo) AppDriver.next(account, 0);
@@ -79,7 +76,7 @@ public class ProfileTest {
         assertEquals("+15550199", ann.phones.get(1).phone);
 
         shadowOf(account).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        Screen.awaitText(account, "Head of Sales");
+        AppDriver.awaitText(account, "Head of Sales");
         assertTrue(AppDriver.texts(account).contains("Phone +1"));
     }
 
@@ -87,7 +84,7 @@ public class ProfileTest {
     @Test
     public void profilePictureIsChanged() throws Exception {
         Activity account = Screen.accountScreen(ANN);
-        Screen.awaitText(account, "Sales Manager");
+        AppDriver.awaitText(account, "Sales Manager");
         account.findViewById(R.id.layoutUserProPic).performClick();
         Intent started = shadowOf(account).peekNextStartedActivity();
         UploadProfilePicture upload = (UploadProfilePicture) AppDriver.next(account, 0);
@@ -133,12 +130,12 @@ public class ProfileTest {
         Activity account = Screen.accountScreen(ANN);
         Screen.accountTab(account, "Login Info");
         account.findViewById(R.id.btn_edit_pass).performClick();
-        DialogChangePass dialog = (DialogChangePass) Screen.dialog();
+        DialogChangePass dialog = (DialogChangePass) AppDriver.dialog();
         ((EditText) dialog.findViewById(R.id.edit_old_pass)).setText("Password1");
         ((EditText) dialog.findViewById(R.id.edit_new_pass)).setText("Secret22");
         ((EditText) dialog.findViewById(R.id.edit_re_new_password)).setText("Secret22");
         dialog.findViewById(R.id.btn_continue).performClick();
-        Screen.awaitText(account, account.getString(R.string.successfully_changed_password_));
+        AppDriver.awaitText(account, account.getString(R.string.successfully_changed_password_));
         assertEquals("Secret22", Screen.account(ANN).password);
     }
 
@@ -148,7 +145,7 @@ public class ProfileTest {
         Activity account = Screen.accountScreen(ANN);
         Screen.accountTab(account, "Login Info");
         account.findViewById(R.id.btn_edit_email).performClick();
-        DialogChangeEmail dialog = (DialogChangeEmail) Screen.dialog();
+        DialogChangeEmail dialog = (DialogChangeEmail) AppDriver.dialog();
         assertFalse(dialog.continueButton.isEnabled());
         ((EditText) dialog.findViewById(R.id.edit_new_email)).setText("ann.lee@acme.example");
         ((EditText) dialog.findViewById(R.id.edit_re_new_email)).setText("ann.lee@acme.example");
@@ -157,7 +154,7 @@ public class ProfileTest {
         dialog.continueButton.performClick();
         Store.Account ann = Screen.account(ANN);
         AppDriver.await(() -> ann.email().equals("ann.lee@acme.example"));
-        Screen.awaitText(account, "ann.lee@acme.example");
+        AppDriver.awaitText(account, "ann.lee@acme.example");
     }
 
     /** P4 error paths: a wrong current password and a taken e-mail are refused and nothing changes. */
@@ -166,21 +163,21 @@ public class ProfileTest {
         Activity account = Screen.accountScreen(ANN);
         Screen.accountTab(account, "Login Info");
         account.findViewById(R.id.btn_edit_pass).performClick();
-        DialogChangePass pass = (DialogChangePass) Screen.dialog();
+        DialogChangePass pass = (DialogChangePass) AppDriver.dialog();
         ((EditText) pass.findViewById(R.id.edit_old_pass)).setText("Wrong123");
         ((EditText) pass.findViewById(R.id.edit_new_pass)).setText("Secret22");
         ((EditText) pass.findViewById(R.id.edit_re_new_password)).setText("Secret22");
         pass.findViewById(R.id.btn_continue).performClick();
-        Screen.awaitText(account, "Your current password is not correct.");
+        AppDriver.awaitText(account, "Your current password is not correct.");
         assertEquals("Password1", Screen.account(ANN).password);
 
         account.findViewById(R.id.btn_edit_email).performClick();
-        DialogChangeEmail email = (DialogChangeEmail) Screen.dialog();
+        DialogChangeEmail email = (DialogChangeEmail) AppDriver.dialog();
         ((EditText) email.findViewById(R.id.edit_new_email)).setText("dave@partners.example");
         ((EditText) email.findViewById(R.id.edit_re_new_email)).setText("dave@partners.example");
         ((EditText) email.findViewById(R.id.edit_enter_pass)).setText("Password1");
         email.continueButton.performClick();
-        Screen.awaitText(account, "An account with this email already exists.");
+        AppDriver.awaitText(account, "An account with this email already exists.");
         assertEquals(ANN, Screen.account(ANN).email());
     }
 }

@@ -1,13 +1,11 @@
 package com.brideza.enterprise.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brideza.enterprise.AppDriver;
@@ -22,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import stub.backend.Backend;
 import stub.backend.ProfileRoutes;
@@ -40,8 +36,8 @@ public class SettingsHelpTest {
 
     private static Activity settings() throws Exception {
         MainActivity home = Screen.more(ANN);
-        Activity settings = Screen.moreRow(home, R.string.settings);
-        Screen.awaitText(settings, "Check for Updates");
+        Activity settings = AppDriver.more(home, R.string.settings);
+        AppDriver.awaitText(settings, "Check for Updates");
         return settings;
     }
 
@@ -50,19 +46,19 @@ public class SettingsHelpTest {
     public void notificationSettingIsSaved() throws Exception {
         Activity settings = settings();
         assertTrue(AppDriver.texts(settings).containsAll(ProfileRoutes.CATEGORIES.values()));
-        Screen.click(settings, "New Connection Requests");
+        AppDriver.click(settings, "New Connection Requests");
         Intent started = shadowOf(settings).peekNextStartedActivity();
         SettingsMore more = (SettingsMore) AppDriver.next(settings, 0);
         more.rowsLayout.getChildAt(0).findViewById(R.id.btn_settings).performClick();
-        DialogSettings dialog = (DialogSettings) Screen.dialog();
+        DialogSettings dialog = (DialogSettings) AppDriver.dialog();
         assertTrue(dialog.emailSwitch.isChecked());
         dialog.emailSwitch.setChecked(false);
         dialog.saveButton.performClick();
-        Screen.awaitText(more, "Your notification settings have been saved.");
+        AppDriver.awaitText(more, "Your notification settings have been saved.");
         ProfileRoutes.Data data = Backend.store().area(ProfileRoutes.Data.class, ProfileRoutes.Data::new);
         assertEquals("0", data.value(Screen.account(ANN), "new_connection_req.is_email_on"));
         assertEquals("1", data.value(Screen.account(ANN), "new_connection_req.is_notification_on"));
-        Screen.click(more, more.getString(R.string.ok));
+        AppDriver.click(more, more.getString(R.string.ok));
         assertTrue(more.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
     }
@@ -71,13 +67,13 @@ public class SettingsHelpTest {
     @Test
     public void updateCheckComparesTheVersions() throws Exception {
         Activity settings = settings();
-        Screen.click(settings, "Check for Updates");
-        Screen.awaitText(settings, "Your Corvana application is up to date");
+        AppDriver.click(settings, "Check for Updates");
+        AppDriver.awaitText(settings, "Your Corvana application is up to date");
         synchronized (Backend.store()) {
             Backend.store().appVersionCode++;
             Backend.store().appVersionName = "9.0";
         }
-        Screen.click(settings, "Check for Updates");
+        AppDriver.click(settings, "Check for Updates");
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("9.0"));
     }
 
@@ -85,15 +81,15 @@ public class SettingsHelpTest {
     @Test
     public void faqIsBrowsedAndSearched() throws Exception {
         MainActivity home = Screen.more(ANN);
-        HelpFAQ help = (HelpFAQ) Screen.moreRow(home, R.string.help);
+        HelpFAQ help = (HelpFAQ) AppDriver.more(home, R.string.help);
         assertEquals("https://support.vendor.example", shadowOf(help.webView).getLastLoadedUrl());
         help.noDataLayout.performClick();
-        Screen.awaitText(help, "Contacts");
+        AppDriver.awaitText(help, "Contacts");
         assertEquals(3, help.categoryLayout.getChildCount());
 
         help.searchView.setQuery("password", false);
         assertEquals(1, help.categoryLayout.getChildCount());
-        Screen.click(help, "Account");
+        AppDriver.click(help, "Account");
         assertEquals("Account", help.titleText.getText().toString());
         assertEquals(1, help.containerLayout.getChildCount());
         assertTrue(AppDriver.texts(help).contains("How do I change my password?"));
@@ -107,12 +103,12 @@ public class SettingsHelpTest {
     @Test
     public void legalDocumentOpens() throws Exception {
         MainActivity home = Screen.more(ANN);
-        Activity legal = Screen.moreRow(home, R.string.legal_info);
+        Activity legal = AppDriver.more(home, R.string.legal_info);
         ListView list = legal.findViewById(R.id.list_view);
         AppDriver.await(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
-        Screen.clickRow(list, "Sampleco Privacy Policy");
-        DialogWebView page = (DialogWebView) Screen.dialog();
+        AppDriver.clickRow(list, "Sampleco Privacy Policy");
+        DialogWebView page = (DialogWebView) AppDriver.dialog();
         assertEquals("https://sampleco.example/legal#terms2", page.url);
         assertTrue(AppDriver.dialogTexts().contains("Sampleco Privacy Policy"));
     }

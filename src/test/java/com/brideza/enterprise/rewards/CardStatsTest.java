@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
 import com.brideza.enterprise.AppDriver;
@@ -132,12 +127,7 @@ public class CardStatsTest {
     }
 
     static VBCMoreActivity openActions(MainActivity home) throws Exception {
-        View face = cardFace(home).getView().findViewById(R.id.card_first);
-        long t = SystemClock.uptimeMillis();
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        face.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
-        AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        VBCMoreActivity actions = (VBCMoreActivity) AppDriver.next(home, 0);
+        VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         AppDriver.awaitText(actions, "Ann Lee");
         return actions;
     }
