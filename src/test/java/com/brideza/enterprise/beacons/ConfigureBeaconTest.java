@@ -9,17 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.BeaconMoreActivity;
-import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.dialogs.DialogBeaconSchedule;
 import com.brideza.enterprise.dialogs.DialogBeaconSecureSite;
 import com.brideza.enterprise.dialogs.DialogBeaconSetup;
-import com.brideza.enterprise.dialogs.DialogSelectCard;
 import com.brideza.enterprise.fragment.MainFragment;
 import com.brideza.enterprise.json.JSONBeaconAttachment;
 import com.brideza.enterprise.model.BeaconTargetingItem;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,21 +67,7 @@ public class ConfigureBeaconTest {
         AppDriver.await(() -> AppDriver.texts(more).contains(more.getString(R.string.not_configured)));
 
         AppDriver.click(more, more.getString(R.string.configure_this_beacon));
-        AppDriver.click(more, more.getString(R.string.configure_with_elify));
-        DialogSelectCard picker = (DialogSelectCard) AppDriver.dialog();
-        ListView cards = picker.findViewById(R.id.list_view);
-        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        ShadowActivity.IntentForResult choosing = shadowOf(more).peekNextStartedActivityForResult();
-        VBCMoreActivity campaigns = (VBCMoreActivity) AppDriver.next(more, 0);
-        ListView list = campaigns.findViewById(R.id.campaigns_list_view);
-        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        AppDriver.clickRow(list, "Spring Fair");
-        AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
-        DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
-        setup.messageEdit.setText("Visit our stand");
-        setup.saveButton.performClick();
-        AppDriver.await(campaigns::isFinishing);
-        AppDriver.returnResult(more, campaigns, choosing.intent);
+        Screen.attachCampaign(more, "Spring Fair", "Visit our stand");
 
         assertEquals("Visit our stand", beacon.item.broadcast_title);
         assertEquals(campaign.short_link_url, beacon.item.broadcast_url);

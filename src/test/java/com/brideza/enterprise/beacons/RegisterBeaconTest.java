@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.DialogBeaconRename;
 import com.brideza.enterprise.activity.ScanQRCodeActivity;
-import com.brideza.enterprise.activity.VBCMoreActivity;
-import com.brideza.enterprise.dialogs.DialogBeaconSetup;
-import com.brideza.enterprise.dialogs.DialogSelectCard;
 import com.brideza.enterprise.fragment.MainFragment;
 import com.brideza.enterprise.model.CampaignListItem;
 import com.brideza.enterprise.model.CardsItem;
@@ -86,23 +82,7 @@ public class RegisterBeaconTest {
 
         AppDriver.await(() -> AppDriver.dialogTexts().contains(scan.getString(R.string.success_registered_beacon_desc_)));
         assertEquals("Lobby", WaveDashboardTest.beacons().beacon(device.uid).item.beacon_name);
-        AppDriver.click(scan, scan.getString(R.string.configure_with_elify));
-
-        DialogSelectCard picker = (DialogSelectCard) AppDriver.dialog();
-        ListView cards = picker.findViewById(R.id.list_view);
-        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        ShadowActivity.IntentForResult choosing = shadowOf(scan).peekNextStartedActivityForResult();
-        VBCMoreActivity campaigns = (VBCMoreActivity) AppDriver.next(scan, 0);
-        ListView list = campaigns.findViewById(R.id.campaigns_list_view);
-        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        AppDriver.clickRow(list, "Spring Fair");
-
-        AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
-        DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
-        setup.messageEdit.setText("Visit our stand");
-        setup.saveButton.performClick();
-        AppDriver.await(campaigns::isFinishing);
-        AppDriver.returnResult(scan, campaigns, choosing.intent);
+        Screen.attachCampaign(scan, "Spring Fair", "Visit our stand");
         assertTrue(scan.isFinishing());
 
         BeaconData.Beacon beacon = WaveDashboardTest.beacons().beacon(device.uid);

@@ -63,4 +63,26 @@ final class Screen {
         }
         return out;
     }
+
+    /**
+     * "Configure with Elify" on this screen: the first card, then the campaign with this name, and
+     * the broadcast message; returns when the campaign list has handed its result back.
+     */
+    static void attachCampaign(android.app.Activity host, String campaign, String message) throws Exception {
+        AppDriver.click(host, host.getString(com.brideza.enterprise.R.string.configure_with_elify));
+        com.brideza.enterprise.dialogs.DialogSelectCard picker = (com.brideza.enterprise.dialogs.DialogSelectCard) AppDriver.dialog();
+        android.widget.ListView cards = picker.findViewById(com.brideza.enterprise.R.id.list_view);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult choosing = org.robolectric.Shadows.shadowOf(host).peekNextStartedActivityForResult();
+        android.app.Activity campaigns = AppDriver.next(host, 0);
+        android.widget.ListView list = campaigns.findViewById(com.brideza.enterprise.R.id.campaigns_list_view);
+        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        AppDriver.clickRow(list, campaign);
+        AppDriver.await(() -> AppDriver.dialog() instanceof com.brideza.enterprise.dialogs.DialogBeaconSetup);
+        com.brideza.enterprise.dialogs.DialogBeaconSetup setup = (com.brideza.enterprise.dialogs.DialogBeaconSetup) AppDriver.dialog();
+        setup.messageEdit.setText(message);
+        setup.saveButton.performClick();
+        AppDriver.await(campaigns::isFinishing);
+        AppDriver.returnResult(host, campaigns, choosing.intent);
+    }
 }
