@@ -2,7 +2,9 @@ package com.brideza.enterprise.feed;
 
 import android.os.Bundle;
 
+import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
+import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.fcm.MyFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -27,7 +29,9 @@ final class Fcm {
     }
 
     /** Delivers the account's pending pushes; returns how many. */
-    static int deliver(Store.Account account) {
+    static int deliver(Store.Account account) throws Exception {
+        // a push reaches a signed-in app whose home start has stored the account's profile
+        AppDriver.await(() -> !Global.getUserInfo(RuntimeEnvironment.getApplication()).account_id.isEmpty());
         List<Map<String, String>> pushes = FeedData.of(Feed.store()).takePushes(account);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         String sender = RuntimeEnvironment.getApplication().getString(R.string.gcm_defaultSenderId);
