@@ -1,16 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.brideza.enterprise.activity.MoreViewActivity;
-import com.brideza.enterprise.activity.SignInUpActivity;
 import com.brideza.enterprise.fragment.NearbyBeaconsFragment;
 
 public class OpenMoreViewClickListener implements View.OnClickListener {
-    public final SignInUpActivity activity;
+    public final Activity activity;
 
-    public OpenMoreViewClickListener(SignInUpActivity activity) {
+    public OpenMoreViewClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,6 @@ package com.brideza.enterprise.connection;
 import android.content.Context;
 import android.util.Log;
 
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
