@@ -103,12 +103,7 @@ public final class AppDriver {
      * domain check, the company picker when there are several, the password, then home.
      */
     public static Activity signIn(String email, String password) throws Exception {
-        Activity screen = next(launch(), 3000);
-        ((android.widget.EditText) screen.findViewById(R.id.edit_email)).setText(email);
-        screen.findViewById(R.id.btn_check).performClick();
-        final Activity preLogin = screen;
-        await(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
-        Activity login = next(preLogin, 0);
+        Activity login = openLogin(email);
         ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btnLogIn).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -118,11 +113,12 @@ public final class AppDriver {
     /** The texts, hints and descriptions of the visible views, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(activity.getWindow().getDecorView(), out, true);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    /** With hints ("[hint]") and content descriptions ("(description)") too when described is set. */
+    private static void collect(View view, List<String> out, boolean described) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -130,16 +126,16 @@ public final class AppDriver {
             TextView text = (TextView) view;
             if (text.getText().length() > 0) {
                 out.add(text.getText().toString());
-            } else if (text.getHint() != null) {
+            } else if (described && text.getHint() != null) {
                 out.add("[" + text.getHint() + "]");
             }
-        } else if (view.getContentDescription() != null) {
+        } else if (described && view.getContentDescription() != null) {
             out.add("(" + view.getContentDescription() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), out, described);
             }
         }
     }
@@ -171,7 +167,7 @@ public final class AppDriver {
         List<String> out = new ArrayList<>();
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                collect(dialog.getWindow().getDecorView(), out);
+                collect(dialog.getWindow().getDecorView(), out, true);
             }
         }
         return out;
@@ -303,16 +299,10 @@ public final class AppDriver {
     /** The texts of the visible text views under this view (empty ones and hints left out), in order. */
     public static List<String> textsOf(View view) {
         List<String> out = new ArrayList<>();
-        collectTexts(view, out);
+        collect(view, out, false);
         return out;
     }
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
-    }
 
     /** The first visible text view under this view that shows exactly this text (null when none). */
     public static View find(View view, String text) {
@@ -462,5 +452,33 @@ public final class AppDriver {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    // ---- The stand-in's store, as tests set it up ----
+
+    /** The (first) account that signs in with this e-mail. */
+    public static stub.backend.Store.Account account(String email) {
+        for (stub.backend.Store.Account a : stub.backend.Backend.store().accounts)
+            if (a.email().equals(email)) return a;
+        throw new AssertionError("no account " + email);
+    }
+
+    /** A card of this account as the card editor stores one (classic template). */
+    public static stub.backend.CardData.Card card(String email, String title) {
+        stub.backend.Store store = stub.backend.Backend.store();
+        stub.backend.Store.Account owner = account(email);
+        com.brideza.enterprise.model.CardsItem item = new com.brideza.enterprise.model.CardsItem();
+        item.card_title = title;
+        item.first_name = owner.profile.first_name;
+        item.last_name = owner.profile.last_name;
+        item.company_name = owner.company.name;
+        item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
+        item.email = owner.email();
+        item.template_id = "1";
+        item.template_url = "template-classic";
+        item.template_title = "Classic";
+        item.button_color = "#1E88E5";
+        item.text_color = "#FFFFFF";
+        return store.area(stub.backend.CardData.class, stub.backend.CardData::new).seeded(store).add(store, owner, item);
     }
 }

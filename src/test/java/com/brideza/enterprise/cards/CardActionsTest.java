@@ -30,7 +30,7 @@ public class CardActionsTest {
 
     @Test
     public void tapOpensActionsAndDeleteRemovesTheCard() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
 
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");

@@ -30,7 +30,7 @@ public class CardListTest {
     @Test
     public void moreThanTenCardsShowAsASearchableList() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        for (int i = 1; i <= 12; i++) Ui.card("ann@acme.example", "Card " + i);
+        for (int i = 1; i <= 12; i++) AppDriver.card("ann@acme.example", "Card " + i);
         MainActivity home = Ui.home("ann@acme.example");
         AppDriver.await(() -> home.selectedFragment instanceof MainListFragment
                 && ((MainListFragment) home.selectedFragment).adapter.getCount() == 12);

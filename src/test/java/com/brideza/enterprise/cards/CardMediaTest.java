@@ -59,7 +59,7 @@ public class CardMediaTest {
     @Test
     public void linksLibraryLogoAndProductPhoto() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        CardData.Card card = Ui.card("ann@acme.example", "Shop card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Shop card");
         card.item.template_id = "5";
         card.item.template_title = "Showcase";
         card.item.is_product_photo = "1";
@@ -107,7 +107,7 @@ public class CardMediaTest {
     /** A product photo picked from the gallery, cropped and uploaded, then saved with the card. */
     @Test
     public void productPhotoFromTheGallery() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Shop card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Shop card");
         card.item.template_id = "5";
         card.item.template_title = "Showcase";
         card.item.is_product_photo = "1";
@@ -145,7 +145,7 @@ public class CardMediaTest {
     /** On the free plan a card has one website link: "Add link" offers Pro instead of a second row. */
     @Test
     public void secondWebsiteLinkNeedsPro() throws Exception {
-        Ui.card("ann@acme.example", "Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
         actions.findViewById(R.id.btn_edit).performClick();
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);

@@ -38,7 +38,7 @@ public class CardTrackingTest {
     @Test
     public void viewNotificationSettingsOfA1QRCard() throws Exception {
         Ui.plan("ann@acme.example", "1qr");
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
@@ -65,14 +65,14 @@ public class CardTrackingTest {
     @Test
     public void settingsButtonOnlyFor1QRAccounts() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        Ui.card("ann@acme.example", "Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
         assertEquals(View.GONE, actions.findViewById(R.id.btn_settings).getVisibility());
     }
 
     @Test
     public void facebookPixel() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
 
         shadowOf(actions).clickMenuItem(R.id.action_facebook_pixel);
@@ -87,7 +87,7 @@ public class CardTrackingTest {
     /** A pixel id that is not all digits is refused: the reason shows and the card keeps none. */
     @Test
     public void badPixelIdIsRefused() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
 
         shadowOf(actions).clickMenuItem(R.id.action_facebook_pixel);

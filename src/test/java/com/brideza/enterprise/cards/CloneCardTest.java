@@ -48,7 +48,7 @@ public class CloneCardTest {
     @Test
     public void cloneMyOwnCard() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        CardData.Card sales = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card sales = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
@@ -58,7 +58,7 @@ public class CloneCardTest {
         shadowOf(editor).clickMenuItem(R.id.action_done);
         assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
-        List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
+        List<CardData.Card> mine = Ui.cards().cardsOf(AppDriver.account("ann@acme.example"));
         assertEquals(2, mine.size());
         CardData.Card copy = mine.get(1);
         assertEquals("Copy of Sales card", copy.item.card_title);
@@ -69,14 +69,14 @@ public class CloneCardTest {
     @Test
     public void cloneAScannedCard() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        CardData.Card daves = AppDriver.card("dave@partners.example", "Partner card");
         daves.item.clone_allow = "1";
         AddNewVBC editor = cloneScanned(daves);
         assertEquals("Copy of Dave Park's Card", editor.cardTitleEdit.getText().toString());
         shadowOf(editor).clickMenuItem(R.id.action_done);
         assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
-        CardData.Card copy = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
+        CardData.Card copy = Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).get(0);
         assertEquals("Dave", copy.item.first_name);
         assertEquals(daves.id(), copy.item.clone_card_id);
     }
@@ -84,11 +84,11 @@ public class CloneCardTest {
     /** A promotional card made for a contact, cloned from the contact's promotional cards into a card of my own. */
     @Test
     public void cloneAPromotionalCard() throws Exception {
-        ContactData.Contact carl = ContactData.of(Backend.store()).newContact(Ui.account("ann@acme.example"), Backend.store().nextId());
+        ContactData.Contact carl = ContactData.of(Backend.store()).newContact(AppDriver.account("ann@acme.example"), Backend.store().nextId());
         carl.first_name = "Carl";
         carl.last_name = "Client";
         carl.display_name = "Carl Client";
-        CardData.Card offer = Ui.card("ann@acme.example", "Offer for Carl");
+        CardData.Card offer = AppDriver.card("ann@acme.example", "Offer for Carl");
         offer.item.is_promotional = "1";
         offer.item.item_id = carl.id;
         offer.item.item_type = "c";
@@ -106,7 +106,7 @@ public class CloneCardTest {
         shadowOf(editor).clickMenuItem(R.id.action_done);
         assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
 
-        List<CardData.Card> mine = Ui.cards().cardsOf(Ui.account("ann@acme.example"));
+        List<CardData.Card> mine = Ui.cards().cardsOf(AppDriver.account("ann@acme.example"));
         assertEquals(1, mine.size());
         assertEquals("Copy of Offer for Carl", mine.get(0).item.card_title);
         assertEquals(offer.id(), mine.get(0).item.clone_card_id);
@@ -116,19 +116,19 @@ public class CloneCardTest {
     @Test
     public void copyRefusedWhenTheOwnerDisallowsIt() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        CardData.Card daves = AppDriver.card("dave@partners.example", "Partner card");
         daves.item.clone_allow = "0";
         AddNewVBC editor = cloneScanned(daves);
         shadowOf(editor).clickMenuItem(R.id.action_done);
         AppDriver.awaitText(editor, "The owner of this card does not allow copies of it.");
         assertNull(shadowOf(editor).peekNextStartedActivity());
-        assertTrue(Ui.cards().cardsOf(Ui.account("ann@acme.example")).isEmpty());
+        assertTrue(Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).isEmpty());
     }
 
     /** Cloning is a Pro feature: on the free plan the scanned card's "Clone" offers Pro. */
     @Test
     public void cloningNeedsPro() throws Exception {
-        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        CardData.Card daves = AppDriver.card("dave@partners.example", "Partner card");
         ScanQRCodeActivity scan = scan(daves);
         shadowOf(scan).clickMenuItem(R.id.action_clone);
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("Cloning cards is a Pro Feature"));

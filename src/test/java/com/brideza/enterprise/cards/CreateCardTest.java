@@ -44,7 +44,7 @@ public class CreateCardTest {
         shadowOf(editor).clickMenuItem(R.id.action_done);
         AppDriver.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
         PreviewNewVBC preview = (PreviewNewVBC) AppDriver.next(editor, 0);
-        CardData.Card card = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
+        CardData.Card card = Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).get(0);
         assertEquals("Sales", card.item.card_title);
         assertEquals("Classic", card.item.template_title);
         assertEquals("Sales Manager", card.item.job_title);
@@ -57,13 +57,13 @@ public class CreateCardTest {
     /** The free plan has one card: its "+" page offers Pro instead of the editor. */
     @Test
     public void secondCardOnTheFreePlanOffersPro() throws Exception {
-        Ui.card("ann@acme.example", "Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         AppDriver.awaitText(home, "Sales card");
         AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
         home.findViewById(R.id.btn_add_vbc).performClick();
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("Adding multiple cards is a Pro Feature"));
         assertNull(shadowOf(home).peekNextStartedActivity());
-        assertEquals(1, Ui.cards().cardsOf(Ui.account("ann@acme.example")).size());
+        assertEquals(1, Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).size());
     }
 }

@@ -38,7 +38,7 @@ public class CustomTemplateTest {
     @Test
     public void cardFromAnotherCardsTemplateId() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        CardData.Card daves = Ui.card("dave@partners.example", "Partner card");
+        CardData.Card daves = AppDriver.card("dave@partners.example", "Partner card");
         daves.item.custom_template_id = "TPARTN";
         daves.item.clone_allow = "1";
         daves.item.button_color = "#8E24AA";
@@ -60,7 +60,7 @@ public class CustomTemplateTest {
         shadowOf(c.editor).clickMenuItem(R.id.action_done);
         AppDriver.await(() -> shadowOf(c.editor).peekNextStartedActivity() != null);
         assertTrue(AppDriver.next(c.editor, 0) instanceof PreviewNewVBC);
-        CardData.Card card = Ui.cards().cardsOf(Ui.account("ann@acme.example")).get(0);
+        CardData.Card card = Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).get(0);
         assertEquals("Partner design", card.item.card_title);
         assertEquals("Ann", card.item.first_name);
         assertEquals(daves.item.template_id, card.item.template_id);
@@ -79,14 +79,14 @@ public class CustomTemplateTest {
 
         c.tile(team).findViewById(R.id.btn_remove_temp).performClick();
         AppDriver.click(c.selector, "Yes");
-        AppDriver.await(() -> !Ui.cards().customTemplatesOf(Ui.account("ann@acme.example")).contains("101"));
+        AppDriver.await(() -> !Ui.cards().customTemplatesOf(AppDriver.account("ann@acme.example")).contains("101"));
         AppDriver.await(() -> c.selector.templateAdapter.getItemCount() == team);
 
         DialogSearchCustTemplate search = c.openCustomSearch();
         ((EditText) search.findViewById(R.id.edit_template_id)).setText("101");
         search.findViewById(R.id.btn_search).performClick();
         AppDriver.await(() -> c.selector.selectedTemplate != null && "101".equals(c.selector.selectedTemplate.getId()));
-        assertTrue(Ui.cards().customTemplatesOf(Ui.account("ann@acme.example")).contains("101"));
+        assertTrue(Ui.cards().customTemplatesOf(AppDriver.account("ann@acme.example")).contains("101"));
         assertFalse(search.isShowing());
 
         DialogSearchCustTemplate again = c.openCustomSearch();

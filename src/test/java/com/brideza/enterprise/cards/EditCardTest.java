@@ -33,7 +33,7 @@ public class EditCardTest {
 
     @Test
     public void editCardAndNotifyItsReceivers() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
@@ -55,7 +55,7 @@ public class EditCardTest {
     /** A universal-template card is edited in the universal editor, offered before it opens. */
     @Test
     public void universalTemplateCardOpensTheUniversalEditor() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Event card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Event card");
         card.item.is_unitemp = "1";
         card.item.html_data = "<div class=\"unitemp\">Event</div>";
         MainActivity home = Ui.home("ann@acme.example");
@@ -75,7 +75,7 @@ public class EditCardTest {
     /** An edit the server refuses (the card was deleted elsewhere) shows why and changes nothing. */
     @Test
     public void refusedEditShowsTheReason() throws Exception {
-        CardData.Card card = Ui.card("ann@acme.example", "Sales card");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         actions.findViewById(R.id.btn_edit).performClick();

@@ -14,7 +14,6 @@ import com.brideza.enterprise.activity.AddNewVBC;
 import com.brideza.enterprise.activity.TemplateSelector;
 import com.brideza.enterprise.dialogs.DialogSearchCustTemplate;
 import com.brideza.enterprise.activity.MainActivity;
-import com.brideza.enterprise.model.CardsItem;
 import com.brideza.enterprise.model.UserSubscription;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -32,33 +31,8 @@ final class Ui {
     private Ui() {
     }
 
-    static Store.Account account(String email) {
-        Store store = Backend.store();
-        for (Store.Account a : store.accounts)
-            if (a.email().equals(email)) return a;
-        throw new AssertionError("no account " + email);
-    }
-
     static CardData cards() {
         return Backend.store().area(CardData.class, CardData::new).seeded(Backend.store());
-    }
-
-    /** A card of this account as the card editor stores one (classic template). */
-    static CardData.Card card(String email, String title) {
-        Store.Account owner = account(email);
-        CardsItem item = new CardsItem();
-        item.card_title = title;
-        item.first_name = owner.profile.first_name;
-        item.last_name = owner.profile.last_name;
-        item.company_name = owner.company.name;
-        item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
-        item.email = owner.email();
-        item.template_id = "1";
-        item.template_url = "template-classic";
-        item.template_title = "Classic";
-        item.button_color = "#1E88E5";
-        item.text_color = "#FFFFFF";
-        return cards().add(Backend.store(), owner, item);
     }
 
     /** Gives the account a paid plan (role "pro", or "1qr..." for the 1QR tier). */
@@ -66,7 +40,7 @@ final class Ui {
         UserSubscription s = Store.freePlan();
         s.user_role = role;
         s.is_free_account = "0";
-        Backend.store().setSubscription(account(email), s);
+        Backend.store().setSubscription(AppDriver.account(email), s);
     }
 
     /** Signs in and waits for the home screen's tabs. */

@@ -25,7 +25,7 @@ public class ViewCardsTest {
 
     @Test
     public void cardsTabShowsMyCardsInThePager() throws Exception {
-        Ui.card("ann@acme.example", "Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         AppDriver.awaitText(home, "Sales card");
         assertTrue(AppDriver.texts(home).contains("Ann Lee"));

@@ -17,7 +17,6 @@ import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.activity.VBCMoreActivity;
 import com.brideza.enterprise.fragment.IntrosFragment;
 import com.brideza.enterprise.fragment.MainFragment;
-import com.brideza.enterprise.model.CardsItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import stub.backend.Backend;
-import stub.backend.CardData;
 import stub.backend.NoteData;
-import stub.backend.Store;
 
 /** I1: a card's intro messages, from the card's action screen: create, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,26 +43,9 @@ public class IntrosTest {
     }
 
     /** A card of Ann's as the card editor stores one. */
-    static CardsItem card(String title) {
-        Store.Account ann = Screen.ann();
-        CardsItem item = new CardsItem();
-        item.card_title = title;
-        item.first_name = ann.profile.first_name;
-        item.last_name = ann.profile.last_name;
-        item.company_name = ann.company.name;
-        item.job_title = ann.profile.job_title == null ? "" : ann.profile.job_title;
-        item.email = ann.email();
-        item.template_id = "1";
-        item.template_url = "template-classic";
-        item.template_title = "Classic";
-        item.button_color = "#1E88E5";
-        item.text_color = "#FFFFFF";
-        return Backend.store().area(CardData.class, CardData::new).add(Backend.store(), ann, item).item;
-    }
-
     @Test
     public void createEditAndDeleteAnIntroFromTheCardsActions() throws Exception {
-        card("Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Screen.home();
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         Screen.click(actions, R.id.btn_intros);
@@ -116,7 +96,7 @@ public class IntrosTest {
 
     /** From the card's action screen to the e-mail message to a contact, with the intro option chosen. */
     static Activity emailWithIntro(String contact) throws Exception {
-        card("Sales card");
+        AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Screen.home();
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
         Screen.click(actions, R.id.btn_send_card);

@@ -66,7 +66,7 @@ public class BillingTest {
     @Test
     public void lapsedSubscriptionIsRenewedWithTheStoredCard() throws Exception {
         Screen.plan(ANN, "pro", "canceled");
-        Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
+        Screen.billing().storeCard(AppDriver.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
         Activity account = billingInfo();
         AppDriver.awaitText(account, "Canceled");
         assertEquals("411111******1111", ((android.widget.EditText) account.findViewById(R.id.edit_card_number)).getText().toString());
@@ -75,28 +75,28 @@ public class BillingTest {
         AppDriver.awaitText(account, "Active");
         List<String> texts = AppDriver.texts(account);
         assertTrue(texts.toString(), texts.contains("Monthly Amount: $9.99") && texts.contains("Deactivate Account"));
-        assertEquals("active", Screen.account(ANN).subscription.subscription_status);
-        assertEquals("9.99", Screen.billing().of(Screen.account(ANN)).history.get(0).amount);
+        assertEquals("active", AppDriver.account(ANN).subscription.subscription_status);
+        assertEquals("9.99", Screen.billing().of(AppDriver.account(ANN)).history.get(0).amount);
     }
 
     /** BI1 error path: a declined card is refused and the subscription stays lapsed. */
     @Test
     public void declinedCardIsRefused() throws Exception {
         Screen.plan(ANN, "pro", "canceled");
-        Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", BillingData.DECLINED_NUMBER, "12", "2099", "10001");
+        Screen.billing().storeCard(AppDriver.account(ANN), "Ann Lee", BillingData.DECLINED_NUMBER, "12", "2099", "10001");
         Activity account = billingInfo();
         AppDriver.awaitText(account, "Canceled");
         AppDriver.click(account, "Subscribe");
         AppDriver.awaitText(account, "Your Visa card ending in 1115 was declined.");
-        assertEquals("canceled", Screen.account(ANN).subscription.subscription_status);
-        assertTrue(Screen.billing().of(Screen.account(ANN)).history.isEmpty());
+        assertEquals("canceled", AppDriver.account(ANN).subscription.subscription_status);
+        assertTrue(Screen.billing().of(AppDriver.account(ANN)).history.isEmpty());
     }
 
     /** BI2: Deactivate asks why, then cancels; the screen then offers to subscribe again. */
     @Test
     public void subscriptionIsCancelledAfterTheSurvey() throws Exception {
         Screen.plan(ANN, "pro", "active");
-        Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
+        Screen.billing().storeCard(AppDriver.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
         Activity account = billingInfo();
         AppDriver.awaitText(account, "Deactivate Account");
         AppDriver.click(account, "Deactivate Account");
@@ -110,15 +110,15 @@ public class BillingTest {
         survey.findViewById(R.id.btn_deactivate).performClick();
         AppDriver.awaitText(account, "Canceled");
         assertTrue(AppDriver.texts(account).contains("Subscribe"));
-        assertEquals("canceled", Screen.account(ANN).subscription.subscription_status);
-        assertEquals("2", Screen.billing().of(Screen.account(ANN)).cancellations.get(0)[0]);
+        assertEquals("canceled", AppDriver.account(ANN).subscription.subscription_status);
+        assertEquals("2", Screen.billing().of(AppDriver.account(ANN)).cancellations.get(0)[0]);
     }
 
     /** BI3: the charges made, newest first. */
     @Test
     public void billingHistoryListsTheCharges() throws Exception {
         Screen.plan(ANN, "pro", "active");
-        Store.Account ann = Screen.account(ANN);
+        Store.Account ann = AppDriver.account(ANN);
         Screen.billing().storeCard(ann, "Ann Lee", "4111111111111111", "12", "2099", "10001");
         assertNull(Screen.billing().charge(ann, "9.99", "sale"));
         assertNull(Screen.billing().charge(ann, "5.00", "refund"));
@@ -156,7 +156,7 @@ public class BillingTest {
             item.template_id = "1";
             item.template_url = "template-classic";
             item.template_title = "Classic";
-            cards.add(Backend.store(), Screen.account(ANN), item);
+            cards.add(Backend.store(), AppDriver.account(ANN), item);
         }
         MainActivity home = (MainActivity) AppDriver.signIn(ANN, "Password1");
         AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null && MainFragment.getCardsList(false).size() == 10);
@@ -169,7 +169,7 @@ public class BillingTest {
     /** BI5: the eleventh card: pay the one-time fee with the card on file, then the editor opens. */
     @Test
     public void hundredCardsArePaidWithTheStoredCard() throws Exception {
-        Screen.billing().storeCard(Screen.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
+        Screen.billing().storeCard(AppDriver.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");
         MainActivity home = homeWithTenCards();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof DialogUpgradeMoreCards && ShadowDialog.getLatestDialog().isShowing());
         DialogUpgradeMoreCards upgrade = (DialogUpgradeMoreCards) ShadowDialog.getLatestDialog();
@@ -180,8 +180,8 @@ public class BillingTest {
         upgrade.confirmButton.performClick();
         AppDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(AppDriver.next(home, 0) instanceof AddNewVBC);
-        assertEquals(100, CardData.maxCards(Screen.account(ANN)));
-        assertEquals(BillingData.MORE_CARDS_FEE, Screen.billing().of(Screen.account(ANN)).history.get(0).amount);
+        assertEquals(100, CardData.maxCards(AppDriver.account(ANN)));
+        assertEquals(BillingData.MORE_CARDS_FEE, Screen.billing().of(AppDriver.account(ANN)).history.get(0).amount);
     }
 
     /** BI5 error path: with no card on file nothing can be charged and the limit stays. */
@@ -191,6 +191,6 @@ public class BillingTest {
         AppDriver.awaitText(home, "No payment method is on file for this account.");
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogUpgradeMoreCards);
         assertNull(shadowOf(home).peekNextStartedActivity());
-        assertEquals(10, CardData.maxCards(Screen.account(ANN)));
+        assertEquals(10, CardData.maxCards(AppDriver.account(ANN)));
     }
 }

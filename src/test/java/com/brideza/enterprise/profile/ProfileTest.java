@@ -70,7 +70,7 @@ public class ProfileTest {
         UpdateProfileInfo.addPhoneRow(editor, "+15550199", true);
         shadowOf(editor).clickMenuItem(R.id.action_done);
         AppDriver.await(editor::isFinishing);
-        Store.Account ann = Screen.account(ANN);
+        Store.Account ann = AppDriver.account(ANN);
         assertEquals("Head of Sales", ann.profile.job_title);
         assertEquals(2, ann.phones.size());
         assertEquals("+15550199", ann.phones.get(1).phone);
@@ -104,7 +104,7 @@ public class ProfileTest {
 
         upload.saveButton.performClick();
         AppDriver.await(upload::isFinishing);
-        String avatar = Screen.account(ANN).profile.avatar_img;
+        String avatar = AppDriver.account(ANN).profile.avatar_img;
         assertTrue(avatar, avatar != null && avatar.startsWith("http"));
 
         shadowOf(account).receiveResult(started, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
@@ -136,7 +136,7 @@ public class ProfileTest {
         ((EditText) dialog.findViewById(R.id.edit_re_new_password)).setText("Secret22");
         dialog.findViewById(R.id.btn_continue).performClick();
         AppDriver.awaitText(account, account.getString(R.string.successfully_changed_password_));
-        assertEquals("Secret22", Screen.account(ANN).password);
+        assertEquals("Secret22", AppDriver.account(ANN).password);
     }
 
     /** P4: a new login e-mail; the login info shows it and signing in takes it. */
@@ -152,7 +152,7 @@ public class ProfileTest {
         ((EditText) dialog.findViewById(R.id.edit_enter_pass)).setText("Password1");
         assertTrue(dialog.continueButton.isEnabled());
         dialog.continueButton.performClick();
-        Store.Account ann = Screen.account(ANN);
+        Store.Account ann = AppDriver.account(ANN);
         AppDriver.await(() -> ann.email().equals("ann.lee@acme.example"));
         AppDriver.awaitText(account, "ann.lee@acme.example");
     }
@@ -169,7 +169,7 @@ public class ProfileTest {
         ((EditText) pass.findViewById(R.id.edit_re_new_password)).setText("Secret22");
         pass.findViewById(R.id.btn_continue).performClick();
         AppDriver.awaitText(account, "Your current password is not correct.");
-        assertEquals("Password1", Screen.account(ANN).password);
+        assertEquals("Password1", AppDriver.account(ANN).password);
 
         account.findViewById(R.id.btn_edit_email).performClick();
         DialogChangeEmail email = (DialogChangeEmail) AppDriver.dialog();
@@ -178,6 +178,6 @@ public class ProfileTest {
         ((EditText) email.findViewById(R.id.edit_enter_pass)).setText("Password1");
         email.continueButton.performClick();
         AppDriver.awaitText(account, "An account with this email already exists.");
-        assertEquals(ANN, Screen.account(ANN).email());
+        assertEquals(ANN, AppDriver.account(ANN).email());
     }
 }

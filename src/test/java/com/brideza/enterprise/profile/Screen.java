@@ -37,12 +37,6 @@ final class Screen {
         return AppDriver.next(home, 0);
     }
 
-    static stub.backend.Store.Account account(String email) {
-        for (stub.backend.Store.Account a : stub.backend.Backend.store().accounts)
-            if (a.email().equals(email)) return a;
-        throw new AssertionError("no account " + email);
-    }
-
     static stub.backend.BillingData billing() {
         return stub.backend.Backend.store().area(stub.backend.BillingData.class, stub.backend.BillingData::new);
     }
@@ -53,7 +47,7 @@ final class Screen {
         s.user_role = role;
         s.is_free_account = "0";
         s.subscription_status = status;
-        stub.backend.Backend.store().setSubscription(account(email), s);
+        stub.backend.Backend.store().setSubscription(AppDriver.account(email), s);
     }
 
     /**

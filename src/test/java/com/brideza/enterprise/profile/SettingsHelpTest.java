@@ -56,8 +56,8 @@ public class SettingsHelpTest {
         dialog.saveButton.performClick();
         AppDriver.awaitText(more, "Your notification settings have been saved.");
         ProfileRoutes.Data data = Backend.store().area(ProfileRoutes.Data.class, ProfileRoutes.Data::new);
-        assertEquals("0", data.value(Screen.account(ANN), "new_connection_req.is_email_on"));
-        assertEquals("1", data.value(Screen.account(ANN), "new_connection_req.is_notification_on"));
+        assertEquals("0", data.value(AppDriver.account(ANN), "new_connection_req.is_email_on"));
+        assertEquals("1", data.value(AppDriver.account(ANN), "new_connection_req.is_notification_on"));
         AppDriver.click(more, more.getString(R.string.ok));
         assertTrue(more.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());

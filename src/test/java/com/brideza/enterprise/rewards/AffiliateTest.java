@@ -50,7 +50,7 @@ public class AffiliateTest {
 
     @Test
     public void coinsListEarningsAndBecomingAnAffiliateOpensTheEWallet() throws Exception {
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         Screen.referral(ann, "Carl", "Ng");
 
         RewardsCoins coins = openCoins("ann@acme.example");

@@ -48,7 +48,7 @@ public class BonusTrackerTest {
     @Test
     public void lastMonthsReferralsAchieveElev8AndAreListed() throws Exception {
         // my Quick Start period ended long ago; three people joined with my code last month
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         ann.profile.created_date = monthsAgo(6, 1);
         for (String name : new String[]{"Carl", "Dina", "Ed"})
             Screen.referral(ann, name, "Test").profile.created_date = monthsAgo(1, 2);

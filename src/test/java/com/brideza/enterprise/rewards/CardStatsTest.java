@@ -45,7 +45,7 @@ public class CardStatsTest {
         Backend.reset();
         MainFragment.mCards.clear();
         Store store = Backend.store();
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         CardsItem item = new CardsItem();
         item.card_title = "Sales card";
         item.first_name = "Ann";
@@ -143,7 +143,7 @@ public class CardStatsTest {
         UserSubscription pro = Store.freePlan();
         pro.user_role = "pro";
         pro.is_free_account = "0";
-        Backend.store().setSubscription(Screen.account("ann@acme.example"), pro);
+        Backend.store().setSubscription(AppDriver.account("ann@acme.example"), pro);
         fayOpensAndTapsEmail();
 
         VBCMoreActivity actions = openActions(home());
@@ -169,11 +169,11 @@ public class CardStatsTest {
         UserSubscription pro = Store.freePlan();
         pro.user_role = "pro";
         pro.is_free_account = "0";
-        Backend.store().setSubscription(Screen.account("ann@acme.example"), pro);
+        Backend.store().setSubscription(AppDriver.account("ann@acme.example"), pro);
         // two visitors open the campaign's link, besides Fay's tracked send
         Backend.start();
         CampaignData.Campaign spring = Backend.store().area(CampaignData.class, CampaignData::new).campaign(toFay.campaignId);
-        String link = Screen.account("ann@acme.example").company.webappCall() + "/c/" + spring.item.campaign_id;
+        String link = AppDriver.account("ann@acme.example").company.webappCall() + "/c/" + spring.item.campaign_id;
         new URL(link).openStream().close();
         new URL(link).openStream().close();
         fayOpensAndTapsEmail();

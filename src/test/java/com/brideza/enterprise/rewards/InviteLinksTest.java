@@ -53,7 +53,7 @@ public class InviteLinksTest {
 
     @Test
     public void showLinkGivesMyInviteLinkAndItsQrCode() throws Exception {
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         RewardsInvite invite = openInvite("Join Acme Corporation");
         AppDriver.click(invite, invite.getString(R.string.show_link));
         AppDriver.awaitText(invite, ann.company.webappCall() + "/join/" + ann.profile.invite_code);
@@ -63,7 +63,7 @@ public class InviteLinksTest {
 
     @Test
     public void aContactGetsATrackedLinkThatTellsMeWhenOpened() throws Exception {
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         ContactData.Contact fay = ContactData.of(Backend.store()).newContact(ann, Backend.store().nextId());
         fay.first_name = "Fay";
         fay.last_name = "Otto";

@@ -33,7 +33,7 @@ public class RedeemTest {
 
     /** Ann with a verified e-wallet and this many paid (500 coins) and free (50 coins) direct referrals. */
     static Store.Account verifiedAffiliate(int paid, int free) {
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         for (int i = 0; i < paid + free; i++) {
             Store.Account r = Screen.referral(ann, "Member" + i, "Test");
             if (i < paid) {

@@ -36,7 +36,7 @@ public class RewardsNetworkTest {
 
     @Test
     public void networkShowsMyReferralsAsTreeAndLevels() throws Exception {
-        Store.Account ann = Screen.account("ann@acme.example");
+        Store.Account ann = AppDriver.account("ann@acme.example");
         Store.Account carl = Screen.referral(ann, "Carl", "Ng");
         Screen.referral(carl, "Dina", "Ruiz");
 

@@ -9,12 +9,6 @@ final class Screen {
     private Screen() {
     }
 
-    static Store.Account account(String email) {
-        for (Store.Account a : Backend.store().accounts)
-            if (a.email().equals(email)) return a;
-        throw new AssertionError("no account " + email);
-    }
-
     /** A new acme account that signed up with the referrer's invite code. */
     static Store.Account referral(Store.Account referrer, String first, String last) {
         Store.Account a = Backend.store().createAccount(referrer.company, first, last,

@@ -55,7 +55,7 @@ public class CampaignsTest {
 
     @Test
     public void createACampaignLinkForACard() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         SendVBCActivity send = Screens.send(AppDriver.signIn("ann@acme.example", "Password1"), card);
         AppDriver.click(send, send.getString(R.string.campaigns));
         AppDriver.await(() -> AppDriver.texts(send).contains(send.getString(R.string.no_campaigns)));
@@ -78,7 +78,7 @@ public class CampaignsTest {
 
     @Test
     public void listSearchOpenAndDeleteCampaigns() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         campaign(card, "Trade Show", "2026-01-02 10:00:00");
         campaign(card, "Newsletter", "2026-02-03 10:00:00");
         SendVBCActivity send = Screens.send(AppDriver.signIn("ann@acme.example", "Password1"), card);

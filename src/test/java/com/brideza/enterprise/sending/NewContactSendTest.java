@@ -64,7 +64,7 @@ public class NewContactSendTest {
 
     @Test
     public void addANewContactWhileSendingAndEmailTheCard() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         Activity send = sendScreen("Sales");
 
         AppDriver.click(send, send.getString(R.string.new_contact));
@@ -95,7 +95,7 @@ public class NewContactSendTest {
 
     @Test
     public void generateATrackedLinkForAContactShareItAndSaveItsQr() throws Exception {
-        Screens.card("ann@acme.example", "Sales");
+        AppDriver.card("ann@acme.example", "Sales");
         ContactData.Contact carl = Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Activity send = sendScreen("Sales");
 

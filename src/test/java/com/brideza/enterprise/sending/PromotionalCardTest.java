@@ -40,7 +40,7 @@ public class PromotionalCardTest {
 
     @Test
     public void createAPromotionalCardForAContactAndEmailIt() throws Exception {
-        Screens.card("ann@acme.example", "Sales");
+        AppDriver.card("ann@acme.example", "Sales");
         ContactData.Contact carl = Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         TabHost tabs = home.findViewById(android.R.id.tabhost);

@@ -37,7 +37,7 @@ public class ReceivedCardsTest {
 
     @Test
     public void theirSharedCardsShowWhatTheySentAndACardCanBeRequested() throws Exception {
-        CardsItem card = Screens.card("dave@partners.example", "Partners");
+        CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
         Screens.connect("ann@acme.example", "dave@partners.example");
         Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
         CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
@@ -64,7 +64,7 @@ public class ReceivedCardsTest {
     /** C10: the share menu forwards a card a connection sent me to one of my contacts. */
     @Test
     public void forwardACardAConnectionSentMeByEmail() throws Exception {
-        CardsItem card = Screens.card("dave@partners.example", "Partners");
+        CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
         Screens.connect("ann@acme.example", "dave@partners.example");
         Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
@@ -103,7 +103,7 @@ public class ReceivedCardsTest {
 
     @Test
     public void aOneQrUserSharesTheCardsShortLink() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         UserSubscription oneQr = Store.freePlan();
         oneQr.user_role = "1qr";
         Backend.store().setSubscription(Screens.account("ann@acme.example", "acme"), oneQr);

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import stub.backend.Backend;
-import stub.backend.CardData;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
@@ -23,27 +22,6 @@ import stub.backend.Store;
 final class Screens {
 
     private Screens() {
-    }
-
-    /** A card of this account, as the cards area stores one made with the card editor. */
-    static CardsItem card(String email, String title) {
-        Store store = Backend.store();
-        Store.Account owner = null;
-        for (Store.Account a : store.accounts)
-            if (a.email().equals(email) && owner == null) owner = a;
-        CardsItem item = new CardsItem();
-        item.card_title = title;
-        item.first_name = owner.profile.first_name;
-        item.last_name = owner.profile.last_name;
-        item.company_name = owner.company.name;
-        item.job_title = owner.profile.job_title == null ? "" : owner.profile.job_title;
-        item.button_color = "#1E88E5";
-        item.text_color = "#FFFFFF";
-        item.email = owner.email();
-        item.template_id = "1";
-        item.template_url = "template-classic";
-        item.template_title = "Classic";
-        return store.area(CardData.class, CardData::new).add(store, owner, item).item;
     }
 
     static Store.Account account(String email, String company) {

@@ -39,7 +39,7 @@ public class SendCardTest {
 
     @Test
     public void sendByEmailToAnExistingContact() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         SendVBCActivity send = Screens.send(home, card);
@@ -71,7 +71,7 @@ public class SendCardTest {
 
     @Test
     public void sendInTheAppToAConnectionWithAFollowUp() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         Screens.connect("ann@acme.example", "dave@partners.example");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         SendVBCActivity send = Screens.send(home, card);
@@ -94,7 +94,7 @@ public class SendCardTest {
     /** The send screen as a contact's "send card" dialog opens it; the card was deleted meanwhile. */
     @Test
     public void aCardDeletedMeanwhileShowsTheServersError() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         stub.backend.ContactData.Contact carl = Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         stub.backend.CardData cards = Backend.store().area(stub.backend.CardData.class, stub.backend.CardData::new);

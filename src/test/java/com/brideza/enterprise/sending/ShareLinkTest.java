@@ -49,7 +49,7 @@ public class ShareLinkTest {
 
     @Test
     public void showLinkShowsTheCardsQrCodeAndCopiesItsLink() throws Exception {
-        CardsItem card = Screens.card("ann@acme.example", "Sales");
+        CardsItem card = AppDriver.card("ann@acme.example", "Sales").item;
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         SendVBCActivity send = Screens.send(home, card);
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("Share Sales Card"));
