@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The picked tags were attached to the contact; they join the contact's tag list. Each chip holds
- * the tag id as its first name and the title as its display name.
+ * the tag id as its first name, the title as its display name and the member count as its e-mail.
  */
 public class TagYesListener implements DialogSelectTag.clickListener {
     public final TagSelectClickListener host;
@@ -31,7 +31,9 @@ public class TagYesListener implements DialogSelectTag.clickListener {
                 }
             }
             if (!present) {
-                fragment.tags.add(new TagItem(id, chip.getContact().getDisplayName(), 0));
+                // the chip carries the tag's member count as its e-mail text; the contact now joins them
+                int members = Integer.parseInt(chip.getContact().getEmailAddress()) + 1;
+                fragment.tags.add(new TagItem(id, chip.getContact().getDisplayName(), members));
             }
         }
         fragment.refreshTagList();

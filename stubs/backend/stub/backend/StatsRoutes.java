@@ -134,8 +134,11 @@ public final class StatsRoutes {
         if (c == null) return noSuchCard();
         List<CampaignData.Share> found = new ArrayList<>();
         if ("sents".equals(q.more)) found.addAll(sendsOf(c.id()));
-        else if ("opens".equals(q.more)) found.addAll(openedSendsOf(c.id()));
-        else return Reply.error("Unknown list \"" + str(q.more) + "\".");
+        else if ("opens".equals(q.more)) {
+            // each opening of a sent link counts once
+            for (StatsData.View v : data().viewsOf(c.id()))
+                if (v.share != null && v.share.isSent()) found.add(v.share);
+        } else return Reply.error("Unknown list \"" + str(q.more) + "\".");
         List<String[]> people = new ArrayList<>();
         for (int i = found.size() - 1; i >= 0; i--) people.add(new String[]{found.get(i).itemId, found.get(i).itemType});
         return people(req.account(), people, q);
@@ -157,14 +160,14 @@ public final class StatsRoutes {
         return people(req.account(), people, q);
     }
 
-    /** The distinct people (item id, type) as contact rows, one page of them. */
+    /** The distinct people (item id, type) as contact rows, each with how often it is listed (total_count), one page of them. */
     private Reply people(Store.Account me, List<String[]> people, JSONGetList q) {
         List<ContactsItem> rows = new ArrayList<>();
-        Set<String> seen = new LinkedHashSet<>();
+        Map<String, ContactsItem> seen = new LinkedHashMap<>();
         for (String[] p : people) {
-            if (!seen.add(p[1] + ":" + p[0])) continue;
-            ContactsItem it = person(me, p[0], p[1]);
-            if (it != null) rows.add(it);
+            ContactsItem it = seen.computeIfAbsent(p[1] + ":" + p[0], k -> person(me, p[0], p[1]));
+            if (it == null) continue;
+            if (it.total_count++ == 0) rows.add(it);
         }
         int size = q.page_size > 0 ? q.page_size : 20, page = Math.max(q.page, 1);
         int from = Math.min((page - 1) * size, rows.size()), to = Math.min(from + size, rows.size());

@@ -104,7 +104,7 @@ public class CardMediaTest {
         assertEquals(mug, card.item.cardProducts.get(0).url);
     }
 
-    /** A product photo picked from the gallery, cropped and uploaded, then saved with the card. */
+    /** Two product photos picked from the gallery, cropped and uploaded, then saved with the card. */
     @Test
     public void productPhotoFromTheGallery() throws Exception {
         CardData.Card card = AppDriver.card("ann@acme.example", "Shop card");
@@ -115,31 +115,39 @@ public class CardMediaTest {
         actions.findViewById(R.id.btn_edit).performClick();
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
 
+        // each photo goes into the last (empty) row, and a new empty row follows it
         LinearLayout products = editor.findViewById(R.id.linear_product_photo);
-        products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
-        menu(R.id.action_from_device);
-        Intent gallery = shadowOf(editor).getNextStartedActivity();
-        File picked = new File(editor.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), png(Color.GREEN));
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowLooper.idleMainLooper();
-
-        // uCrop writes the square crop to the output Uri it was given and hands that Uri back.
-        Intent crop = shadowOf(editor).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(picked), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.write(new File(output.getPath()).toPath(), png(Color.GREEN));
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         CardData cards = Ui.cards();
-        AppDriver.await(() -> cards.library.size() == 1);
+        int[] colors = {Color.GREEN, Color.YELLOW};
+        for (int i = 0; i < colors.length; i++) {
+            assertEquals(i + 1, products.getChildCount());
+            products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
+            menu(R.id.action_from_device);
+            Intent gallery = shadowOf(editor).getNextStartedActivity();
+            File picked = new File(editor.getCacheDir(), "picked" + i + ".png");
+            Files.write(picked.toPath(), png(colors[i]));
+            shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            ShadowLooper.idleMainLooper();
+
+            // uCrop writes the square crop to the output Uri it was given and hands that Uri back.
+            Intent crop = shadowOf(editor).getNextStartedActivity();
+            assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(Uri.fromFile(picked), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+            Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            Files.write(new File(output.getPath()).toPath(), png(colors[i]));
+            shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+            int uploaded = i + 1;
+            AppDriver.await(() -> cards.library.size() == uploaded && products.getChildCount() == uploaded + 1);
+        }
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
         assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
-        assertEquals(1, card.item.cardProducts.size());
-        CardData.Image stored = cards.imageByPath(card.item.cardProducts.get(0).url);
-        assertEquals("image/png", stored.contentType);
-        assertEquals(Color.GREEN, BitmapFactory.decodeByteArray(stored.data, 0, stored.data.length).getPixel(5, 5));
+        assertEquals(2, card.item.cardProducts.size());
+        for (int i = 0; i < colors.length; i++) {
+            CardData.Image stored = cards.imageByPath(card.item.cardProducts.get(i).url);
+            assertEquals("image/png", stored.contentType);
+            assertEquals(colors[i], BitmapFactory.decodeByteArray(stored.data, 0, stored.data.length).getPixel(5, 5));
+        }
     }
 
     /** On the free plan a card has one website link: "Add link" offers Pro instead of a second row. */

@@ -87,6 +87,7 @@ public class TagsTest {
     public void tagAndUntagAContact() throws Exception {
         ContactData.Contact carl = Screen.contact("Carl", "Miles");
         NoteData.Tag vip = data().newTag(Screen.ann(), Backend.store().nextId(), "VIP", "");
+        vip.add(Screen.contact("Dora", "Kent").id, "c");
         Activity profile = Screen.openContact(Screen.home(), "Carl Miles");
         AppDriver.click(profile, profile.getString(R.string.tags));
         ListView list = profile.findViewById(R.id.tagsListView);
@@ -98,10 +99,11 @@ public class TagsTest {
         Screen.click(profile, R.id.btn_invite);
         AppDriver.await(() -> vip.has(carl.id, "c"));
         AppDriver.await(() -> AppDriver.rows(list).stream().anyMatch(r -> r.contains("VIP")));
+        assertEquals(java.util.List.of(java.util.List.of("VIP", "2")), AppDriver.rows(list));
 
         Screen.click(profile, R.id.image_delete);
         AppDriver.click(profile, profile.getString(R.string.remove));
         AppDriver.await(() -> AppDriver.rows(list).isEmpty());
-        assertTrue(vip.members.isEmpty());
+        assertEquals(1, vip.members.size());
     }
 }

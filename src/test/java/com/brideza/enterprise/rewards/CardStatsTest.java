@@ -115,6 +115,7 @@ public class CardStatsTest {
     @Test
     public void cardCountsSendsAndOpensAndListsWhoViewedIt() throws Exception {
         fayOpensAndTapsEmail();
+        fayOpensAndTapsEmail();
         MainActivity home = home();
         VBCViewFragment face = cardFace(home);
         AppDriver.await(() -> face.sentCount.getText().toString().equals("2"));
@@ -122,7 +123,7 @@ public class CardStatsTest {
 
         face.viewedLayout.performClick();
         AppDriver.awaitText(home, "Sales card Views");
-        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().toString().contains("Fay Otto"));
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Fay Otto viewed 2 times"));
         assertTrue(!AppDriver.dialogTexts().toString().contains("Gus Hale"));
     }
 
