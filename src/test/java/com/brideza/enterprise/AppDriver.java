@@ -304,14 +304,23 @@ public final class AppDriver {
     }
 
 
-    /** The first visible text view under this view that shows exactly this text (null when none). */
+    /**
+     * The first visible text view under this view that shows exactly this text, else the first
+     * visible image (a button whose picture shows a word) described by it (null when none).
+     */
     public static View find(View view, String text) {
+        View shown = find(view, text, false);
+        return shown != null ? shown : find(view, text, true);
+    }
+
+    private static View find(View view, String text, boolean described) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (!described && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (described && !(view instanceof TextView) && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), text, described);
                 if (found != null) return found;
             }
         }
