@@ -105,7 +105,7 @@ public final class AppDriver {
     public static Activity signIn(String email, String password) throws Exception {
         Activity login = openLogin(email);
         ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.btnLogIn).performClick();
+        click(login, login.getString(R.string.sign_in));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, 0);
     }

@@ -32,7 +32,7 @@ public class ResetPasswordTest {
 
     private static Activity openForgotPassword() throws Exception {
         Activity login = AppDriver.openLogin("ann@acme.example");
-        login.findViewById(R.id.txt_forgot).performClick();
+        AppDriver.click(login, login.getString(R.string.forgot_your_password));
         Activity forgot = AppDriver.next(login, 0);
         assertTrue(String.valueOf(forgot), forgot instanceof ForgotPassword);
         return forgot;
@@ -43,7 +43,7 @@ public class ResetPasswordTest {
         Activity forgot = openForgotPassword();
         assertEquals("ann@acme.example", ((EditText) forgot.findViewById(R.id.email)).getText().toString());
 
-        forgot.findViewById(R.id.btn_forgot).performClick();
+        AppDriver.click(forgot, forgot.getString(R.string.send));
         AppDriver.await(forgot::isFinishing);
         assertEquals("We have sent a link to reset your password to ann@acme.example.", ShadowToast.getTextOfLatestToast());
         Store store = Backend.store();
@@ -55,7 +55,7 @@ public class ResetPasswordTest {
     public void unknownEmailIsRefusedAndTheScreenStays() throws Exception {
         Activity forgot = openForgotPassword();
         ((EditText) forgot.findViewById(R.id.email)).setText("nobody@acme.example");
-        forgot.findViewById(R.id.btn_forgot).performClick();
+        AppDriver.click(forgot, forgot.getString(R.string.send));
         AppDriver.await(() -> AppDriver.dialogTexts().contains("No account uses the email nobody@acme.example."));
         assertFalse(forgot.isFinishing());
         assertTrue(Backend.store().passwordResets.isEmpty());

@@ -56,7 +56,7 @@ public class SignInTest {
         assertEquals("dave@partners.example", ((EditText) login.findViewById(R.id.email)).getText().toString());
 
         ((EditText) login.findViewById(R.id.password)).setText("Password1");
-        login.findViewById(R.id.btnLogIn).performClick();
+        AppDriver.click(login, login.getString(R.string.sign_in));
         AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Activity home = AppDriver.next(login, 0);
         assertTrue(String.valueOf(home), home instanceof MainActivity);
@@ -88,7 +88,7 @@ public class SignInTest {
     public void wrongPasswordShowsTheErrorAndStaysOnLogin() throws Exception {
         Activity login = AppDriver.openLogin("ann@acme.example");
         ((EditText) login.findViewById(R.id.password)).setText("Password2");
-        login.findViewById(R.id.btnLogIn).performClick();
+        AppDriver.click(login, login.getString(R.string.sign_in));
         AppDriver.await(() -> AppDriver.dialogTexts().contains("Invalid email or password."));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());

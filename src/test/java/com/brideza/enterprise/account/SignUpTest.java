@@ -41,7 +41,7 @@ public class SignUpTest {
     /** From the launcher through the sign-in e-mail to the login screen's "create account". */
     private static SignUpActivity openSignUp() throws Exception {
         Activity login = AppDriver.openLogin("ann@acme.example");
-        login.findViewById(R.id.txtCreate).performClick();
+        AppDriver.click(login, login.getString(R.string.create_account));
         Activity signUp = AppDriver.next(login, 0);
         assertTrue(String.valueOf(signUp), signUp instanceof SignUpActivity);
         return (SignUpActivity) signUp;

@@ -33,7 +33,7 @@ public class ProfileSetupTest {
     /** Signs up as a new person through the app's screens; returns the profile set-up it opens. */
     static ProfileSetupActivity signUp(String name, String email) throws Exception {
         Activity login = AppDriver.openLogin("ann@acme.example");
-        login.findViewById(R.id.txtCreate).performClick();
+        AppDriver.click(login, login.getString(R.string.create_account));
         SignUpActivity signUp = (SignUpActivity) AppDriver.next(login, 0);
         shadowOf(signUp).clickMenuItem(R.id.action_next);
         AppDriver.await(() -> signUp.findViewById(R.id.editFullName) == null && congratulations(signUp));

@@ -137,7 +137,7 @@ public class BillingTest {
         AppDriver.more(home, R.string.why_go_pro);
         DialogWhyGoPrp why = (DialogWhyGoPrp) AppDriver.dialog();
         assertTrue(why.textContainer.getChildCount() > 0);
-        why.findViewById(R.id.btn_go).performClick();
+        AppDriver.click(home, home.getString(R.string.upgrade_to_pro));
         Intent browser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://acme.appcore.example/web/#/signin?billing=upgrade", browser.getDataString());

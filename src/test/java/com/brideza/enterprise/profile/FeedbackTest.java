@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
@@ -56,7 +55,7 @@ public class FeedbackTest {
         form.feedbackEdit.setText("Could you design a template in our brand colours?");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.screenshotContainer.getChildAt(0).findViewById(R.id.image_ss_photo).performClick();
+        AppDriver.click(form, form.getString(R.string.add_photo));
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         File shot = new File(form.getFilesDir(), "screen.png");
         Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
@@ -67,9 +66,9 @@ public class FeedbackTest {
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         // the picked slot shows the picture and a new empty slot follows it
         assertEquals(2, form.screenshotContainer.getChildCount());
-        assertTrue(((ImageView) form.screenshotContainer.getChildAt(0).findViewById(R.id.image_ss_photo)).getDrawable() != null);
+        assertEquals("", form.screenshotContainer.getChildAt(0).findViewById(R.id.image_ss_photo).getTag());
 
-        form.sendButton.performClick();
+        AppDriver.click(form, form.getString(R.string.send));
         AppDriver.awaitText(form, "Thank you for your feedback, we will get back to you soon.");
         assertEquals(1, help().feedback.size());
         HelpRoutes.Feedback sent = help().feedback.get(0);
@@ -91,19 +90,19 @@ public class FeedbackTest {
         form.phoneEdit.setText(" ");
         form.subjectEdit.setText("Templates");
         form.feedbackEdit.setText("More colours, please.");
-        form.sendButton.performClick();
+        AppDriver.click(form, form.getString(R.string.send));
         AppDriver.awaitText(form, "Enter your email address or phone number.");
         AppDriver.click(form, form.getString(R.string.ok));
 
         form.phoneEdit.setText("+15550100");
         form.subjectEdit.setText("");
-        form.sendButton.performClick();
+        AppDriver.click(form, form.getString(R.string.send));
         AppDriver.awaitText(form, "Enter your subject.");
         AppDriver.click(form, form.getString(R.string.ok));
 
         form.subjectEdit.setText("Templates");
         form.feedbackEdit.setText("  ");
-        form.sendButton.performClick();
+        AppDriver.click(form, form.getString(R.string.send));
         AppDriver.awaitText(form, "Enter your feedback.");
         assertTrue(help().feedback.isEmpty());
     }

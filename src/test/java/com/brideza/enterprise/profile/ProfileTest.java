@@ -61,7 +61,7 @@ public class ProfileTest {
     public void editedProfileIsSavedAndShown() throws Exception {
         Activity account = Screen.accountScreen(ANN);
         AppDriver.awaitText(account, "Sales Manager");
-        account.findViewById(R.id.btnEditPro).performClick();
+        AppDriver.click(account, account.getString(R.string.edit_profile));
         Intent started = shadowOf(account).peekNextStartedActivity();
         UpdateProfileInfo editor = (UpdateProfileInfo) AppDriver.next(account, 0);
         assertEquals("Sales Manager", ((EditText) editor.findViewById(R.id.editPosition)).getText().toString());
@@ -102,7 +102,7 @@ public class ProfileTest {
         shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         assertTrue(upload.saveButton.isEnabled());
 
-        upload.saveButton.performClick();
+        AppDriver.click(upload, upload.getString(R.string.save));
         AppDriver.await(upload::isFinishing);
         String avatar = AppDriver.account(ANN).profile.avatar_img;
         assertTrue(avatar, avatar != null && avatar.startsWith("http"));

@@ -33,7 +33,7 @@ final class Screen {
     /** Signs in, opens More and taps the profile header: the account screen. */
     static Activity accountScreen(String email) throws Exception {
         MainActivity home = more(email);
-        home.findViewById(R.id.linearProfileInfo).performClick();
+        AppDriver.click(home, com.brideza.enterprise.activity.Global.getUserInfo(home).display_name);
         return AppDriver.next(home, 0);
     }
 

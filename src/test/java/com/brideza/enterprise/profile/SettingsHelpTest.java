@@ -53,7 +53,7 @@ public class SettingsHelpTest {
         DialogSettings dialog = (DialogSettings) AppDriver.dialog();
         assertTrue(dialog.emailSwitch.isChecked());
         dialog.emailSwitch.setChecked(false);
-        dialog.saveButton.performClick();
+        AppDriver.click(more, more.getString(R.string.save));
         AppDriver.awaitText(more, "Your notification settings have been saved.");
         ProfileRoutes.Data data = Backend.store().area(ProfileRoutes.Data.class, ProfileRoutes.Data::new);
         assertEquals("0", data.value(AppDriver.account(ANN), "new_connection_req.is_email_on"));
