@@ -69,7 +69,7 @@ public class CardMediaTest {
         Ui.cards().addToLibrary(card.owner, "product", "Mug", mug, "");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Shop card");
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
 
         // two website links (the second is a Pro feature), a YouTube and a Vimeo link
@@ -87,7 +87,7 @@ public class CardMediaTest {
 
         // a product photo from the card library
         LinearLayout products = editor.findViewById(R.id.linear_product_photo);
-        products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
+        AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.card_add_photo)));
         menu(R.id.action_from_cards);
         DialogSelectPhoto productLibrary = Ui.dialog(DialogSelectPhoto.class);
         AppDriver.await(() -> productLibrary.photoGridView.getAdapter() != null && productLibrary.photoGridView.getAdapter().getCount() == 1);
@@ -112,7 +112,7 @@ public class CardMediaTest {
         card.item.template_title = "Showcase";
         card.item.is_product_photo = "1";
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Shop card");
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
 
         // each photo goes into the last (empty) row, and a new empty row follows it
@@ -121,7 +121,7 @@ public class CardMediaTest {
         int[] colors = {Color.GREEN, Color.YELLOW};
         for (int i = 0; i < colors.length; i++) {
             assertEquals(i + 1, products.getChildCount());
-            products.getChildAt(products.getChildCount() - 1).findViewById(R.id.image_product_photo).performClick();
+            AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.card_add_photo)));
             menu(R.id.action_from_device);
             Intent gallery = shadowOf(editor).getNextStartedActivity();
             File picked = new File(editor.getCacheDir(), "picked" + i + ".png");
@@ -155,7 +155,7 @@ public class CardMediaTest {
     public void secondWebsiteLinkNeedsPro() throws Exception {
         AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         editor.findViewById(R.id.relative_website_link).performClick();
         DialogWebLink dialog = Ui.dialog(DialogWebLink.class);
@@ -176,8 +176,7 @@ public class CardMediaTest {
             ((EditText) r.findViewById(R.id.edit_button_title)).setText(titlesAndUrls[i]);
             ((EditText) r.findViewById(R.id.edit_youtube_link)).setText(titlesAndUrls[i + 1]);
         }
-        dialog.okButton.performClick();
-        ShadowLooper.idleMainLooper();
+        AppDriver.click(editor, editor.getString(R.string.ok));
     }
 
     private static void menu(int item) {

@@ -42,9 +42,7 @@ public class CardTrackingTest {
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
-        View settings = actions.findViewById(R.id.btn_settings);
-        assertEquals(View.VISIBLE, settings.getVisibility());
-        settings.performClick();
+        AppDriver.click(actions, actions.getString(R.string.settings));
         AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
         DialogSettings dialog = Ui.dialog(DialogSettings.class);
         assertTrue(dialog.individualRadio.isChecked());

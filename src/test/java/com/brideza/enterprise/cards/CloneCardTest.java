@@ -144,7 +144,7 @@ public class CloneCardTest {
 
     private static ScanQRCodeActivity scan(CardData.Card card) throws Exception {
         MainActivity home = Ui.home("ann@acme.example");
-        home.findViewById(R.id.btnScanQrCode).performClick();
+        AppDriver.click(home, home.getString(R.string.scan_qr_code));
         ScanQRCodeActivity scan = (ScanQRCodeActivity) AppDriver.next(home, 0);
         AppDriver.await(() -> fragment(scan, QRScanFragment.class) != null && fragment(scan, QRScanFragment.class).isResumed());
         fragment(scan, QRScanFragment.class).handleResult(

@@ -60,8 +60,8 @@ public class CreateCardTest {
         AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         AppDriver.awaitText(home, "Sales card");
-        AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
-        home.findViewById(R.id.btn_add_vbc).performClick();
+        AppDriver.awaitText(home, home.getString(R.string.new_card));
+        AppDriver.click(home, home.getString(R.string.new_card));
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("Adding multiple cards is a Pro Feature"));
         assertNull(shadowOf(home).peekNextStartedActivity());
         assertEquals(1, Ui.cards().cardsOf(AppDriver.account("ann@acme.example")).size());

@@ -77,7 +77,7 @@ public class CustomTemplateTest {
         int team = TemplateSelector.mCardTemplates.size() - 1;
         assertEquals("Acme Team", TemplateSelector.mCardTemplates.get(team).getTitle());
 
-        c.tile(team).findViewById(R.id.btn_remove_temp).performClick();
+        AppDriver.perform(AppDriver.find(c.tile(team), home.getString(R.string.remove)));
         AppDriver.click(c.selector, "Yes");
         AppDriver.await(() -> !Ui.cards().customTemplatesOf(AppDriver.account("ann@acme.example")).contains("101"));
         AppDriver.await(() -> c.selector.templateAdapter.getItemCount() == team);
@@ -100,7 +100,7 @@ public class CustomTemplateTest {
     public void customTemplatesNeedPro() throws Exception {
         MainActivity home = Ui.home("ann@acme.example");
         Ui.NewCard c = Ui.newCard(home);
-        c.tile(0).findViewById(R.id.linear_more).performClick();
+        AppDriver.perform(AppDriver.find(c.tile(0), home.getString(R.string.search_for_template)));
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("additional card templates"));
     }
 }

@@ -37,7 +37,7 @@ public class EditCardTest {
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         assertEquals("Sales card", editor.cardTitleEdit.getText().toString());
         Ui.type(editor, R.id.edit_job_title, "Head of Sales");
@@ -61,7 +61,8 @@ public class EditCardTest {
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Event card");
 
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
+        // then the dialog's "Edit", which offers the universal editor
         AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewUnivVBC editor = (AddNewUnivVBC) AppDriver.awaitStarted(actions);
         Ui.type(editor, R.id.edit_card_title, "Conference card");
@@ -78,7 +79,7 @@ public class EditCardTest {
         CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
-        actions.findViewById(R.id.btn_edit).performClick();
+        AppDriver.click(actions, actions.getString(R.string.edit));
         AddNewVBC editor = (AddNewVBC) AppDriver.awaitStarted(actions);
         Ui.cards().deleteCard(card);
 

@@ -17,7 +17,6 @@ import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.model.UserSubscription;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -75,8 +74,7 @@ final class Ui {
 
         /** Taps the first tile, which opens the custom template search. */
         DialogSearchCustTemplate openCustomSearch() throws Exception {
-            tile(0).findViewById(R.id.linear_more).performClick();
-            ShadowLooper.idleMainLooper();
+            AppDriver.perform(AppDriver.find(tile(0), selector.getString(R.string.search_for_template)));
             Dialog d = ShadowDialog.getLatestDialog();
             if (!(d instanceof DialogSearchCustTemplate))
                 throw new AssertionError("no template search; dialogs: " + AppDriver.dialogTexts());
@@ -86,8 +84,8 @@ final class Ui {
 
     /** From the Cards tab's "+" page to the template selector of a new card. */
     static NewCard newCard(MainActivity home) throws Exception {
-        AppDriver.await(() -> home.findViewById(R.id.btn_add_vbc) != null);
-        home.findViewById(R.id.btn_add_vbc).performClick();
+        AppDriver.awaitText(home, home.getString(R.string.new_card));
+        AppDriver.click(home, home.getString(R.string.new_card));
         AddNewVBC editor = (AddNewVBC) AppDriver.next(home, 0);
         Intent pick = shadowOf(editor).getNextStartedActivity();
         TemplateSelector selector = (TemplateSelector) AppDriver.start(pick);
