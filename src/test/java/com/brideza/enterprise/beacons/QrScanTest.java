@@ -67,7 +67,7 @@ public class QrScanTest {
         assertNotNull(entry);
 
         // the contact button opens the card owner's contact profile
-        result.infoButton.performClick();
+        AppDriver.click(scan, scan.getString(R.string.qr_scan_contact_info));
         AppDriver.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         assertTrue(String.valueOf(shadowOf(scan).peekNextStartedActivity()), shadowOf(scan).peekNextStartedActivity().getComponent() != null);
     }

@@ -192,5 +192,9 @@ public class CardStatsTest {
         VBCMoreActivity stats = (VBCMoreActivity) AppDriver.started(campaign);
         com.brideza.enterprise.fragment.VBCCampaignStatsFragment chart = page(stats, com.brideza.enterprise.fragment.VBCCampaignStatsFragment.class);
         AppDriver.await(() -> chart.viewsCount.getText().toString().equals("(3)"));
+        // this year's views are the same three
+        AppDriver.click(stats, stats.getString(R.string.period_year));
+        assertTrue(((android.widget.RadioButton) stats.findViewById(R.id.radio_yearly)).isChecked());
+        AppDriver.await(() -> chart.viewsCount.getText().toString().equals("(3)"));
     }
 }

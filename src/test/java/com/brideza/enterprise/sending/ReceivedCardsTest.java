@@ -113,5 +113,8 @@ public class ReceivedCardsTest {
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("Share Sales Card"));
         String link = ((android.widget.TextView) send.findViewById(R.id.txt_card_link)).getText().toString();
         assertEquals("https://" + link, ShareLinkTest.decode(send.findViewById(R.id.img_qr_code)));
+        AppDriver.click(send, send.getString(R.string.menu_copy_link));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) send.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://" + link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

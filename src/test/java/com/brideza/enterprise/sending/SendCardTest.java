@@ -86,7 +86,7 @@ public class SendCardTest {
         CampaignData.Share share = sends().shares.get(0);
         assertTrue(share.deliveredTo(Screens.account("dave@partners.example", "acme")));
         AppDriver.click(send, send.getString(R.string.reminders));
-        AppDriver.perform(AppDriver.dialog().findViewById(R.id.btn_continue));
+        AppDriver.click(send, send.getString(R.string.ok));
         AppDriver.await(() -> !Screens.followUps().isEmpty());
         assertEquals(share.token, Screens.followUps().get(0).card_token);
     }

@@ -58,7 +58,7 @@ public class ShareLinkTest {
 
         assertTrue(AppDriver.texts(send).toString(), AppDriver.texts(send).contains("QR Code for Sales"));
         assertEquals("https://acme.appcore.example/web/vbc/" + card.url, decode(send.findViewById(R.id.img_qr_code)));
-        send.findViewById(R.id.btn_copy_link).performClick();
+        AppDriver.click(send, send.getString(R.string.menu_copy_link));
         ClipboardManager clipboard = (ClipboardManager) send.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());
         assertEquals(card.untrackable_link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
