@@ -40,7 +40,7 @@ public class AddContactTest {
     public void addContactWithAddressAndSendRequest() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        list.addContactButton.performClick();
+        AppDriver.click(home, home.getString(R.string.contacts_add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
 
         form.editFirstName.setText("Dave");
@@ -48,7 +48,7 @@ public class AddContactTest {
         form.editCompany.setText("Partners");
         fill(form.linearPhone, 0, "+1 555 0123");
         fill(form.linearEmail, 0, "dave@partners.example");
-        form.linearAddress.getChildAt(0).findViewById(R.id.arrowLinear).performClick();
+        AppDriver.click(form, form.getString(R.string.contact_pick));
         Intent places = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.location.places.ui.PlaceAutocompleteActivity", places.getComponent().getClassName());
         // The Places stand-in: the place is what the user types.
@@ -81,7 +81,7 @@ public class AddContactTest {
     public void formWithoutNameIsRefused() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        list.addContactButton.performClick();
+        AppDriver.click(home, home.getString(R.string.contacts_add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
         fill(form.linearEmail, 0, "someone@example.org");
         shadowOf(form).clickMenuItem(R.id.action_done);

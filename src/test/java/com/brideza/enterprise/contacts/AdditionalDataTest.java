@@ -10,6 +10,7 @@ import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.ContactsMore;
 import com.brideza.enterprise.dialogs.DialogAdditionalData;
 import com.brideza.enterprise.fragment.ContactsAddDataFragment;
@@ -49,13 +50,13 @@ public class AdditionalDataTest {
         ContactsAddDataFragment page = (ContactsAddDataFragment) ((FragmentActivity) profile).getSupportFragmentManager()
                 .findFragmentByTag(ContactsAddDataFragment.TAG);
 
-        page.addButton.performClick();
+        AppDriver.click(profile, profile.getString(R.string.contacts_add));
         DialogAdditionalData add = dialog();
         add.titleInput.setText("Assistant");
         // Save waits for both a title and a value.
         assertFalse(add.saveButton.isEnabled());
         add.valueInput.setText("Pat Kim");
-        add.saveButton.performClick();
+        AppDriver.click(profile, profile.getString(R.string.save));
         AppDriver.settle();
         AppDriver.await(() -> !add.isShowing());
         assertEquals(1, zed.additional.size());
@@ -67,7 +68,7 @@ public class AdditionalDataTest {
         DialogAdditionalData edit = dialog();
         assertEquals("Pat Kim", edit.valueInput.getText().toString());
         edit.valueInput.setText("Pat Kimura");
-        edit.saveButton.performClick();
+        AppDriver.click(profile, profile.getString(R.string.save));
         AppDriver.settle();
         AppDriver.await(() -> !edit.isShowing());
         assertEquals(1, zed.additional.size());

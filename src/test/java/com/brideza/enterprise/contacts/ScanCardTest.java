@@ -49,7 +49,7 @@ public class ScanCardTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        list.addContactButton.performClick();
+        AppDriver.click(home, home.getString(R.string.contacts_add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
 
         // The empty card slot, then "take photo".

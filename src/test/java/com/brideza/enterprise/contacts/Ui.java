@@ -140,8 +140,7 @@ final class Ui {
 
     /** Taps the sort button above the list and picks this option from its menu. */
     static void sortMenu(Activity home, String option) throws Exception {
-        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(ContactsTabFragment.TAG);
-        ((ContactsTabFragment) tab).sortButton.performClick();
+        AppDriver.click(home, home.getString(com.brideza.enterprise.R.string.sort_by));
         AppDriver.popupItem(option);
         AppDriver.settle();
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.SearchView;
 
 import com.brideza.enterprise.AppDriver;
+import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.ContactsMore;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.fragment.ActivityFragment;
@@ -67,13 +68,13 @@ public class ActivityFeedTest {
     public void sortShowsOneKindOfEvent() throws Exception {
         MainActivity home = (MainActivity) AppDriver.signIn("ann@acme.example", "Password1");
         ActivityFragment feed = Feed.activitiesTab(home);
-        feed.sortButton.performClick();
+        AppDriver.click(home, home.getString(R.string.sort_by));
         AppDriver.popupItem("Card Requests");
         AppDriver.settle();
         AppDriver.await(() -> Feed.rows(feed).size() == 1);
         assertEquals(List.of("Dave Park asked for your card."), Feed.rows(feed));
 
-        feed.sortButton.performClick();
+        AppDriver.click(home, home.getString(R.string.sort_by));
         AppDriver.popupItem("All");
         AppDriver.settle();
         AppDriver.await(() -> Feed.rows(feed).size() == 3);

@@ -40,8 +40,8 @@ public class FollowUpsTest {
         AppDriver.click(profile, profile.getString(R.string.follow_up_reminders));
         ListView list = profile.findViewById(R.id.contactsListView);
 
-        Screen.click(profile, R.id.fab_add_new);
-        Screen.click(profile, R.id.btn_continue);
+        AppDriver.click(profile, profile.getString(R.string.contacts_add));
+        AppDriver.click(profile, profile.getString(R.string.save));
         AppDriver.await(() -> AppDriver.rows(list).size() == 1);
 
         assertEquals(1, data().followUpsOf(Screen.ann(), carl.id, "c").size());

@@ -53,7 +53,7 @@ public class IntrosTest {
         AppDriver.await(() -> intros.noDataLayout.getVisibility() == View.VISIBLE);
 
         // create
-        intros.fabButton.performClick();
+        AppDriver.click(actions, actions.getString(R.string.contacts_add));
         Activity add = AppDriver.awaitStarted(actions);
         ((EditText) add.findViewById(R.id.editIntroTitle)).setText("Trade fair");
         ((EditText) add.findViewById(R.id.editIntroMessage)).setText("Nice to meet you at the fair");
@@ -77,7 +77,7 @@ public class IntrosTest {
 
         // delete behind the row's swipe, confirmed
         View row = intros.introsListView.getAdapter().getView(0, null, intros.introsListView);
-        row.findViewById(R.id.image_delete).performClick();
+        AppDriver.perform(AppDriver.find(row, actions.getString(R.string.delete)));
         AppDriver.click(actions, actions.getString(R.string.delete));
         AppDriver.await(() -> intros().isEmpty() && intros.intros.isEmpty());
         assertEquals(View.VISIBLE, intros.noDataLayout.getVisibility());

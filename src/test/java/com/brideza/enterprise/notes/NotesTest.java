@@ -42,7 +42,7 @@ public class NotesTest {
         AppDriver.click(profile, profile.getString(R.string.notes));
         ListView notes = profile.findViewById(R.id.contactsListView);
 
-        Screen.click(profile, R.id.fab_add_new);
+        AppDriver.click(profile, profile.getString(R.string.contacts_add));
         AddNewNote editor = (AddNewNote) AppDriver.awaitStarted(profile);
         ((EditText) editor.findViewById(R.id.editSubject)).setText("Lunch");
         editor.editor.setText("Wants a <b>demo</b> next week");
@@ -86,7 +86,7 @@ public class NotesTest {
         AppDriver.await(() -> "Call back".equals(editor.subjectInput.getText().toString()));
         Screen.menu(editor, R.id.action_edit);
         editor.subjectInput.setText("Called back");
-        Screen.click(editor, R.id.btnSave);
+        AppDriver.click(editor, editor.getString(R.string.save));
         AppDriver.await(() -> "Called back".equals(note.title));
         AppDriver.returnResult(profile, editor);
         assertTrue(AppDriver.rows(notes).get(0).contains("Called back"));

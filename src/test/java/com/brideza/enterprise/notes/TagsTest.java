@@ -70,7 +70,7 @@ public class TagsTest {
         ContactData.Contact carl = Screen.contact("Carl", "Miles");
         MainActivity home = Screen.home();
         ListView tags = tagsPage(home);
-        Screen.click(home, R.id.btnCreateTag);
+        AppDriver.click(home, home.getString(R.string.create_tag));
         ((EditText) AppDriver.dialog().findViewById(R.id.edit_group_name)).setText("Golf");
         ListView suggestions = AppDriver.dialog().findViewById(R.id.listViewInviteCon);
         AppDriver.await(() -> !AppDriver.rows(suggestions).isEmpty());
@@ -92,7 +92,10 @@ public class TagsTest {
         AppDriver.click(profile, profile.getString(R.string.tags));
         ListView list = profile.findViewById(R.id.tagsListView);
 
-        Screen.click(profile, R.id.fab_select_tag);
+        // The tag page's "Add" button opens its two choices.
+        ((com.github.clans.fab.FloatingActionMenu) profile.findViewById(R.id.fab_add_menu)).toggle(false);
+        AppDriver.awaitText(profile, profile.getString(R.string.select_tag));
+        AppDriver.click(profile, profile.getString(R.string.select_tag));
         ListView choices = AppDriver.dialog().findViewById(R.id.listViewInviteCon);
         AppDriver.await(() -> !AppDriver.rows(choices).isEmpty());
         AppDriver.clickRow(choices, "VIP");
@@ -101,7 +104,10 @@ public class TagsTest {
         AppDriver.await(() -> AppDriver.rows(list).stream().anyMatch(r -> r.contains("VIP")));
         assertEquals(java.util.List.of(java.util.List.of("VIP", "2")), AppDriver.rows(list));
 
-        Screen.click(profile, R.id.image_delete);
+        // Swiping the row open shows its "Remove" button.
+        ((com.daimajia.swipe.SwipeLayout) list.getChildAt(0)).open(false);
+        AppDriver.awaitText(profile, profile.getString(R.string.remove));
+        AppDriver.click(profile, profile.getString(R.string.remove));
         AppDriver.click(profile, profile.getString(R.string.remove));
         AppDriver.await(() -> AppDriver.rows(list).isEmpty());
         assertEquals(1, vip.members.size());
