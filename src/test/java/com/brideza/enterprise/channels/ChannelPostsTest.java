@@ -58,7 +58,7 @@ public class ChannelPostsTest {
         ListView mine = channels.findViewById(R.id.list_view_channel);
         AppDriver.await(() -> AppDriver.rows(mine).size() == 1);
         View row = mine.getAdapter().getView(0, null, mine);
-        row.findViewById(R.id.layout_my_channel).performClick();
+        AppDriver.find(row, channels.getString(R.string.channel_new_post)).performClick();
         Dialog d = AppDriver.dialog();
         ((EditText) d.findViewById(R.id.edit_broad_msg)).setText("Launch on Monday");
         AppDriver.click(channels, channels.getString(R.string.continue_));
@@ -69,7 +69,7 @@ public class ChannelPostsTest {
         assertTrue(ChannelRoutes.data(store).broadcasts.get(0).receivers.contains(eve.id()));
 
         row = mine.getAdapter().getView(0, null, mine);
-        row.findViewById(R.id.btn_channel_post).performClick();
+        AppDriver.find(row, channels.getString(R.string.view_posts)).performClick();
         Activity posts = AppDriver.next(channels, 0);
         ListView list = posts.findViewById(R.id.channel_posts_list);
         AppDriver.await(() -> AppDriver.rows(list).size() == 1);

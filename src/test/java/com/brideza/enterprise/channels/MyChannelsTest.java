@@ -33,7 +33,7 @@ public class MyChannelsTest {
     public void createChannel() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         Activity channels = AppDriver.more(home, R.string.channels);
-        channels.findViewById(R.id.fab_new_channel).performClick();
+        AppDriver.click(channels, channels.getString(R.string.new_channel));
         android.app.Dialog d = AppDriver.dialog();
         ((EditText) d.findViewById(R.id.edit_channel_name)).setText("Product news");
         ((EditText) d.findViewById(R.id.edit_channel_desc)).setText("What ships next");
@@ -86,7 +86,7 @@ public class MyChannelsTest {
             ListView list = home.findViewById(R.id.list_view_channel);
             AppDriver.await(() -> AppDriver.rows(list).size() == 2);
             View row = rowShowing(list, "Office");
-            row.findViewById(R.id.btn_delete).performClick();
+            AppDriver.find(row, home.getString(R.string.delete)).performClick();
             AppDriver.click(home, home.getString(R.string.yes));
             AppDriver.await(() -> data().channels.size() == 1);
             assertEquals("Product news", data().channels.get(0).name);

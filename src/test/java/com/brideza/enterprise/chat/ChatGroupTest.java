@@ -73,7 +73,7 @@ public class ChatGroupTest {
         MainActivity home = AppDriver.chatHome("ann@acme.example");
 
         ChatListFragment groups = groupsPage(home);
-        groups.btnCreateGroup.performClick();
+        AppDriver.click(home, home.getString(R.string.joined_group_chat));
         DialogInviteGroupChat dialog = (DialogInviteGroupChat) AppDriver.dialog();
         AppDriver.await(() -> dialog.listView.getAdapter() != null && dialog.listView.getAdapter().getCount() == 2);
         AppDriver.clickRow(dialog.listView, "Dave Park");
@@ -130,7 +130,7 @@ public class ChatGroupTest {
         Chat.popupItem(chat.findViewById(R.id.group_chat_actions), home.getString(R.string.group_members));
         DialogGroupMembers members = (DialogGroupMembers) AppDriver.dialog();
         AppDriver.await(() -> Chat.titles(members.membersList).equals(List.of("Ann Lee (You)", "Dave Park", "Carol Young")));
-        members.membersList.getAdapter().getView(2, null, members.membersList).findViewById(R.id.image_remove).performClick();
+        AppDriver.find(members.membersList.getAdapter().getView(2, null, members.membersList), home.getString(R.string.remove)).performClick();
         AppDriver.await(() -> group.members.size() == 2);
         assertEquals(List.of("Ann Lee (You)", "Dave Park"), Chat.titles(members.membersList));
         members.dismiss();

@@ -65,7 +65,7 @@ public class ChatListTest {
         chats.clearSearchButton.performClick();
         AppDriver.await(() -> chats.adapter.getCount() == 3);
 
-        Chat.popupItem(tab.sortButton, home.getString(R.string.menu_a_z));
+        Chat.popupItem(AppDriver.find(home, home.getString(R.string.options)), home.getString(R.string.menu_a_z));
         assertEquals(Arrays.asList("Alex Brown", "Carol Young", "Dave Park"), Chat.titles(chats.mListView));
 
         // the chat server tells whether a colleague is online once one has opened a chat with them
@@ -76,9 +76,9 @@ public class ChatListTest {
         AppDriver.await(() -> Chat.statusLevel(chats.mListView, "Dave Park") == 0);
         assertEquals(3, Chat.statusLevel(chats.mListView, "Carol Young"));
 
-        Chat.popupItem(tab.sortButton, home.getString(R.string.online_users));
+        Chat.popupItem(AppDriver.find(home, home.getString(R.string.options)), home.getString(R.string.online_users));
         AppDriver.await(() -> Chat.titles(chats.mListView).equals(Arrays.asList("Dave Park")));
-        Chat.popupItem(tab.sortButton, home.getString(R.string.all_users));
+        Chat.popupItem(AppDriver.find(home, home.getString(R.string.options)), home.getString(R.string.all_users));
         AppDriver.await(() -> chats.adapter.getCount() == 3);
     }
 }

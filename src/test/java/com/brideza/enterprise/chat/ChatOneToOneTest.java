@@ -59,7 +59,7 @@ public class ChatOneToOneTest {
     /** Taps the attach button and picks this file in the file picker. */
     private static void attach(ChatActivity chat, File file) {
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        chat.attachButton.performClick();
+        AppDriver.click(chat, chat.getString(R.string.chat_attach));
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -121,7 +121,7 @@ public class ChatOneToOneTest {
 
         // the chat tools: share a card with Dave, a note or a reminder about him
         chat.findViewById(R.id.chat_tools).performClick();
-        chat.bottomSheet.findViewById(R.id.btn_share_card).performClick();
+        AppDriver.click(chat, chat.getString(R.string.chat_share_card));
         Intent share = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.brideza.enterprise.activity.CardListActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("CONTACT_INFO").contains("Dave"));

@@ -8,7 +8,6 @@ import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.MainActivity;
 import com.brideza.enterprise.dialogs.DialogChatStatus;
-import com.brideza.enterprise.fragment.ChatFragment;
 import com.brideza.enterprise.xmpp.StatusMode;
 
 import org.jivesoftware.smack.packet.Presence;
@@ -47,8 +46,8 @@ public class ChatStatusTest {
         roster.createEntry(Chat.jid(ann), "Ann Lee", null);
         AppDriver.await(() -> roster.getPresence(Chat.jid(ann)).getMode() == Presence.Mode.available);
 
-        ChatFragment tab = Chat.chatTab(home);
-        Chat.popupItem(tab.sortButton, home.getString(R.string.set_status));
+        Chat.chatTab(home);
+        Chat.popupItem(AppDriver.find(home, home.getString(R.string.options)), home.getString(R.string.set_status));
         DialogChatStatus dialog = (DialogChatStatus) AppDriver.dialog();
         Spinner modes = dialog.statusSpinner;
         for (int i = 0; i < modes.getCount(); i++)
@@ -60,7 +59,7 @@ public class ChatStatusTest {
         assertEquals("In a meeting until 3", roster.getPresence(Chat.jid(ann)).getStatus());
 
         // the dialog opens again on what was set
-        Chat.popupItem(tab.sortButton, home.getString(R.string.set_status));
+        Chat.popupItem(AppDriver.find(home, home.getString(R.string.options)), home.getString(R.string.set_status));
         DialogChatStatus again = (DialogChatStatus) AppDriver.dialog();
         assertEquals(StatusMode.away, again.statusSpinner.getSelectedItem());
         assertEquals("In a meeting until 3", again.statusTextEdit.getText().toString());
