@@ -58,7 +58,7 @@ public class BeaconStatsTest {
         assertTrue(legend.toString(), legend.indexOf("(2)") == legend.indexOf("Back Door") + 1);
 
         BeaconMoreActivity more = BeaconStatusTest.openBeacon(home, "Front Desk");
-        more.findViewById(R.id.btn_stats).performClick();
+        AppDriver.click(more, more.getString(R.string.stats));
         ShadowLooper.idleMainLooper();
         VBCCampaignStatsFragment stats = Screen.fragment(more, VBCCampaignStatsFragment.class);
         AppDriver.await(() -> "(3)".contentEquals(stats.impressionsCount.getText()));

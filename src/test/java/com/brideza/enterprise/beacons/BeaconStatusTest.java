@@ -5,15 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.BeaconMoreActivity;
 import com.brideza.enterprise.activity.DialogBeaconRename;
-import com.brideza.enterprise.fragment.BeaconViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,15 +34,13 @@ public class BeaconStatusTest {
         Backend.reset();
     }
 
-    /** Taps the beacon's card on the Wave dashboard and returns the beacon's screen. */
+    /** Taps the card showing the beacon's name on the Wave dashboard and returns the beacon's screen. */
     static BeaconMoreActivity openBeacon(Activity home, String name) throws Exception {
         FragmentActivity wave = (FragmentActivity) AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> AppDriver.texts(wave).contains(name));
-        for (BeaconViewFragment view : Screen.fragments(wave.getSupportFragmentManager(), BeaconViewFragment.class))
-            if (name.equals(view.beaconItem.beacon_name)) {
-                Screen.tap(view.getView().findViewById(R.id.card_beacon_view));
-                break;
-            }
+        View card = AppDriver.find(wave, name);
+        while (!(card instanceof CardView)) card = (View) card.getParent();
+        Screen.tap(card);
         BeaconMoreActivity more = (BeaconMoreActivity) AppDriver.next(wave, 0);
         AppDriver.unfold();
         return more;
@@ -68,7 +67,7 @@ public class BeaconStatusTest {
         DialogBeaconRename rename = (DialogBeaconRename) AppDriver.next(more, 0);
         assertEquals(rename.getString(R.string.rename_beacon), rename.titleView.getText().toString());
         ((EditText) rename.findViewById(R.id.edit_beacon_name)).setText("Main Entrance");
-        rename.saveButton.performClick();
+        AppDriver.click(rename, rename.getString(R.string.save));
         AppDriver.await(rename::isFinishing);
         AppDriver.returnResult(more, rename, naming.intent);
 

@@ -92,7 +92,7 @@ public class ConfigureBeaconTest {
         assertFalse(site.saveButton.isEnabled());
         site.urlEdit.append("www.acme.example/open-house");
         assertTrue(site.saveButton.isEnabled());
-        site.scheduleCheck.performClick();
+        AppDriver.click(more, more.getString(R.string.beacon_on_schedule));
         site.scheduleEdit.performClick();
         DialogBeaconSchedule schedule = (DialogBeaconSchedule) AppDriver.dialog();
         pickTime(more, schedule.startTimeEdit, 9, 0);
@@ -102,8 +102,8 @@ public class ConfigureBeaconTest {
         days.setSelectedIndices(new Integer[]{0, 1, 2, 3, 4});
         AppDriver.click(more, more.getString(R.string.choose));
         assertEquals("Monday, Tuesday, Wednesday, Thursday, Friday", schedule.daysEdit.getText().toString());
-        schedule.saveButton.performClick();
-        site.saveButton.performClick();
+        AppDriver.click(more, more.getString(R.string.save));
+        AppDriver.click(more, more.getString(R.string.save));
 
         AppDriver.await(() -> "Open house today".equals(beacon.item.broadcast_title));
         assertEquals("https://www.acme.example/open-house", beacon.item.broadcast_url);
@@ -138,7 +138,7 @@ public class ConfigureBeaconTest {
         AppDriver.await(() -> AppDriver.dialog() instanceof DialogBeaconSetup);
         DialogBeaconSetup setup = (DialogBeaconSetup) AppDriver.dialog();
         setup.messageEdit.setText("Free coffee at booth 4");
-        setup.saveButton.performClick();
+        AppDriver.click(more, more.getString(R.string.save));
 
         AppDriver.await(() -> "Free coffee at booth 4".equals(beacon.item.broadcast_title));
         assertEquals(url, beacon.item.broadcast_url);
@@ -158,7 +158,7 @@ public class ConfigureBeaconTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(NearbyBeaconsTest.heard("00:11:22:33:44:66", other.uid));
         shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(NearbyBeaconsTest.heard("00:11:22:33:44:55", beacon.uid()));
 
-        more.findViewById(R.id.btn_call).performClick();
+        AppDriver.click(more, more.getString(R.string.beacon_ring));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         AppDriver.await(() -> "Connected to beacon. It should ring now.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowLog.getLogsForTag("BeaconConnection").stream().anyMatch(l -> l.msg.equals("beacon 00:11:22:33:44:55 signals")));

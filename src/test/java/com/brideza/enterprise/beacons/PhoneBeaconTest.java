@@ -45,9 +45,9 @@ public class PhoneBeaconTest {
         Store.Account ann = WaveDashboardTest.ann();
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         Activity wave = AppDriver.more(home, R.string.wave);
-        AppDriver.await(() -> wave.findViewById(R.id.btn_phone_beacon) != null);
+        AppDriver.awaitText(wave, wave.getString(R.string.beacon_use_phone));
 
-        wave.findViewById(R.id.btn_phone_beacon).performClick();
+        AppDriver.click(wave, wave.getString(R.string.beacon_use_phone));
         ScanQRCodeActivity scan = (ScanQRCodeActivity) AppDriver.next(wave, 0);
         ShadowActivity.IntentForResult naming = shadowOf(scan).peekNextStartedActivityForResult();
         DialogBeaconRename rename = (DialogBeaconRename) AppDriver.next(scan, 0);

@@ -69,7 +69,7 @@ public class RegisterBeaconTest {
         Activity wave = AppDriver.more(home, R.string.wave);
         AppDriver.await(() -> AppDriver.texts(wave).contains("2 of 2 beacons available to activate"));
 
-        wave.findViewById(R.id.btn_add_beacon).performClick();
+        AppDriver.click(wave, wave.getString(R.string.beacon_add));
         ScanQRCodeActivity scan = (ScanQRCodeActivity) AppDriver.next(wave, 0);
         Screen.scan(scan, device.uid);
 

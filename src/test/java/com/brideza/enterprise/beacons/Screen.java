@@ -81,7 +81,7 @@ final class Screen {
         AppDriver.await(() -> AppDriver.dialog() instanceof com.brideza.enterprise.dialogs.DialogBeaconSetup);
         com.brideza.enterprise.dialogs.DialogBeaconSetup setup = (com.brideza.enterprise.dialogs.DialogBeaconSetup) AppDriver.dialog();
         setup.messageEdit.setText(message);
-        setup.saveButton.performClick();
+        AppDriver.click(host, host.getString(com.brideza.enterprise.R.string.save));
         AppDriver.await(campaigns::isFinishing);
         AppDriver.returnResult(host, campaigns, choosing.intent);
     }

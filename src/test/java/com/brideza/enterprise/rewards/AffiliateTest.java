@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,7 +43,7 @@ public class AffiliateTest {
         Activity home = AppDriver.signIn(email, "Password1");
         Activity network = AppDriver.more(home, R.string.network);
         AppDriver.await(() -> ((TextView) network.findViewById(R.id.txtCoins)).getText().length() > 0);
-        network.findViewById(R.id.btnCoins).performClick();
+        AppDriver.click(network, network.getString(R.string.reward_available_coins_label));
         return (RewardsCoins) AppDriver.started(network);
     }
 
@@ -67,7 +66,7 @@ public class AffiliateTest {
         ((EditText) affiliate.findViewById(R.id.editBMonth)).setText("4");
         ((EditText) affiliate.findViewById(R.id.editBDay)).setText("12");
         ((EditText) affiliate.findViewById(R.id.editBYear)).setText("1985");
-        ((CheckBox) affiliate.findViewById(R.id.checkTermsPolicy)).setChecked(true);
+        AppDriver.click(affiliate, affiliate.getString(R.string.reward_accept_agreement));
         affiliate.findViewById(R.id.btnBecomeAffiliate).performClick();
         AppDriver.awaitText(affiliate, affiliate.getString(R.string.affiliate_account_created));
         AppDriver.click(affiliate, affiliate.getString(R.string.ok));

@@ -14,6 +14,7 @@ import com.brideza.enterprise.AppDriver;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.BonusTrackActivity;
 import com.brideza.enterprise.activity.BonusTrackMoreActivity;
+import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 import stub.backend.Store;
@@ -56,7 +58,10 @@ public class BonusTrackerTest {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         Activity network = AppDriver.more(home, R.string.network);
         AppDriver.awaitText(network, "Carl Test");
-        network.findViewById(R.id.fab_bonus_tracker).performClick();
+        // the menu's "More" button opens it; its "Bonus" button opens the tracker
+        ((FloatingActionMenu) network.findViewById(R.id.fab_rewards_menu)).open(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.click(network, network.getString(R.string.reward_fab_bonus));
         BonusTrackActivity tracker = (BonusTrackActivity) AppDriver.started(network);
         AppDriver.awaitText(tracker, "3 more referrals needed");
         AppDriver.awaitText(tracker, "0 referrals achieved");

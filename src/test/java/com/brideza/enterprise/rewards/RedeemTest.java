@@ -65,7 +65,7 @@ public class RedeemTest {
         RedeemActivity redeem = openRedeem();
         assertEquals("You have earned 3000 coins ($30.00).", ((TextView) redeem.findViewById(R.id.txt_you_have_earned)).getText().toString());
 
-        redeem.findViewById(R.id.radio_other_amount).performClick();
+        AppDriver.click(redeem, redeem.getString(R.string.reward_other_amount));
         ((EditText) redeem.findViewById(R.id.edit_other_amount)).setText("25");
         assertTrue(redeem.findViewById(R.id.btn_redeem).isEnabled());
         redeem.findViewById(R.id.btn_redeem).performClick();

@@ -52,10 +52,11 @@ public class RewardsNetworkTest {
         AppDriver.awaitText(network, "Total Referrals: 2 / This Month: 2");
         assertFalse(AppDriver.texts(network).contains("Dina Ruiz"));
 
-        // Carl's arrow opens his own referrals under him
+        // "Show" on Carl's row opens his own referrals under him
+        String show = network.getString(R.string.show);
         View node = AppDriver.find(network, "Carl Ng");
-        while (node.findViewById(R.id.arrow_icon) == null) node = (View) node.getParent();
-        node.findViewById(R.id.arrow_icon).performClick();
+        while (AppDriver.find(node, show) == null) node = (View) node.getParent();
+        AppDriver.perform(AppDriver.find(node, show));
         AppDriver.awaitText(network, "Dina Ruiz");
 
         // level 2 as a grid: Dina alone, referred by Carl
