@@ -112,7 +112,7 @@ public class NearbyBeaconsTest {
         preLogin.findViewById(R.id.btn_check).performClick();
         AppDriver.await(() -> shadowOf(preLogin).peekNextStartedActivity() != null);
         Activity login = AppDriver.next(preLogin, 0);
-        login.findViewById(R.id.txtCreate).performClick();
+        AppDriver.click(login, login.getString(R.string.create_account));
         Activity signUp = AppDriver.next(login, 0);
         signUp.onBackPressed();
         Activity landing = AppDriver.next(signUp, 0);

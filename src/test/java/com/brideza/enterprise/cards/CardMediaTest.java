@@ -87,7 +87,7 @@ public class CardMediaTest {
 
         // a product photo from the card library
         LinearLayout products = editor.findViewById(R.id.linear_product_photo);
-        AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.card_add_photo)));
+        AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.add_photo)));
         menu(R.id.action_from_cards);
         DialogSelectPhoto productLibrary = Ui.dialog(DialogSelectPhoto.class);
         AppDriver.await(() -> productLibrary.photoGridView.getAdapter() != null && productLibrary.photoGridView.getAdapter().getCount() == 1);
@@ -121,7 +121,7 @@ public class CardMediaTest {
         int[] colors = {Color.GREEN, Color.YELLOW};
         for (int i = 0; i < colors.length; i++) {
             assertEquals(i + 1, products.getChildCount());
-            AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.card_add_photo)));
+            AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.add_photo)));
             menu(R.id.action_from_device);
             Intent gallery = shadowOf(editor).getNextStartedActivity();
             File picked = new File(editor.getCacheDir(), "picked" + i + ".png");

@@ -40,7 +40,7 @@ public class AddContactTest {
     public void addContactWithAddressAndSendRequest() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        AppDriver.click(home, home.getString(R.string.contacts_add));
+        AppDriver.click(home, home.getString(R.string.add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
 
         form.editFirstName.setText("Dave");
@@ -81,7 +81,7 @@ public class AddContactTest {
     public void formWithoutNameIsRefused() throws Exception {
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        AppDriver.click(home, home.getString(R.string.contacts_add));
+        AppDriver.click(home, home.getString(R.string.add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
         fill(form.linearEmail, 0, "someone@example.org");
         shadowOf(form).clickMenuItem(R.id.action_done);

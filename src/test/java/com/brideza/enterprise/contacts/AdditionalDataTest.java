@@ -50,7 +50,7 @@ public class AdditionalDataTest {
         ContactsAddDataFragment page = (ContactsAddDataFragment) ((FragmentActivity) profile).getSupportFragmentManager()
                 .findFragmentByTag(ContactsAddDataFragment.TAG);
 
-        AppDriver.click(profile, profile.getString(R.string.contacts_add));
+        AppDriver.click(profile, profile.getString(R.string.add));
         DialogAdditionalData add = dialog();
         add.titleInput.setText("Assistant");
         // Save waits for both a title and a value.

@@ -49,11 +49,11 @@ public class ScanCardTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = AppDriver.signIn("ann@acme.example", "Password1");
         ContactsFragment list = Ui.contactsTab(home);
-        AppDriver.click(home, home.getString(R.string.contacts_add));
+        AppDriver.click(home, home.getString(R.string.add));
         AddNewContact form = (AddNewContact) AppDriver.next(home, 0);
 
         // The empty card slot, then "take photo".
-        form.viewPagerPhotos.findViewById(R.id.image_card_photo).performClick();
+        AppDriver.perform(AppDriver.find(form.viewPagerPhotos, form.getString(R.string.add_photo)));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_camera));
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -65,6 +65,7 @@ public class ScanCardTest {
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Ui.crop(form);
 
+        AppDriver.awaitText(form, form.getString(R.string.yes));
         AppDriver.clickHandler(form, form.getString(R.string.yes));
         AppDriver.await(() -> !form.editFirstName.getText().toString().isEmpty());
         AppDriver.settle();

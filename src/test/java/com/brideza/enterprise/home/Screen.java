@@ -42,7 +42,7 @@ final class Screen {
         AppDriver.clickRow(AppDriver.dialog().findViewById(R.id.dialog_app_url_list), company);
         Activity login = AppDriver.next(preLogin, 0);
         ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.btnLogIn).performClick();
+        AppDriver.click(login, login.getString(R.string.sign_in));
         AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return tabs((MainActivity) AppDriver.next(login, 0));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ListView;
 
 import com.brideza.enterprise.AppDriver;
@@ -41,9 +40,7 @@ public class SwitchCompanyTest {
 
     private static ListView openSwitch(MainActivity home) throws Exception {
         AppDriver.clickTab(home, 4);
-        View change = home.findViewById(R.id.btn_change_url);
-        assertEquals(View.VISIBLE, change.getVisibility());
-        change.performClick();
+        AppDriver.click(home, home.getString(R.string.switch_company));
         return AppDriver.dialog().findViewById(R.id.dialog_app_url_list);
     }
 
@@ -58,7 +55,7 @@ public class SwitchCompanyTest {
         AppDriver.clickRow(list, "Globex Industries");
         android.app.Dialog dialog = AppDriver.dialog();
         ((android.widget.EditText) dialog.findViewById(R.id.password)).setText("Password1");
-        dialog.findViewById(R.id.btnLogIn).performClick();
+        AppDriver.click(acme, acme.getString(R.string.sign_in));
         AppDriver.await(() -> shadowOf(acme).peekNextStartedActivity() != null);
         MainActivity globex = Screen.tabs((MainActivity) AppDriver.next(acme, 0));
         assertTrue(acme.isFinishing());

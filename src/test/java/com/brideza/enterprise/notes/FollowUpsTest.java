@@ -40,7 +40,7 @@ public class FollowUpsTest {
         AppDriver.click(profile, profile.getString(R.string.follow_up_reminders));
         ListView list = profile.findViewById(R.id.contactsListView);
 
-        AppDriver.click(profile, profile.getString(R.string.contacts_add));
+        AppDriver.click(profile, profile.getString(R.string.add));
         AppDriver.click(profile, profile.getString(R.string.save));
         AppDriver.await(() -> AppDriver.rows(list).size() == 1);
 

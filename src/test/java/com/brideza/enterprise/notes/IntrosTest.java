@@ -53,7 +53,7 @@ public class IntrosTest {
         AppDriver.await(() -> intros.noDataLayout.getVisibility() == View.VISIBLE);
 
         // create
-        AppDriver.click(actions, actions.getString(R.string.contacts_add));
+        AppDriver.click(actions, actions.getString(R.string.add));
         Activity add = AppDriver.awaitStarted(actions);
         ((EditText) add.findViewById(R.id.editIntroTitle)).setText("Trade fair");
         ((EditText) add.findViewById(R.id.editIntroMessage)).setText("Nice to meet you at the fair");

@@ -42,7 +42,7 @@ public class NotesTest {
         AppDriver.click(profile, profile.getString(R.string.notes));
         ListView notes = profile.findViewById(R.id.contactsListView);
 
-        AppDriver.click(profile, profile.getString(R.string.contacts_add));
+        AppDriver.click(profile, profile.getString(R.string.add));
         AddNewNote editor = (AddNewNote) AppDriver.awaitStarted(profile);
         ((EditText) editor.findViewById(R.id.editSubject)).setText("Lunch");
         editor.editor.setText("Wants a <b>demo</b> next week");

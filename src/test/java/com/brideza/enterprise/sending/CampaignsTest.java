@@ -60,7 +60,7 @@ public class CampaignsTest {
         AppDriver.click(send, send.getString(R.string.campaigns));
         AppDriver.await(() -> AppDriver.texts(send).contains(send.getString(R.string.no_campaigns)));
 
-        AppDriver.click(send, send.getString(R.string.campaign_add_new));
+        AppDriver.click(send, send.getString(R.string.add));
         Activity add = AppDriver.next(send, 0);
         assertTrue(add instanceof AddNewCampaign);
         ((EditText) add.findViewById(R.id.editCampaignName)).setText("Trade Show");
