@@ -85,6 +85,9 @@ final class Ui {
         android.content.Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity cropper = AppDriver.start(crop);
         AppDriver.settle();
+        // uCrop loads the picture on a background thread; it crops once the picture is shown
+        com.yalantis.ucrop.view.UCropView view = cropper.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        AppDriver.await(() -> view.getCropImageView().getDrawable() != null);
         shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
         AppDriver.returnResult(activity, cropper, crop);
     }
