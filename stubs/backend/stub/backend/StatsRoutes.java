@@ -108,7 +108,12 @@ public final class StatsRoutes {
 
     /** The finished sends of a card that their recipients opened. */
     private Set<CampaignData.Share> openedSendsOf(String cardId) {
-        Set<CampaignData.Share> out = new LinkedHashSet<>();
+        return new LinkedHashSet<>(openingsOf(cardId));
+    }
+
+    /** The sent share behind each opening of the card through a sent link, once per opening. */
+    private List<CampaignData.Share> openingsOf(String cardId) {
+        List<CampaignData.Share> out = new ArrayList<>();
         for (StatsData.View v : data().viewsOf(cardId))
             if (v.share != null && v.share.isSent()) out.add(v.share);
         return out;
@@ -134,11 +139,8 @@ public final class StatsRoutes {
         if (c == null) return noSuchCard();
         List<CampaignData.Share> found = new ArrayList<>();
         if ("sents".equals(q.more)) found.addAll(sendsOf(c.id()));
-        else if ("opens".equals(q.more)) {
-            // each opening of a sent link counts once
-            for (StatsData.View v : data().viewsOf(c.id()))
-                if (v.share != null && v.share.isSent()) found.add(v.share);
-        } else return Reply.error("Unknown list \"" + str(q.more) + "\".");
+        else if ("opens".equals(q.more)) found.addAll(openingsOf(c.id()));
+        else return Reply.error("Unknown list \"" + str(q.more) + "\".");
         List<String[]> people = new ArrayList<>();
         for (int i = found.size() - 1; i >= 0; i--) people.add(new String[]{found.get(i).itemId, found.get(i).itemType});
         return people(req.account(), people, q);
@@ -162,13 +164,12 @@ public final class StatsRoutes {
 
     /** The distinct people (item id, type) as contact rows, each with how often it is listed (total_count), one page of them. */
     private Reply people(Store.Account me, List<String[]> people, JSONGetList q) {
-        List<ContactsItem> rows = new ArrayList<>();
         Map<String, ContactsItem> seen = new LinkedHashMap<>();
         for (String[] p : people) {
             ContactsItem it = seen.computeIfAbsent(p[1] + ":" + p[0], k -> person(me, p[0], p[1]));
-            if (it == null) continue;
-            if (it.total_count++ == 0) rows.add(it);
+            if (it != null) it.total_count++;
         }
+        List<ContactsItem> rows = new ArrayList<>(seen.values());
         int size = q.page_size > 0 ? q.page_size : 20, page = Math.max(q.page, 1);
         int from = Math.min((page - 1) * size, rows.size()), to = Math.min(from + size, rows.size());
         JSONGetStatContactsRes res = new JSONGetStatContactsRes();
