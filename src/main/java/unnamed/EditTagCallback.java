@@ -7,7 +7,7 @@ import com.brideza.enterprise.dialogs.DialogCreateTag;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 
 /**
- * The tag was renamed and its members replaced: the tag is loaded again, and GetTagCallback hands
+ * The tag was renamed and the chosen contacts added to it: the tag is loaded again, and GetTagCallback hands
  * it with its users to the dialog's listener.
  */
 public class EditTagCallback implements ConnectionListener {

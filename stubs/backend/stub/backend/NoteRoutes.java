@@ -440,7 +440,10 @@ public final class NoteRoutes {
         return Reply.ok("The tag \"" + name + "\" has been created.").put("tag_id", t.id);
     }
 
-    /** JSONAddTag{tag_id, tag_name, color, users}: renames the tag and replaces its members. */
+    /**
+     * JSONAddTag{tag_id, tag_name, color, users}: renames the tag and adds the chosen contacts to
+     * its members (one is taken out through URL_TAG_REMOVE_CONTACT).
+     */
     Reply tagEdit(Req req) {
         Store.Account a = req.account();
         NoteData.Tag t = data().tag(a, req.str("tag_id"));
@@ -454,8 +457,9 @@ public final class NoteRoutes {
         if (problem != null) return Reply.error(problem);
         t.name = name;
         if (!req.str("color").isEmpty()) t.color = req.str("color");
-        t.members.clear();
-        t.members.addAll(members);
+        for (NoteData.Member m : members) {
+            if (t.members.stream().noneMatch(old -> old.is(m.id, m.type))) t.members.add(m);
+        }
         return Reply.ok("The tag \"" + name + "\" has been updated.").put("tag_id", t.id);
     }
 

@@ -61,7 +61,7 @@ public class TagsTest {
 
         Screen.menu(tag, R.id.action_delete);
         AppDriver.click(tag, tag.getString(R.string.delete));
-        AppDriver.await(tag::isFinishing);
+        AppDriver.returnResult(home, tag);
         assertTrue(data().tags.isEmpty());
     }
 
@@ -81,6 +81,34 @@ public class TagsTest {
         NoteData.Tag golf = data().tagByName(Screen.ann(), "Golf");
         assertTrue(golf.has(carl.id, "c"));
         assertEquals(1, golf.members.size());
+    }
+
+    @Test
+    public void editATagKeepsItsMembers() throws Exception {
+        ContactData.Contact carl = Screen.contact("Carl", "Miles");
+        ContactData.Contact dora = Screen.contact("Dora", "Kent");
+        NoteData.Tag vip = data().newTag(Screen.ann(), Backend.store().nextId(), "VIP", "");
+        vip.add(dora.id, "c");
+        MainActivity home = Screen.home();
+        ListView tags = tagsPage(home);
+        AppDriver.await(() -> !AppDriver.rows(tags).isEmpty());
+        AppDriver.clickRow(tags, "VIP");
+        Activity tag = AppDriver.awaitStarted(home);
+        ListView members = tag.findViewById(R.id.listViewTag);
+        AppDriver.await(() -> !AppDriver.rows(members).isEmpty());
+
+        // Renamed, with Carl picked: Dora stays a member, and the tag list shows the new name.
+        Screen.menu(tag, R.id.action_edit);
+        EditText name = AppDriver.dialog().findViewById(R.id.edit_group_name);
+        name.setText("Golf");
+        ListView suggestions = AppDriver.dialog().findViewById(R.id.listViewInviteCon);
+        AppDriver.await(() -> !AppDriver.rows(suggestions).isEmpty());
+        AppDriver.clickRow(suggestions, "Carl Miles");
+        AppDriver.click(tag, tag.getString(R.string.save));
+        AppDriver.returnResult(home, tag);
+        AppDriver.await(() -> AppDriver.rows(tags).stream().anyMatch(r -> r.contains("Golf")));
+        assertEquals(java.util.List.of(java.util.List.of("2", "Golf", "2 contact(s)")), AppDriver.rows(tags));
+        assertTrue(vip.has(carl.id, "c") && vip.has(dora.id, "c"));
     }
 
     @Test
