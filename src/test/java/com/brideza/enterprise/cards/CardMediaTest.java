@@ -67,6 +67,8 @@ public class CardMediaTest {
         Ui.cards().addToLibrary(card.owner, "logo", "Old card", logo, "");
         String mug = Ui.cards().imageUrl(card.company, Base64.getEncoder().encodeToString(png(Color.RED)));
         Ui.cards().addToLibrary(card.owner, "product", "Mug", mug, "");
+        String cup = Ui.cards().imageUrl(card.company, Base64.getEncoder().encodeToString(png(Color.GREEN)));
+        Ui.cards().addToLibrary(card.owner, "product", "Cup", cup, "");
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Shop card");
         AppDriver.click(actions, actions.getString(R.string.edit));
@@ -85,13 +87,16 @@ public class CardMediaTest {
         library.photoGridView.performItemClick(null, 0, 0);
         assertEquals(logo, editor.logoEncoded);
 
-        // a product photo from the card library
+        // two product photos from the card library, each into the empty row that follows the last
         LinearLayout products = editor.findViewById(R.id.linear_product_photo);
-        AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.add_photo)));
-        menu(R.id.action_from_cards);
-        DialogSelectPhoto productLibrary = Ui.dialog(DialogSelectPhoto.class);
-        AppDriver.await(() -> productLibrary.photoGridView.getAdapter() != null && productLibrary.photoGridView.getAdapter().getCount() == 1);
-        productLibrary.photoGridView.performItemClick(null, 0, 0);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i + 1, products.getChildCount());
+            AppDriver.perform(AppDriver.find(products.getChildAt(products.getChildCount() - 1), editor.getString(R.string.add_photo)));
+            menu(R.id.action_from_cards);
+            DialogSelectPhoto productLibrary = Ui.dialog(DialogSelectPhoto.class);
+            AppDriver.await(() -> productLibrary.photoGridView.getAdapter() != null && productLibrary.photoGridView.getAdapter().getCount() == 2);
+            productLibrary.photoGridView.performItemClick(null, i, i);
+        }
 
         shadowOf(editor).clickMenuItem(R.id.action_done);
         assertTrue(AppDriver.awaitStarted(editor) instanceof PreviewNewVBC);
@@ -100,8 +105,8 @@ public class CardMediaTest {
         for (CardWebsiteItem l : card.item.cardLinks) saved.append(l.type).append(' ').append(l.title).append(' ').append(l.website).append('\n');
         assertEquals("link Shop https://shop.example\nlink Blog https://blog.example\n"
                 + "youtube Intro https://youtu.be/abc123\nvimeo Demo https://vimeo.com/4711\n", saved.toString());
-        assertEquals(1, card.item.cardProducts.size());
-        assertEquals(mug, card.item.cardProducts.get(0).url);
+        assertEquals(2, card.item.cardProducts.size());
+        assertEquals(java.util.Set.of(mug, cup), java.util.Set.of(card.item.cardProducts.get(0).url, card.item.cardProducts.get(1).url));
     }
 
     /** Two product photos picked from the gallery, cropped and uploaded, then saved with the card. */
