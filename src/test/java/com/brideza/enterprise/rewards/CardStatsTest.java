@@ -99,10 +99,23 @@ public class CardStatsTest {
         new URL(m.group(1)).openStream().close();
     }
 
+    /** The card face on screen (the looping pager also keeps copies beside it). */
     static VBCViewFragment cardFace(MainActivity home) {
         for (Fragment f : home.selectedFragment.getChildFragmentManager().getFragments())
-            if (f instanceof VBCViewFragment && ((VBCViewFragment) f).card.card_title.equals("Sales card")) return (VBCViewFragment) f;
+            if (f instanceof VBCViewFragment && ((VBCViewFragment) f).card.card_title.equals("Sales card")
+                    && f.getView() != null && f.getView().getGlobalVisibleRect(new android.graphics.Rect())) return (VBCViewFragment) f;
         throw new AssertionError("no card in the pager");
+    }
+
+    /** A finger on the middle of this view: the window hands the touch to whatever lies there. */
+    static void tap(android.app.Activity activity, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     static MainActivity home() throws Exception {
@@ -121,7 +134,9 @@ public class CardStatsTest {
         AppDriver.await(() -> face.sentCount.getText().toString().equals("2"));
         assertEquals("1", face.viewedCount.getText().toString());
 
-        face.viewedLayout.performClick();
+        // the viewed count as the card face shows it, with its word, tapped where it is
+        assertTrue(AppDriver.textsOf(face.getView()).toString(), AppDriver.textsOf(face.getView()).containsAll(java.util.List.of("1", "Viewed")));
+        tap(home, face.viewedCount);
         AppDriver.awaitText(home, "Sales card Views");
         assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("Fay Otto viewed 2 times"));
         assertTrue(!AppDriver.dialogTexts().toString().contains("Gus Hale"));

@@ -61,6 +61,36 @@ public class ReceivedCardsTest {
         assertSame(dave, data.cardRequests.get(0).to);
     }
 
+    /** C10: a card a connection sent me offers a call and an e-mail to its owner. */
+    @Test
+    public void aCardAConnectionSentMeCallsAndMailsItsOwner() throws Exception {
+        CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
+        card.phone = "+15550100";
+        Screens.connect("ann@acme.example", "dave@partners.example");
+        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
+        CampaignData.Share share = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
+                "shuffle", ann.id(), "u", "", "");
+        share.sentDate = Store.now();
+        Backend.store().area(CampaignData.class, CampaignData::new).shares.add(share);
+
+        android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(new Intent(home, TheirSharedCardActivity.class)
+                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park"));
+        AppDriver.awaitText(their, their.getString(R.string.contact_call));
+        AppDriver.click(their, their.getString(R.string.email));
+        Intent mail = shadowOf(their).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + dave.email(), mail.getDataString());
+
+        shadowOf(their.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        AppDriver.click(their, their.getString(R.string.contact_call));
+        AppDriver.awaitText(their, "To: +15550100");
+        AppDriver.click(their, their.getString(R.string.contact_call));
+        Intent call = shadowOf(their).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+15550100", call.getDataString());
+    }
+
     /** C10: the share menu forwards a card a connection sent me to one of my contacts. */
     @Test
     public void forwardACardAConnectionSentMeByEmail() throws Exception {
