@@ -63,6 +63,8 @@ public class BeaconStatsTest {
         VBCCampaignStatsFragment stats = Screen.fragment(more, VBCCampaignStatsFragment.class);
         AppDriver.await(() -> "(3)".contentEquals(stats.impressionsCount.getText()));
         assertEquals("(1)", stats.viewsCount.getText().toString());
+        List<String> totals = AppDriver.textsOf(stats.getView());
+        assertTrue(totals.toString(), java.util.Collections.indexOfSubList(totals, List.of("Clicks", "(1)", "Impressions", "(3)")) >= 0);
 
         shadowOf(more).clickMenuItem(R.id.action_reset);
         AppDriver.click(more, more.getString(R.string.yes));

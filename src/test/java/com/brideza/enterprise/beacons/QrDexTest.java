@@ -71,6 +71,8 @@ public class QrDexTest {
         AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         // the default order is "date" with order_up "0": the first scanned first
         assertEquals(Arrays.asList("Eve Stone's Card", "Dave Park's Card"), names(list));
+        List<String> eveRow = AppDriver.rows(list).get(0);
+        assertEquals(eveRow.toString(), 1, java.util.Collections.indexOfSubList(eveRow, Arrays.asList("Acme Corporation", "Sent", "0", "Viewed", "0")));
 
         dexScreen.searchView.setQuery("partners", true);
         AppDriver.await(() -> list.getAdapter().getCount() == 1);

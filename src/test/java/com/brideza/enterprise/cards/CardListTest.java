@@ -40,6 +40,8 @@ public class CardListTest {
         AppDriver.await(() -> list.adapter.getCount() == 1);
         CardsItem found = list.adapter.getItem(0);
         assertEquals("Card 12", found.card_title);
+        java.util.List<String> row = AppDriver.rows(list.listView).get(0);
+        assertTrue(row.toString(), java.util.Collections.indexOfSubList(row, java.util.List.of("Sent", "0", "Viewed", "0", "Card", "1")) >= 0);
 
         list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
         VBCMoreActivity actions = (VBCMoreActivity) AppDriver.awaitStarted(home);

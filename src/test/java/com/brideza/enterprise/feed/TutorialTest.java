@@ -89,6 +89,7 @@ public class TutorialTest {
         shadowOf(done).clickMenuItem(R.id.action_next);
         TutMainActivity tut = (TutMainActivity) AppDriver.next(done, 0);
         assertEquals("My card", tut.vbcNameText.getText().toString());
+        assertTrue(AppDriver.texts(tut).toString(), java.util.Collections.indexOfSubList(AppDriver.texts(tut), java.util.List.of("Sent", "0", "Viewed", "0")) >= 0);
 
         tut.onSwipe(2); // swipe down on the card
         TutMoreActivity more = (TutMoreActivity) AppDriver.next(tut, 0);

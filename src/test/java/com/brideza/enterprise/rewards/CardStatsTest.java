@@ -152,9 +152,14 @@ public class CardStatsTest {
         AppDriver.await(() -> page(actions, VBCStatsCardFragment.class) != null
                 && page(actions, VBCStatsCardFragment.class).sentText.getText().toString().equals("(2)"));
         assertEquals("(1)", page(actions, VBCStatsCardFragment.class).openedText.getText().toString());
+        // each total reads with its word beside it
+        java.util.List<String> totals = AppDriver.textsOf(page(actions, VBCStatsCardFragment.class).getView());
+        assertTrue(totals.toString(), java.util.Collections.indexOfSubList(totals, java.util.List.of("Sent", "(2)", "Viewed", "(1)")) >= 0);
 
         AppDriver.click(actions, "Averages");
         AppDriver.await(() -> page(actions, VBCStatsAverageFragment.class).openSendText.getText().toString().equals("50%"));
+        java.util.List<String> averages = AppDriver.textsOf(page(actions, VBCStatsAverageFragment.class).getView());
+        assertTrue(averages.toString(), java.util.Collections.indexOfSubList(averages, java.util.List.of("Open Rate", "50%")) >= 0);
     }
 
     @Test
@@ -192,6 +197,7 @@ public class CardStatsTest {
         VBCMoreActivity stats = (VBCMoreActivity) AppDriver.started(campaign);
         com.brideza.enterprise.fragment.VBCCampaignStatsFragment chart = page(stats, com.brideza.enterprise.fragment.VBCCampaignStatsFragment.class);
         AppDriver.await(() -> chart.viewsCount.getText().toString().equals("(3)"));
+        assertTrue(java.util.Collections.indexOfSubList(AppDriver.textsOf(chart.getView()), java.util.List.of("Views", "(3)")) >= 0);
         // this year's views are the same three
         AppDriver.click(stats, stats.getString(R.string.period_year));
         assertTrue(((android.widget.RadioButton) stats.findViewById(R.id.radio_yearly)).isChecked());
