@@ -76,13 +76,10 @@ public class PhotoMenuItemListener implements PopupMenu.OnMenuItemClickListener,
             Global.setAvatarImage(activity, item.getLib_value(), activity.logoImage, R.drawable.ic_loading);
         } else {
             // A library picture is already stored; the row takes its id and url as a product
-            // photo, the same tags a fresh upload gets, and a filled empty row gets the next one.
-            boolean wasEmpty = (int) activity.linkImage.getTag(activity.templateIdTagKey) == R.drawable.ic_product_photo;
+            // photo, as a fresh upload does.
             Global.setAvatarImage(activity, item.getLib_value(), activity.linkImage, R.drawable.ic_loading);
-            activity.linkImage.setTag(activity.templateIdTagKey, Integer.parseInt(item.getLib_id()));
-            activity.linkImage.setTag(activity.websiteUrlTagKey, item.getLib_value());
+            ProductPhotoResultListener.fillRow(activity, Integer.parseInt(item.getLib_id()), item.getLib_value());
             activity.linkEdit.setText("");
-            if (wasEmpty) AddNewVBC.callAddProductPhotoRow(activity, null);
         }
     }
 }
