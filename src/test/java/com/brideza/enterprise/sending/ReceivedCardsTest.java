@@ -35,21 +35,27 @@ public class ReceivedCardsTest {
         Backend.reset();
     }
 
-    @Test
-    public void theirSharedCardsShowWhatTheySentAndACardCanBeRequested() throws Exception {
-        CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
+    /** Dave, a connection of Ann's, has sent her this card of his: Ann signs in and opens the cards he sent her. */
+    private static TheirSharedCardActivity cardsDaveSentAnn(CardsItem card) throws Exception {
         Screens.connect("ann@acme.example", "dave@partners.example");
         Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
-        CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
         CampaignData.Share share = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
                 "shuffle", ann.id(), "u", "", "");
         share.sentDate = Store.now();
-        data.shares.add(share);
+        Backend.store().area(CampaignData.class, CampaignData::new).shares.add(share);
 
         android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Intent intent = new Intent(home, TheirSharedCardActivity.class)
-                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park");
-        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(intent);
+        return (TheirSharedCardActivity) AppDriver.start(new Intent(home, TheirSharedCardActivity.class)
+                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park"));
+    }
+
+    @Test
+    public void theirSharedCardsShowWhatTheySentAndACardCanBeRequested() throws Exception {
+        CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
+        TheirSharedCardActivity their = cardsDaveSentAnn(card);
+        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
+        CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
+        CampaignData.Share share = data.shares.get(0);
         AppDriver.await(() -> their.displayedCards.size() == 1);
         assertEquals(card.card_id, their.displayedCards.get(0).card_id);
         assertEquals(share.id, their.displayedCards.get(0).shared_link_id);
@@ -66,21 +72,12 @@ public class ReceivedCardsTest {
     public void aCardAConnectionSentMeCallsAndMailsItsOwner() throws Exception {
         CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
         card.phone = "+15550100";
-        Screens.connect("ann@acme.example", "dave@partners.example");
-        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
-        CampaignData.Share share = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
-                "shuffle", ann.id(), "u", "", "");
-        share.sentDate = Store.now();
-        Backend.store().area(CampaignData.class, CampaignData::new).shares.add(share);
-
-        android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(new Intent(home, TheirSharedCardActivity.class)
-                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park"));
+        TheirSharedCardActivity their = cardsDaveSentAnn(card);
         AppDriver.awaitText(their, their.getString(R.string.contact_call));
         AppDriver.click(their, their.getString(R.string.email));
         Intent mail = shadowOf(their).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + dave.email(), mail.getDataString());
+        assertEquals("mailto:dave@partners.example", mail.getDataString());
 
         shadowOf(their.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         AppDriver.click(their, their.getString(R.string.contact_call));
@@ -95,19 +92,10 @@ public class ReceivedCardsTest {
     @Test
     public void forwardACardAConnectionSentMeByEmail() throws Exception {
         CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
-        Screens.connect("ann@acme.example", "dave@partners.example");
         Screens.contact("ann@acme.example", "Carl", "Client", null, "carl@client.example");
-        Store.Account ann = Screens.account("ann@acme.example", "acme"), dave = Screens.account("dave@partners.example", "acme");
+        TheirSharedCardActivity their = cardsDaveSentAnn(card);
+        Store.Account ann = Screens.account("ann@acme.example", "acme");
         CampaignData data = Backend.store().area(CampaignData.class, CampaignData::new);
-        CampaignData.Share sent = new CampaignData.Share(Backend.store().nextId(), "t0", dave, card.card_id, null,
-                "shuffle", ann.id(), "u", "", "");
-        sent.sentDate = Store.now();
-        data.shares.add(sent);
-
-        android.app.Activity home = AppDriver.signIn("ann@acme.example", "Password1");
-        Intent intent = new Intent(home, TheirSharedCardActivity.class)
-                .putExtra("connection_id", dave.id()).putExtra("connection_name", "Dave Park");
-        TheirSharedCardActivity their = (TheirSharedCardActivity) AppDriver.start(intent);
         AppDriver.await(() -> their.displayedCards.size() == 1);
         shadowOf(their).clickMenuItem(R.id.action_share);
         android.app.Activity send = AppDriver.awaitStarted(their);
