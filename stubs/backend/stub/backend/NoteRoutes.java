@@ -457,9 +457,7 @@ public final class NoteRoutes {
         if (problem != null) return Reply.error(problem);
         t.name = name;
         if (!req.str("color").isEmpty()) t.color = req.str("color");
-        for (NoteData.Member m : members) {
-            if (t.members.stream().noneMatch(old -> old.is(m.id, m.type))) t.members.add(m);
-        }
+        for (NoteData.Member m : members) t.add(m.id, m.type);
         return Reply.ok("The tag \"" + name + "\" has been updated.").put("tag_id", t.id);
     }
 
