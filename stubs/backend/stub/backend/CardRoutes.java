@@ -128,7 +128,7 @@ public final class CardRoutes {
         for (CardData.Card c : found) {
             String text = (c.item.card_title + " " + c.item.first_name + " " + c.item.last_name + " " + c.item.company_name)
                     .toLowerCase(Locale.ROOT);
-            if (filter.isEmpty() || text.contains(filter)) items.add(c.item);
+            if (filter.isEmpty() || text.contains(filter)) items.add(StatsRoutes.counted(store, c));
         }
         Comparator<CardsItem> order = "date".equals(s(q.order)) || s(q.order).isEmpty()
                 ? Comparator.comparing(i -> Long.parseLong(i.card_id))
@@ -165,7 +165,7 @@ public final class CardRoutes {
 
     private JSONGetCardMoreRes more(CardData.Card c, Store.Account me) {
         JSONGetCardMoreRes res = new JSONGetCardMoreRes();
-        res.card = c.item;
+        res.card = StatsRoutes.counted(store, c);
         res.card_links = c.item.cardLinks;
         res.card_fields = c.item.cardFields;
         res.card_products = c.item.cardProducts;
@@ -466,7 +466,7 @@ public final class CardRoutes {
             for (CardData.Card c : d.cards)
                 if (c.company == me.company && !c.promotional() && c.item.custom_template_id.equalsIgnoreCase(filter)
                         && (c.ownedBy(me) || "1".equals(c.item.clone_allow)))
-                    cards.add(c.item);
+                    cards.add(StatsRoutes.counted(store, c));
             res.templates = page(templates, q);
             res.templates_more = more(templates, q);
             res.cards = page(cards, q);

@@ -86,7 +86,7 @@ public final class QrRoutes {
         int from = Math.min((page - 1) * size, entries.size()), to = Math.min(from + size, entries.size());
         JSONGetCardListRes res = new JSONGetCardListRes();
         res.cards = new ArrayList<>();
-        for (QrData.Entry e : entries.subList(from, to)) res.cards.add(dexCopy(cards.card(e.cardId), e));
+        for (QrData.Entry e : entries.subList(from, to)) res.cards.add(dexCopy(store, cards.card(e.cardId), e));
         res.cards_more = to < entries.size();
         res.total_card = entries.size();
         return Reply.ok(entries.isEmpty() ? "Your QR Dex is empty." : "OK").with(res);
@@ -98,8 +98,8 @@ public final class QrRoutes {
     }
 
     /** A card as my dex shows it: with its owner and the dex entry it is removed by. */
-    private static CardsItem dexCopy(CardData.Card c, QrData.Entry e) {
-        CardsItem item = Reply.GSON.fromJson(Reply.GSON.toJson(c.item), CardsItem.class);
+    private static CardsItem dexCopy(Store store, CardData.Card c, QrData.Entry e) {
+        CardsItem item = Reply.GSON.fromJson(Reply.GSON.toJson(StatsRoutes.counted(store, c)), CardsItem.class);
         item.user_id = c.owner.id();
         item.shared_link_id = e.id;
         return item;

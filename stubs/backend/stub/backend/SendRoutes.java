@@ -208,8 +208,8 @@ public final class SendRoutes {
     }
 
     /** A card as the receiver sees it: with its owner and the share link it came through. */
-    private static CardsItem sharedCopy(CardData.Card c, String sharedLinkId) {
-        CardsItem item = Reply.GSON.fromJson(Reply.GSON.toJson(c.item), CardsItem.class);
+    private CardsItem sharedCopy(CardData.Card c, String sharedLinkId) {
+        CardsItem item = Reply.GSON.fromJson(Reply.GSON.toJson(StatsRoutes.counted(store, c)), CardsItem.class);
         item.user_id = c.owner.id();
         item.display_name = c.owner.profile.display_name;
         item.orginal_ref_code = c.owner.profile.invite_code;

@@ -121,13 +121,21 @@ public final class StatsRoutes {
 
     // region Counters and the people behind them
 
+    /** The card with its totals as its face counts them: how often it was sent, and how many of those sends were opened. */
+    static CardsItem counted(Store store, CardData.Card c) {
+        StatsRoutes s = new StatsRoutes(store);
+        c.item.total_sent = s.sendsOf(c.id()).size();
+        c.item.total_opened = s.openedSendsOf(c.id()).size();
+        return c.item;
+    }
+
     /** {"card_id"}: how often the card was sent, and how many of those sends were opened. */
     Reply cardCounters(Req req) {
         CardData.Card c = myCard(req, req.str("card_id"));
         if (c == null) return noSuchCard();
         JSONGetCardPerStatsRes res = new JSONGetCardPerStatsRes();
-        res.stat.total_sent = res.stat.total_send = sendsOf(c.id()).size();
-        res.stat.total_opened = openedSendsOf(c.id()).size();
+        res.stat.total_sent = res.stat.total_send = counted(store, c).total_sent;
+        res.stat.total_opened = c.item.total_opened;
         res.stat.total_view = data().viewsOf(c.id()).size();
         return Reply.ok("OK").with(res);
     }

@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
+import stub.backend.CampaignData;
+import stub.backend.CardData;
+import stub.backend.ContactData;
+import stub.backend.Store;
 
 /** C1 past ten cards: the Cards tab lists them all (loaded page by page) and searches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +34,22 @@ public class CardListTest {
     @Test
     public void moreThanTenCardsShowAsASearchableList() throws Exception {
         Ui.plan("ann@acme.example", "pro");
-        for (int i = 1; i <= 12; i++) AppDriver.card("ann@acme.example", "Card " + i);
+        CardData.Card last = null;
+        for (int i = 1; i <= 12; i++) last = AppDriver.card("ann@acme.example", "Card " + i);
+        // the last card sent twice, and one of the two links opened
+        Store store = Backend.store();
+        Store.Account ann = AppDriver.account("ann@acme.example");
+        String web = ann.company.webappCall(), opened = null;
+        for (int i = 0; i < 2; i++) {
+            String id = store.nextId();
+            CampaignData.Share s = new CampaignData.Share(id, Store.randomHex(8), ann, last.id(), null, "sms",
+                    ContactData.of(store).newContact(ann, store.nextId()).id, "c", web + "/vbc/" + last.item.url, web + "/s/" + id);
+            s.sentDate = Store.now();
+            store.area(CampaignData.class, CampaignData::new).shares.add(s);
+            opened = s.shortUrl;
+        }
+        Backend.start();
+        new java.net.URL(opened).openStream().close();
         MainActivity home = Ui.home("ann@acme.example");
         AppDriver.await(() -> home.selectedFragment instanceof MainListFragment
                 && ((MainListFragment) home.selectedFragment).adapter.getCount() == 12);
@@ -41,7 +60,7 @@ public class CardListTest {
         CardsItem found = list.adapter.getItem(0);
         assertEquals("Card 12", found.card_title);
         java.util.List<String> row = AppDriver.rows(list.listView).get(0);
-        assertTrue(row.toString(), java.util.Collections.indexOfSubList(row, java.util.List.of("Sent", "0", "Viewed", "0", "Card", "1")) >= 0);
+        assertTrue(row.toString(), java.util.Collections.indexOfSubList(row, java.util.List.of("Sent", "2", "Viewed", "1", "Card", "1")) >= 0);
 
         list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
         VBCMoreActivity actions = (VBCMoreActivity) AppDriver.awaitStarted(home);

@@ -46,7 +46,9 @@ public class CardTrackingTest {
         AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
         DialogSettings dialog = Ui.dialog(DialogSettings.class);
         assertTrue(dialog.individualRadio.isChecked());
+        assertFalse(dialog.hourWheel.isShown() || dialog.hourGroup.isShown());
         dialog.dailyRadio.performClick();
+        assertTrue(dialog.hourWheel.isShown() && dialog.hourGroup.isShown());
         dialog.hourWheel.setCurrentItem(8);
         dialog.hourGroup.check(R.id.radio_am);
         dialog.emailSwitch.setChecked(false);
