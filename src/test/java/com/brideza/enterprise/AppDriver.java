@@ -490,4 +490,15 @@ public final class AppDriver {
         item.text_color = "#FFFFFF";
         return store.area(stub.backend.CardData.class, stub.backend.CardData::new).seeded(store).add(store, owner, item);
     }
+
+    /** A finished text message send of the card from its owner to a contact (item id), as the send screen leaves one. */
+    public static stub.backend.CampaignData.Share sent(stub.backend.CardData.Card card, String contactId) {
+        stub.backend.Store store = stub.backend.Backend.store();
+        String id = store.nextId(), web = card.owner.company.webappCall();
+        stub.backend.CampaignData.Share s = new stub.backend.CampaignData.Share(id, stub.backend.Store.randomHex(8), card.owner,
+                card.id(), null, "sms", contactId, "c", web + "/vbc/" + card.item.url, web + "/s/" + id);
+        s.sentDate = stub.backend.Store.now();
+        store.area(stub.backend.CampaignData.class, stub.backend.CampaignData::new).shares.add(s);
+        return s;
+    }
 }

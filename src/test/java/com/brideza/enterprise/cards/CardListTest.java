@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
-import stub.backend.CampaignData;
 import stub.backend.CardData;
 import stub.backend.ContactData;
 import stub.backend.Store;
@@ -37,17 +36,10 @@ public class CardListTest {
         CardData.Card last = null;
         for (int i = 1; i <= 12; i++) last = AppDriver.card("ann@acme.example", "Card " + i);
         // the last card sent twice, and one of the two links opened
-        Store store = Backend.store();
         Store.Account ann = AppDriver.account("ann@acme.example");
-        String web = ann.company.webappCall(), opened = null;
-        for (int i = 0; i < 2; i++) {
-            String id = store.nextId();
-            CampaignData.Share s = new CampaignData.Share(id, Store.randomHex(8), ann, last.id(), null, "sms",
-                    ContactData.of(store).newContact(ann, store.nextId()).id, "c", web + "/vbc/" + last.item.url, web + "/s/" + id);
-            s.sentDate = Store.now();
-            store.area(CampaignData.class, CampaignData::new).shares.add(s);
-            opened = s.shortUrl;
-        }
+        String opened = null;
+        for (int i = 0; i < 2; i++)
+            opened = AppDriver.sent(last, ContactData.of(Backend.store()).newContact(ann, Backend.store().nextId()).id).shortUrl;
         Backend.start();
         new java.net.URL(opened).openStream().close();
         MainActivity home = Ui.home("ann@acme.example");

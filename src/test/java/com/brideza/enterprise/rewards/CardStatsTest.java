@@ -65,9 +65,9 @@ public class CardStatsTest {
         spring.card_id = card.id();
         spring.name = "Spring fair";
         sends.campaigns.add(new CampaignData.Campaign(ann, spring));
-        toFay = send(sends, ann, fay);
+        toFay = AppDriver.sent(card, fay.id);
         toFay.campaignId = spring.campaign_id;
-        send(sends, ann, gus);
+        AppDriver.sent(card, gus.id);
     }
 
     static ContactData.Contact contact(Store.Account owner, String first, String last) {
@@ -76,15 +76,6 @@ public class CardStatsTest {
         c.last_name = last;
         c.display_name = first + " " + last;
         return c;
-    }
-
-    CampaignData.Share send(CampaignData sends, Store.Account from, ContactData.Contact to) {
-        String id = Backend.store().nextId(), web = from.company.webappCall();
-        CampaignData.Share s = new CampaignData.Share(id, Store.randomHex(8), from, card.id(), null, "sms", to.id, "c",
-                web + "/vbc/" + card.item.url, web + "/s/" + id);
-        s.sentDate = Store.now();
-        sends.shares.add(s);
-        return s;
     }
 
     /** Fay opens her link and taps the card's Email button (as her browser would). */
