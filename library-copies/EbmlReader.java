@@ -34,7 +34,7 @@ public final class EbmlReader {
                 return false;
             }
             input.zza(scratch.data, 0, 1);
-            tag = ((tag << 8) & 0xFFFFFFFFFFFFFF00L) | (scratch.data[0] & 0xFF);
+            tag = ((tag << 8) & 0xFFFFFF00L) | (scratch.data[0] & 0xFF);
         }
 
         long headerSize = readVarint(input);
