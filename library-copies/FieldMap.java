@@ -7,6 +7,7 @@ import com.google.api.client.util.Preconditions;
 import java.util.AbstractMap;
 import java.util.AbstractSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
@@ -96,7 +97,7 @@ public final class FieldMap
       String name = this.field.getName();
       // With ignoreCase the key is lower-cased, so it may differ from the declared field name.
       if (FieldMap.this.classInfo.getIgnoreCase()) {
-        name = name.toLowerCase();
+        name = name.toLowerCase(Locale.US);
       }
       return name;
     }
