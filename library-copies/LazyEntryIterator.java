@@ -25,7 +25,7 @@ public final class LazyEntryIterator<K> implements Iterator {
       Map.Entry<K, Object> entry = this.iterator.next();
       // Entries whose value is a zzdrh are wrapped in a LazyMapEntry. All other entries are
       // returned as they are.
-      return entry.getValue() instanceof zzdrh?new LazyMapEntry<>(entry, null):entry;
+      return entry.getValue() instanceof zzdrh?new LazyMapEntry<>((Map.Entry) entry):entry;
    }
 
    @Override
