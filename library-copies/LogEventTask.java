@@ -60,9 +60,9 @@ public final class LogEventTask implements Runnable {
 			sb.append(formatted);
 			final String s = sb.toString();
 			String substring = s;
-			// Over-long entries keep only the first 1024 characters of the message
+			// Over-long entries keep only the first 1024 characters of the entry
 			if (s.length() > 1024) {
-				substring = this.message.substring(0, 1024);
+				substring = s.substring(0, 1024);
 			}
 			config.errorLog.zza(substring, 1L);
 		} else {
