@@ -46,11 +46,19 @@ public class MeasurementDelegate implements MeasurementComponent {
 
 
     @Override
-    public Clock getClock() {
+    public Clock zzm() {
         return delegate.zzm();
     }
 
     @Override
+    public Context zzn() {
+        return delegate.zzn();
+    }
+
+    public Clock getClock() {
+        return delegate.zzm();
+    }
+
     public Context getContext() {
         return delegate.zzn();
     }
@@ -64,12 +72,20 @@ public class MeasurementDelegate implements MeasurementComponent {
     }
 
     @Override
+    public zzfu zzq() {
+        return delegate.zzq();
+    }
+
+    @Override
+    public zzet zzr() {
+        return delegate.zzr();
+    }
+
     public zzfu getServiceHelper() {
         return delegate.zzq();
     }
 
 
-    @Override
     public zzet getLogger() {
         return delegate.zzr();
     }
@@ -87,6 +103,10 @@ public class MeasurementDelegate implements MeasurementComponent {
     }
 
     @Override
+    public zzw zzu() {
+        return delegate.zzu();
+    }
+
     public zzw getConfigStore() {
         return delegate.zzu();
     }
