@@ -115,8 +115,8 @@ public final class MessageSetSchema<T> implements Schema<T> {
             } else if (typeTag == 26) {
               if (extension != null) {
                 extensions.parseExtension(reader, extension, extensionRegistry, extensions2);
-                // Parsing goes no further after an extension value.
-                throw null;
+                // Parsing continues with the next field of the item.
+                continue;
               } else {
                 // The type id is not resolved yet or names an unknown extension.
                 rawMessage = reader.readBytes();
