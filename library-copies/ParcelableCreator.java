@@ -17,6 +17,6 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzok[0];
+        return new zzok[i];
     }
 }
