@@ -16,11 +16,12 @@ public final class SortedSetComparators {
    * Returns the comparator for the sorted set, where null indicates the natural ordering of the
    * elements.
    */
+  @SuppressWarnings("unchecked")
   public static <E> Comparator<? super E> comparatorOf(SortedSet<E> sortedSet) {
     Comparator<? super E> comparator = sortedSet.comparator();
     // A null comparator means natural ordering, so Ordering.natural stands in for it and the
     // result is never null.
-    return (comparator == null) ? Ordering.natural() : comparator;
+    return (comparator == null) ? (Comparator<? super E>) Ordering.natural() : comparator;
   }
 
   /**
