@@ -32,7 +32,7 @@ public class ViewElevationHelper {
     StateListAnimator stateListAnimator = new StateListAnimator();
     // Enabled, liftable but not lifted: animate to zero elevation
     int[] liftableNotLiftedState =
-        new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted};
+        new int[]{android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted};
     ObjectAnimator elevationAnim = ObjectAnimator.ofFloat(view, "elevation", 0f);
 
     // StateListAnimator uses the first state set that matches. This entry must come before the
@@ -40,7 +40,7 @@ public class ViewElevationHelper {
     stateListAnimator.addState(liftableNotLiftedState, elevationAnim.setDuration(animationDuration));
 
     // Any other enabled state: animate to the given elevation
-    int[] enabledState = {android.R.attr.enabled};
+    int[] enabledState = {android.R.attr.state_enabled};
 
       ObjectAnimator animator = ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(animationDuration);
 
