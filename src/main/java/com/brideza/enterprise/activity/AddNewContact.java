@@ -679,7 +679,7 @@ public class AddNewContact extends AppCompatActivity {
         inLayoutLinear.setHint(getString(R.string.address));
         inLayoutLinear.setClickable(true);
 
-        editLinear.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editLinear.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         if (address != null) {
             editLinear.setText(address.formatted_address);
@@ -758,7 +758,7 @@ public class AddNewContact extends AppCompatActivity {
 
         inLayoutLinear.setHint(getString(R.string.email));
 
-        editLinear.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editLinear.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         editLinear.setText(email);
 
@@ -795,7 +795,7 @@ public class AddNewContact extends AppCompatActivity {
 
         inLayoutLinear.setHint(getString(R.string.web_site));
 
-        editLinear.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+        editLinear.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
 
         editLinear.setText(webSite);
 
@@ -1194,8 +1194,8 @@ public class AddNewContact extends AppCompatActivity {
         }
 
         cardPhotos.remove(position);
-        // At least one slot is kept, so the pager always has a page to show and add from.
-        if (cardPhotos.size() == 0) {
+        // An empty slot is kept at the end, so the pager always has a page to show and add from.
+        if (cardPhotos.size() == 0 || Global.isDataExist(cardPhotos.get(cardPhotos.size() - 1).getCard_img_path())) {
             cardPhotos.add(new InfoCardPhotos());
         }
 
@@ -1346,8 +1346,8 @@ public class AddNewContact extends AppCompatActivity {
                         String phoneNo = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phones.add(phoneNo);
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
 
             //Email Address here
@@ -1358,8 +1358,8 @@ public class AddNewContact extends AppCompatActivity {
                         String email = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
                         emails.add(email);
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
 
             //Websites
@@ -1375,8 +1375,8 @@ public class AddNewContact extends AppCompatActivity {
                         String web = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
                         websites.add(web);
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
 
             // Only the first organization row is used, for company and title.
