@@ -852,6 +852,12 @@ public class AddNewVBC extends AppCompatActivity {
                     break;
                 case "country_code":
                     value = countryCodeEdit.getText().toString();
+                    // A custom template shows this field as an inflated row, so its entry is used.
+                    for (int i = 0; i < editTextLayout.getChildCount(); i++) {
+                        View row = editTextLayout.getChildAt(i);
+                        if ("country_code".equals(row.getTag(templateIdTagKey2)))
+                            value = ((EditText) row.findViewById(R.id.edit_empty)).getText().toString();
+                    }
                     break;
                 case "phone":
                     value = phoneEdit.getText().toString();
@@ -2417,7 +2423,7 @@ public class AddNewVBC extends AppCompatActivity {
         if(backToMain) {
             Intent intent = new Intent(AddNewVBC.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }
