@@ -56,7 +56,9 @@ public class BeaconMoreActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             fragmentName = bundle.getString("FRAGMENT_SHOW");
-            showInitialFragment(bundle);
+            if (getSupportFragmentManager().findFragmentById(R.id.container_body) == null) {
+                showInitialFragment(bundle);
+            }
         }
     }
 
