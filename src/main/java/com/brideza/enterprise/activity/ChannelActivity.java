@@ -92,6 +92,9 @@ public class ChannelActivity extends AppCompatActivity
             fragment = ContactsChannelFragment.newInstance(response.channel);
             tag = ContactsChannelFragment.TAG;
         }
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container_body, fragment, tag);
         // No back stack entry, so back closes the activity instead of popping the fragment.
