@@ -708,12 +708,13 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns without setting pendingFilePick when the permission is not yet held. The picker uses
+     * Leaves pendingFilePick set when the permission is not yet held. The picker uses
      * request code 3, which onActivityResult matches.
      */
     public final void requestFilePick() {
-        if (!checkStoragePermission()) return;
         pendingFilePick = true;
+        if (!checkStoragePermission()) return;
+        pendingFilePick = false;
         Global.pickFile(ChatActivity.this, 3);
     }
 
@@ -829,8 +830,12 @@ public class ChatActivity extends AppCompatActivity {
         byte[] buffer = new byte[bufferSize];
 
         int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
         return byteBuffer.toByteArray();
     }
@@ -855,7 +860,7 @@ public class ChatActivity extends AppCompatActivity {
         if (fromNotification) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
         finish();
