@@ -97,6 +97,11 @@ public class FeedbackActivity extends AppCompatActivity {
         // and later encoding.
         Bitmap bitmap = Global.scaleBitmapDown(this, targetUri, 1000);
 
+        // A recreated screen has no target slot, so fall back to the trailing empty slot.
+        if (pendingPhotoView == null) {
+            pendingPhotoView = screenshotContainer.getChildAt(screenshotContainer.getChildCount() - 1).findViewById(R.id.image_ss_photo);
+        }
+
         pendingPhotoView.setImageDrawable(null);
         pendingPhotoView.setImageBitmap(bitmap);
         // Clearing the tag marks the slot as filled, so sendFeedback includes it.
