@@ -225,7 +225,7 @@ public class GlobalContacts extends DialogFragment {
                     address.name)
                 .withValue(
                     ContactsContract.CommonDataKinds.StructuredPostal.TYPE,
-                    ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
+                    ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK)
                 .build());
       }
     }
