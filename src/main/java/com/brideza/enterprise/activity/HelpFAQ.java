@@ -189,7 +189,6 @@ public class HelpFAQ extends AppCompatActivity {
     getSupportActionBar().setHomeAsUpIndicator(Global.getArrowLeft(this));
     getSupportActionBar().setTitle("");
     titleText.setText(R.string.faq);
-    titleText.setText(R.string.help);
     loadingDialog = new DialogLoading(this);
     loadingDialog.show();
     webView.getSettings().setJavaScriptEnabled(true);
