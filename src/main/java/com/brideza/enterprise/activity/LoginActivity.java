@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
   public final void callMainActivity() {
     Intent MainActivity = new Intent(this, MainActivity.class);
     MainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    MainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    MainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(MainActivity);
     finish();
   }
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
   public void onBackPressed() {
     Intent intent = new Intent(this, PreLoginActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);
     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     finish();
