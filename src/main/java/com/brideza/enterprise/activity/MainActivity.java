@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements XMPPListener.XMPP
         Intent intent = new Intent(this, AddNewVBC.class);
         intent.putExtra("IS_BACK_TO_MAIN", true);
         intent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // Main is closed; the extra IS_BACK_TO_MAIN lets AddNewVBC return to it.
         finish();
