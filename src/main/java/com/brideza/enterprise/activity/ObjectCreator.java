@@ -152,9 +152,9 @@ public class ObjectCreator {
 
 		JsonObject address_json_obj = new JsonObject();
 
-		// An address whose name fails the check is skipped, but the keys still use the list index.
-		// If addresses[0] has no name, there is no "primary" and the second address lands under
-		// "add_1".
+		// An address whose name fails the check is skipped, and the keys count only the addresses
+		// kept, so the first kept address is "primary" and the next one lands under "add_1".
+		int added = 0;
 		for (int i = 0; i < addresses.size(); i++) {
 			UserAddress address = addresses.get(i);
 			if (Global.isDataExist(address.name)) {
@@ -169,11 +169,12 @@ public class ObjectCreator {
 				address_obj.addProperty("lat", address.lat);
 				address_obj.addProperty("lng", address.lng);
 
-				if (i == 0) {
+				if (added == 0) {
 					address_json_obj.add("primary", address_obj);
 				} else {
-					address_json_obj.add("add_" + i, address_obj);
+					address_json_obj.add("add_" + added, address_obj);
 				}
+				added++;
 			}
 		}
 
@@ -356,7 +357,8 @@ public class ObjectCreator {
 
 		JsonObject address_json_obj = new JsonObject();
 
-		// As in the contact builder, skipped addresses leave gaps in the "add_i" keys.
+		// As in the contact builder, skipped addresses leave no gaps in the "add_i" keys.
+		int added = 0;
 		for (int i = 0; i < addresses.size(); i++) {
 			UserAddress address = addresses.get(i);
 			if (Global.isDataExist(address.name)) {
@@ -370,11 +372,12 @@ public class ObjectCreator {
 				address_obj.addProperty("url", address.url);
 				address_obj.addProperty("lat", address.lat);
 				address_obj.addProperty("lng", address.lng);
-				if (i == 0) {
+				if (added == 0) {
 					address_json_obj.add("primary", address_obj);
 				} else {
-					address_json_obj.add("add_" + i, address_obj);
+					address_json_obj.add("add_" + added, address_obj);
 				}
+				added++;
 			}
 		}
 
