@@ -15,7 +15,7 @@ public class OcrController {
 	 * Entries are fenced by '^' so that a lookup matches a whole token only. "Inc." becomes
 	 * "^inc.^" and matches, while "incorporated" does not.
 	 */
-	public final static String COMPANY_DETECTORS = "^company^co,.^co.^ltd^ltd.^ltd.,^inc.^inc,^limited^corporation^solutions^group^association^llc^administration^"
+	public final static String COMPANY_DETECTORS = "^company^co.,^co.^ltd^ltd.^ltd.,^inc.^inc,^limited^corporation^solutions^group^association^llc^administration^"
 			+ "bank^insurance^development^electronics^soft^capital^research^";
 
 	public final static String JOB_TITLES = "^manager^director^executive^president^administrator^assistant^supervisor^coordinator^chief^ceo^cto^acquisition^planning^chairman^emeritus^co-chairman^senior^staff^comptroller^"
@@ -29,11 +29,11 @@ public class OcrController {
 
 	public final static String WRDS = "^and^or^the^of^to^";
 
-	public final static String ONLY_LETTER = "[a-zA-z]+([ '-][a-zA-Z]+)*$";
+	public final static String ONLY_LETTER = "[a-zA-Z]+([ '-][a-zA-Z]+)*$";
 
 	public final static String NUMBERS = ".*\\d+.*";
 
-	public final static String ONE_DOT = "[a-zA-z]+\\.[a-zA-Z]+";
+	public final static String ONE_DOT = "[a-zA-Z]+\\.[a-zA-Z]+";
 
 	public static final String PAT_NAME = "([A-Z]{1}[a-z]{1,30}[- ]{0,1}|[A-Z]{1}[- \\']{1}[A-Z]{0,1}[a-z]{1,30}[- ]{0,1}|[a-z]{1,2}[ -\\']{1}[A-Z]{1}[a-z]{1,30}){2,5}";
 
