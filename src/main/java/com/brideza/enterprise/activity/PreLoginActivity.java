@@ -127,7 +127,7 @@ public class PreLoginActivity extends AppCompatActivity {
         // go to login
         Intent myIntent = new Intent(PreLoginActivity.this, LoginActivity.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(myIntent);
         finish();
     }
