@@ -47,17 +47,18 @@ public class SaveImageFile {
 		// second use the same file name.
 		File imageFile = new File(fsDir, fileNamePrefix + "_" + timestamp + ".jpg");
 		try {
-			FileOutputStream fos = new FileOutputStream(imageFile);
-			// JPEG quality 85 on a scale of 0 to 100.
-			bmp.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+				// JPEG quality 85 on a scale of 0 to 100.
+				bmp.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+				fos.flush();
+			}
 
 			// The scan runs after the stream is closed, so the scanner sees the complete file.
 			scanSavedFile(imageFile);
 
 			showSuccessDialog();
 		} catch (IOException e) {
+			imageFile.delete();
 			showErrorToast();
 		}
 	}
