@@ -75,12 +75,15 @@ public class SendVBCActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the default state is saved. The public fields are rebuilt from the intent extras when
-     * onCreate runs again.
+     * Besides the default state, pendingContact and fromCampaignPick are saved. The other public
+     * fields are rebuilt from the intent extras when onCreate runs again.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (pendingContact != null)
+            outState.putString("PENDING_CONTACT", new Gson().toJson(pendingContact));
+        outState.putBoolean("FROM_CAMPAIGN_PICK", fromCampaignPick);
     }
 
     public final void bindViews() {
@@ -184,6 +187,11 @@ public class SendVBCActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_container);
+
+        if (savedInstanceState != null && savedInstanceState.containsKey("PENDING_CONTACT")) {
+            pendingContact = new Gson().fromJson(savedInstanceState.getString("PENDING_CONTACT"), ContactsItem.class);
+            fromCampaignPick = savedInstanceState.getBoolean("FROM_CAMPAIGN_PICK");
+        }
 
         try {
             bindViews();
