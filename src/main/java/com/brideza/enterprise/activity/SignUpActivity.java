@@ -205,7 +205,7 @@ public class SignUpActivity extends AppCompatActivity {
         if (currentFragment instanceof InviteCodeFragment) {
             Intent intent = new Intent(this, SignInUpActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         } else if (currentFragment instanceof SignUpFragment) {
@@ -245,9 +245,9 @@ public class SignUpActivity extends AppCompatActivity {
         hideKeyboard();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Each step is added on top of the earlier ones, so the earlier fragments stay in the
+        // Each step replaces the one before it, so only the current fragment stays in the
         // container.
-        fragmentTransaction.add(R.id.sign_up_container, currentFragment, tag);
+        fragmentTransaction.replace(R.id.sign_up_container, currentFragment, tag);
         if (isBack) {
             fragmentTransaction.addToBackStack(tag);
         } else {
