@@ -304,6 +304,8 @@ public class TheirSharedCardActivity extends AppCompatActivity
                 // Folds any pager position into 0..size-1, including negative positions. Example
                 // with size 3: position -1 gives (-1 + 3) % 3 = 2, and position 7 gives (1 + 3) %
                 // 3 = 1.
+                if (displayedCards.isEmpty())
+                    break;
                 int index = (viewPager.getCurrentItem() % displayedCards.size() + displayedCards.size()) % displayedCards.size();
                 String szResponseData = getTheirUserData(displayedCards.get(index), connectionId);
                 Intent sendVbc = new Intent(TheirSharedCardActivity.this, SendVBCActivity.class);
@@ -316,7 +318,11 @@ public class TheirSharedCardActivity extends AppCompatActivity
             }
             case R.id.action_clone:
             {
+                if (displayedCards.isEmpty())
+                    break;
                 int index = (viewPager.getCurrentItem() % displayedCards.size() + displayedCards.size()) % displayedCards.size();
+                if (!"1".equals(displayedCards.get(index).clone_allow))
+                    break;
                 Global.cloneTheirCard(TheirSharedCardActivity.this, displayedCards.get(index));
                 break;
             }
@@ -327,6 +333,8 @@ public class TheirSharedCardActivity extends AppCompatActivity
             }
             case R.id.action_add_contact:
             {
+                if (displayedCards.isEmpty())
+                    break;
                 // Without the permission, the request is sent and the contact is added in
                 // onRequestPermissionsResult under request code 123.
                 if (ContextCompat.checkSelfPermission(TheirSharedCardActivity.this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED)
@@ -371,12 +379,15 @@ public class TheirSharedCardActivity extends AppCompatActivity
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         else
         {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // The pager position is read again at result time, so the contact comes from the
                 // card shown when the result arrives.
-                int index = (viewPager.getCurrentItem() % displayedCards.size() + displayedCards.size()) % displayedCards.size();
-                Global.addToPhoneContact(TheirSharedCardActivity.this, displayedCards.get(index));
+                if (!displayedCards.isEmpty())
+                {
+                    int index = (viewPager.getCurrentItem() % displayedCards.size() + displayedCards.size()) % displayedCards.size();
+                    Global.addToPhoneContact(TheirSharedCardActivity.this, displayedCards.get(index));
+                }
             }
             else
                 Toast.makeText(this, "WRITE_CONTACTS Denied", Toast.LENGTH_SHORT).show();
