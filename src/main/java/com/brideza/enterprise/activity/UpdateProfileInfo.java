@@ -312,7 +312,7 @@ public class UpdateProfileInfo extends AppCompatActivity {
 
         //Variables and actions
         inLayout.setHint(getString(R.string.email));
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         editText.setText(emailStr);
         arrowImage.setVisibility(View.GONE);
         // The same isActive flag picks the icon and is passed to the click listener, so the two
@@ -361,7 +361,7 @@ public class UpdateProfileInfo extends AppCompatActivity {
         //Variables and actions
         inLayout.setHint(getString(R.string.address));
         inLayout.setClickable(true);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         if(userAddress != null) {
             editText.setText(userAddress.formatted_address);
             // The tag carries the stored UserAddress so collectAddresses can update that object
