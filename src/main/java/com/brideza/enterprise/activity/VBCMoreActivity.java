@@ -159,6 +159,9 @@ public class VBCMoreActivity extends AppCompatActivity {
             fragment = QRScanResultFragment.newInstance(intentExtra.getString("CARD_URL"));
             fragmentTag = QRScanResultFragment.TAG;
         }
+        if (getSupportFragmentManager().findFragmentById(R.id.container_body) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.container_body, fragment, fragmentTag);
         // The first fragment is kept off the back stack, so pressing back there leaves the
