@@ -186,6 +186,8 @@ public class BeaconsListAdapter extends ArrayAdapter<BeaconItem>
 
         holder.beaconSerial.setVisibility(View.VISIBLE);
         holder.beaconStatus.setVisibility(View.VISIBLE);
+        holder.beaconDesc.setVisibility(View.VISIBLE);
+        holder.beaconDesc2.setVisibility(View.VISIBLE);
         holder.schedule.setVisibility(View.GONE);
 
         if (detailMode) {
