@@ -40,10 +40,9 @@ public class ChatAdapter extends BaseAdapter {
     public Context context;
     public List<ChatMessageItem> messages;
     /**
-     * Shared by every instance, and each constructor overwrites it with an inflater from its own
-     * context.
+     * Belongs to this instance and is created from its own context in the constructor.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public UserInfo userInfo;
     public ChatCustomerItem customer;
     public ChatActivity activity;
@@ -169,7 +168,7 @@ public class ChatAdapter extends BaseAdapter {
     /**
      * Every call inflates a new row, so no state carries over from convertView. If anything
      * throws, the error is logged and the view assigned so far is returned, which is convertView
-     * if inflation had not happened yet.
+     * if inflation had not happened yet, or an empty view if there is none.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -314,6 +313,9 @@ public class ChatAdapter extends BaseAdapter {
             holder.getProfileLayout().setOnClickListener(new ChatMessageMoreClickListener(this, msg, userID));
         } catch (Exception e) {
             Global.error(e);
+        }
+        if (view == null) {
+            view = new View(context);
         }
 
         return view;
