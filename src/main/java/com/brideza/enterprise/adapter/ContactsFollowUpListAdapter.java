@@ -142,9 +142,13 @@ public class ContactsFollowUpListAdapter extends BaseAdapter {
             holder.reminderIcon.setColorFilter(ContextCompat.getColor(context, colorResId));
 
         } catch (Exception e) {
-            // Any exception during binding is passed to Global.error, and the row keeps whatever
-            // it showed before.
+            // Any exception during binding is passed to Global.error, and the row is cleared to
+            // blank text with the default grey color.
             Global.error(e);
+            holder.dateText.setText("");
+            holder.statusText.setText("");
+            holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.grey));
+            holder.reminderIcon.setColorFilter(ContextCompat.getColor(context, R.color.grey));
         }
 
         return convertView;
