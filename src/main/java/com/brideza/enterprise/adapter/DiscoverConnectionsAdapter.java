@@ -84,6 +84,8 @@ public class DiscoverConnectionsAdapter extends BaseAdapter {
 
             if (item.getDisplay_name() != null) {
                 DiscoverConnectionsViewHolder.getTitle(holder).setText(item.getDisplay_name());
+            } else {
+                DiscoverConnectionsViewHolder.getTitle(holder).setText("");
             }
             // The company line collapses when empty, so the row shrinks instead of showing a blank
             // line.
