@@ -162,7 +162,7 @@ public class RewardsGridListAdapter extends ArrayAdapter<RewardsNetworksItem> {
 			}
 	
 	        // The short-name background must be a GradientDrawable, or this cast throws.
-	        GradientDrawable drawable = (GradientDrawable)holder.getShortName().getBackground();
+	        GradientDrawable drawable = (GradientDrawable)holder.getShortName().getBackground().mutate();
 	        drawable.setColor(iconColor);	
 	        holder.getAvatarImage().setBorderColor(iconColor);
 			
