@@ -11,11 +11,14 @@ import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * This class is used to establish HTTP or HTTPS connection with the platform's default TLS
@@ -79,6 +82,7 @@ public class ConnectionHttp {
         if (response == HttpURLConnection.HTTP_OK) {
             return readReply(connection);
         } else {
+            connection.disconnect();
             return null;
         }
 
@@ -124,16 +128,27 @@ public class ConnectionHttp {
             header_cookie = connection.getHeaderField("Set-Cookie");
         }
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), UTF_8));
+        InputStream in = connection.getInputStream();
         StringBuilder stringBuffer = new StringBuilder();
-        String line;
+        try {
+            String encoding = connection.getContentEncoding();
+            if ("gzip".equalsIgnoreCase(encoding)) {
+                in = new GZIPInputStream(in);
+            } else if ("deflate".equalsIgnoreCase(encoding)) {
+                in = new InflaterInputStream(in);
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, UTF_8));
+            String line;
 
-        // readLine strips line breaks, so a multi-line body is joined with no separator.
-        while ((line = reader.readLine()) != null) {
-            stringBuffer.append(line);
+            // readLine strips line breaks, so a multi-line body is joined with no separator.
+            while ((line = reader.readLine()) != null) {
+                stringBuffer.append(line);
+            }
+
+            reader.close(); //close reader
+        } finally {
+            in.close();
         }
-
-        reader.close(); //close reader
 
         JSONResData data = new JSONResData(header_session_token, header_cookie, stringBuffer.toString());
         return new Gson().toJson(data);
