@@ -55,23 +55,30 @@ public class ConnectionHttps {
             // The method and doOutput must be set before getOutputStream. The body bytes use the
             // platform default charset.
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(body.getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(body.getBytes());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } else {
             connection.setRequestMethod("GET");
         }
 
         // Sends the request and blocks until the status line arrives. For a GET this is the call
         // that actually connects.
-        int response = connection.getResponseCode();
+        try {
+            int response = connection.getResponseCode();
 
-        Log.d(TAG, response + " - " + connection.getResponseMessage());
+            Log.d(TAG, response + " - " + connection.getResponseMessage());
 
-        if (response == HttpsURLConnection.HTTP_OK) {
-            return ConnectionHttp.readReply(connection);
-        } else {
-            return null;
+            if (response == HttpsURLConnection.HTTP_OK) {
+                return ConnectionHttp.readReply(connection);
+            } else {
+                return null;
+            }
+        } finally {
+            connection.disconnect();
         }
 
 
