@@ -50,12 +50,16 @@ public class TaskConnectionHttp {
     }
 
     /**
-     * Acts on httpsTask, which is set only on the HTTPS path, when the URL lacks the prefix and
-     * the SDK is below 21.
+     * Cancels whichever of httpTask or httpsTask has been started.
      */
     public void cancelRequest() {
-        httpsTask.cancelConnection();
-        httpsTask.cancel(true);
+        if (httpsTask != null) {
+            httpsTask.cancelConnection();
+            httpsTask.cancel(true);
+        }
+        if (httpTask != null) {
+            httpTask.cancel(true);
+        }
     }
 
     //method to check network connection if disconnected
@@ -79,6 +83,8 @@ public class TaskConnectionHttp {
             return;
         }
 
+        this.body = null;
+
         // Devices on API 21 and above, and URLs with this prefix, use ConnectionHttp. Only older
         // devices go through ConnectionHttps and its TLS socket factory.
         if (url.startsWith("http://192.168.1.2") || Build.VERSION.SDK_INT>=21) {
@@ -95,8 +101,7 @@ public class TaskConnectionHttp {
             return;
         }
 
-        // The body stays on this instance, so a later sendGet on the same object still sends a
-        // POST.
+        // The body stays on this instance until a later sendGet clears it.
         this.body = body;
 
         if (url.startsWith("http://192.168.1.2") || Build.VERSION.SDK_INT>=21) {
@@ -221,17 +226,10 @@ public class TaskConnectionHttp {
 
                     JSONObject jsonObject = new JSONObject(body);
 
-                    // A body without a "success" key notifies neither callback, but the dialog is
+                    // A body without a "success" key is reported to onError, and the dialog is
                     // still dismissed below.
                     if (jsonObject.has("success")) {
                         if (!jsonObject.isNull("success") && jsonObject.getBoolean("success")) {
-                            if (listener != null) {
-                                // The listener runs before the new session token is stored. For
-                                // example, a login handler reading Global.getSessionToken here
-                                // still sees the old value.
-                                listener.onResult(body);
-                            }
-
                             if (url.equals(GetURL.URL_ACCOUNT_LOGIN()) || url.equals(GetURL.URL_ACCOUNT_SIGNUP())) {
                                 String header_session_token = data.getHeader_session_token();
                                 String header_cookie = data.getHeader_cookie();
@@ -261,6 +259,13 @@ public class TaskConnectionHttp {
 
                                 }
                             }
+
+                            if (listener != null) {
+                                // The listener runs after the new session token is stored, so a
+                                // login handler reading Global.getSessionToken here sees the new
+                                // value.
+                                listener.onResult(body);
+                            }
                         } else {
                             // These two codes skip the listener entirely. The sign-in screen opens
                             // only when Global.isLoggedIn, so a logged-out user sees nothing.
@@ -287,6 +292,8 @@ public class TaskConnectionHttp {
                                 }
                             }
                         }
+                    } else if (listener != null) {
+                        listener.onError("Json parse error. Please retry again.");
                     }
                 } catch (JSONException e) {
                     if (listener != null) {
@@ -301,6 +308,11 @@ public class TaskConnectionHttp {
 
             // Runs on every path. A second call after the one above is harmless because isShowing
             // is checked.
+            dismissDialog();
+        }
+
+        @Override
+        public void onCancelled(String result) {
             dismissDialog();
         }
 
@@ -362,11 +374,18 @@ public class TaskConnectionHttp {
         }
 
         /**
-         * connection is assigned only inside doInBackground, so this works only once the task has
-         * started running.
+         * connection is assigned only inside doInBackground, so before the task has started
+         * running there is nothing to cancel.
          */
         public void cancelConnection() {
-            connection.cancelRequest();
+            if (connection != null) {
+                connection.cancelRequest();
+            }
+        }
+
+        @Override
+        public void onCancelled(String result) {
+            dismissDialog();
         }
 
         @Override
@@ -382,10 +401,6 @@ public class TaskConnectionHttp {
 
                     if (jsonObject.has("success")) {
                         if (!jsonObject.isNull("success") && jsonObject.getBoolean("success")) {
-                            if (listener != null) {
-                                listener.onResult(body);
-                            }
-
                             if (url.equals(GetURL.URL_ACCOUNT_LOGIN()) || url.equals(GetURL.URL_ACCOUNT_SIGNUP())) {
                                 String header_session_token = data.getHeader_session_token();
                                 String header_cookie = data.getHeader_cookie();
@@ -410,6 +425,10 @@ public class TaskConnectionHttp {
 
                                 }
                             }
+
+                            if (listener != null) {
+                                listener.onResult(body);
+                            }
                         } else {
                             if (!jsonObject.isNull("msg_code") && (jsonObject.getString("msg_code").equals("9000") || jsonObject.getString("msg_code").equals("0300"))) {
                                 // user not logged in, redirect to sign in page
@@ -430,6 +449,8 @@ public class TaskConnectionHttp {
                                 }
                             }
                         }
+                    } else if (listener != null) {
+                        listener.onError("Json parse error. Please retry again.");
                     }
                 } catch (JSONException e) {
                     if (listener != null) {
