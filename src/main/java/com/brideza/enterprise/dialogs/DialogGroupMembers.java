@@ -268,8 +268,9 @@ public class DialogGroupMembers extends Dialog {
                         // this method.
                         StatusMode status = StatusMode.values()[Integer.parseInt(statusMode)];
                         holder.statusIcon.setImageResource(status.getStatusIcon());
+                    } else {
+                        holder.statusIcon.setImageResource(R.drawable.ic_status_available_18dp);
                     }
-                    holder.statusIcon.setImageResource(R.drawable.ic_status_available_18dp);
                 } else {
                     // Other members count as available only when their id is among the group's
                     // current occupants.
