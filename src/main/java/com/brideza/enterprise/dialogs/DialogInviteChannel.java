@@ -215,6 +215,9 @@ public class DialogInviteChannel extends Dialog {
                 // Non-empty text rebuilds the suggestions from the last search results minus
                 // chipped contacts. Empty text only drops chipped contacts from the list currently
                 // shown. The typed text itself is not used as a filter here.
+                if (adapter == null) {
+                    return;
+                }
                 if (text.length() > 0) {
                     adapter.reloadCustomers();
                 } else {
@@ -256,8 +259,11 @@ public class DialogInviteChannel extends Dialog {
                             if (status) {
                                 chipIndex++;
                                 addNextUser();
+                            } else {
+                                loadingDialog.dismiss();
                             }
                         } catch (Exception ex) {
+                            loadingDialog.dismiss();
                             ex.printStackTrace();
                         }
                     }
