@@ -160,7 +160,7 @@ public class DialogSettings extends Dialog
 	/**
 	 * t is read as a 24-hour time: only its first two characters are parsed, so "09:00" gives 9,
 	 * wheel index 8, AM. If t has no data, the hour defaults to 12, which is wheel index 11 and
-	 * AM.
+	 * PM.
 	 */
 	public final void setHour(String t)
 	{
@@ -171,7 +171,7 @@ public class DialogSettings extends Dialog
 
 	    hourWheel.setCurrentItem(hourInt-1);		
 		
-		if (hourInt <= 12 && hourInt != 0)
+		if (hourInt < 12)
 			hourGroup.check(R.id.radio_am);
 		else
 			hourGroup.check(R.id.radio_pm);
@@ -180,8 +180,8 @@ public class DialogSettings extends Dialog
 	public final String getSelectedHour()
 	{
 		// Converts the wheel index back to an hour. Wheel 3 with PM gives 15, so "15:00". Wheel 12
-		// with PM gives 24, so "00:00". Wheel 7 with AM gives "07:00".
-		int h = hourWheel.getCurrentItem()+1;
+		// with PM gives "12:00", and with AM gives "00:00". Wheel 7 with AM gives "07:00".
+		int h = (hourWheel.getCurrentItem()+1) % 12;
 		
 		if (hourGroup.getCheckedRadioButtonId() == R.id.radio_pm)
 			h += 12;

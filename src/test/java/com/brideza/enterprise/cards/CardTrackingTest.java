@@ -61,6 +61,30 @@ public class CardTrackingTest {
         AppDriver.await(() -> "Your notification settings have been saved.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** 12 AM is midnight: it is saved as 00:00 and shown again as 12 AM. */
+    @Test
+    public void twelveAmIsSavedAsMidnight() throws Exception {
+        Ui.plan("ann@acme.example", "1qr");
+        CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
+        VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
+
+        AppDriver.click(actions, actions.getString(R.string.settings));
+        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
+        DialogSettings dialog = Ui.dialog(DialogSettings.class);
+        dialog.dailyRadio.performClick();
+        dialog.hourWheel.setCurrentItem(11);
+        dialog.hourGroup.check(R.id.radio_am);
+        dialog.saveButton.performClick();
+        AppDriver.await(() -> "00:00".equals(card.settings.settings_card_view_date));
+
+        AppDriver.await(() -> !dialog.isShowing());
+        AppDriver.click(actions, actions.getString(R.string.settings));
+        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
+        DialogSettings reopened = Ui.dialog(DialogSettings.class);
+        assertEquals(11, reopened.hourWheel.getCurrentItem());
+        assertEquals(R.id.radio_am, reopened.hourGroup.getCheckedRadioButtonId());
+    }
+
     /** Without the 1QR tier the card's action screen has no settings button. */
     @Test
     public void settingsButtonOnlyFor1QRAccounts() throws Exception {
