@@ -98,7 +98,7 @@ public class MonthPickerDialog extends Dialog {
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.DAY_OF_MONTH, getDay());
         calendar.set(Calendar.MONTH, getMonth());
         calendar.set(Calendar.YEAR, getYear());
