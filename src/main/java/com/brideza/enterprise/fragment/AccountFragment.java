@@ -51,7 +51,7 @@ public class AccountFragment extends Fragment {
     public final void loadResources() {
         CharSequence[] titles = getResources().getStringArray(R.array.account_tabs);
         AccountTabViewAdapter adapter =
-                new AccountTabViewAdapter(getActivity().getSupportFragmentManager(), titles);
+                new AccountTabViewAdapter(getChildFragmentManager(), titles);
         viewPager.setAdapter(adapter);
         // The adapter must already be set here so the tabs take their labels from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
