@@ -368,15 +368,15 @@ public class AddCampaignLinkFragment extends Fragment implements Tooltip.Callbac
         else if(posText.equals(getString(R.string.optional_popup)))
             item.settings_lead_position = "overlay_with_dismiss";
 
-        // An intro is sent only when the box is checked and an intro was picked, because the tag
-        // is set only in onActivityResult. With "0", the old intro name and id on the item are
-        // left untouched.
+        // An intro is set only when the box is checked and an intro was picked, because the tag
+        // is set only in onActivityResult. Otherwise a new campaign gets "0" and an updated one
+        // keeps its server value. The old intro name and id on the item are left untouched.
         if(checkSendIntro.isChecked() && txtSendIntro.getTag() != null){
             item.settings_send_intro = "1";
             item.settings_intro_name = txtSendIntro.getText().toString();
             item.settings_intro_id = txtSendIntro.getTag().toString();
         }
-        else{
+        else if(!isUpdateMode){
             item.settings_send_intro = "0";
         }
 
