@@ -248,10 +248,15 @@ public class AddContactFragment extends Fragment {
         try {
             bindViews(rootView);
             bindListeners();
-            // Fields and the placeholder photo page are set up only on a fresh creation, not when
-            // the state is restored.
+            // Fields and the placeholder photo page are set up on a fresh creation. When the state
+            // is restored, only the photo pager is set up again.
             if (savedInstanceState == null)
                 loadResources();
+            else {
+                if (cardPhotos.isEmpty())
+                    cardPhotos.add(new InfoCardPhotos());
+                setupPhotosPager();
+            }
         } catch (Exception e) {
             Global.error(e);
         }
@@ -605,6 +610,9 @@ public class AddContactFragment extends Fragment {
                         // from the previous one's callback, so uploads never overlap.
                         photoIndex++;
                         uploadPhoto(contact_id);
+                    } else {
+                        loadingDialog.dismiss();
+                        GlobalDialogs.showErrorDialog(getActivity(), getString(R.string.msg_unsuccess_connection), true);
                     }
                 });
                 taskConnectionHttp.sendPost(postData);
