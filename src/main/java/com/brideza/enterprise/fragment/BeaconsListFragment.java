@@ -268,8 +268,6 @@ public class BeaconsListFragment extends Fragment {
 					R.string._beacon_available_to_activate_),
 					available, totalActive));
 		}
-		newBeaconFab.setVisibility(View.GONE);
-		newBeaconMenu.setVisibility(View.GONE);
 	}
 
 	public final void loadResources() {
