@@ -2,6 +2,7 @@ package com.brideza.enterprise.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -292,6 +293,9 @@ public class CardListFragment extends Fragment {
                 holder.viewedCountText = (TextView) convertView.findViewById(R.id.txt_viewed_card);
                 holder.vbcPicImage = (RoundedImageView) convertView.findViewById(R.id.img_vbc_pic);
                 holder.userInfoLayout = (LinearLayout) convertView.findViewById(R.id.linear_user_info);
+                holder.displayNameColors = holder.displayNameText.getTextColors();
+                holder.companyColors = holder.companyText.getTextColors();
+                holder.jobTitleColors = holder.jobTitleText.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (CardViewHolder) convertView.getTag();
@@ -318,6 +322,10 @@ public class CardListFragment extends Fragment {
                     holder.displayNameText.setTextColor(Color.parseColor(item.text_color));
                     holder.companyText.setTextColor(Color.parseColor(item.text_color));
                     holder.jobTitleText.setTextColor(Color.parseColor(item.text_color));
+                } else {
+                    holder.displayNameText.setTextColor(holder.displayNameColors);
+                    holder.companyText.setTextColor(holder.companyColors);
+                    holder.jobTitleText.setTextColor(holder.jobTitleColors);
                 }
 
                 if (Global.isDataExist(item.button_color) && item.button_color.startsWith("#")) {
@@ -360,6 +368,9 @@ public class CardListFragment extends Fragment {
             public TextView sentCountText;
             public TextView viewedCountText;
             public RoundedImageView vbcPicImage;
+            public ColorStateList displayNameColors;
+            public ColorStateList companyColors;
+            public ColorStateList jobTitleColors;
 
             public CardViewHolder() {}
         }
