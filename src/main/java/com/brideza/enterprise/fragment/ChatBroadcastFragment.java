@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brideza.enterprise.R;
@@ -93,9 +94,9 @@ public class ChatBroadcastFragment extends Fragment {
     }
 
     /**
-     * Ids outside the switch do nothing. Pages live in the activity's fragment manager under their
-     * tag. The "_1" suffix keeps two modes of the same class apart, because both modes share one
-     * TAG.
+     * Ids outside the switch do nothing. Pages live in this fragment's child fragment manager
+     * under their tag. The "_1" suffix keeps two modes of the same class apart, because both modes
+     * share one TAG.
      */
     public final void showFragment(int id) {
         hideKeyboard();
@@ -127,14 +128,19 @@ public class ChatBroadcastFragment extends Fragment {
         }
 
         if (fragment != null) {
-            final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            final FragmentManager fm = getChildFragmentManager();
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Hides the previous page first, so only one page is visible in chat_broad_container.
             if (mSelectedFragment != null) {
                 ft.hide(mSelectedFragment);
+            } else {
+                for (Fragment f : fm.getFragments()) {
+                    ft.hide(f);
+                }
             }
 
-            Fragment oldFrag = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+            Fragment oldFrag = fm.findFragmentByTag(tag);
 
             // The connections page is always recreated, the others are reused
             if ((oldFrag != null) && (id != R.id.radioConnections)) {
