@@ -189,13 +189,13 @@ public class ChatFragment extends Fragment {
             case R.id.action_show_users: {
                 // The title toggles between the two states. From online_users it filters the
                 // current list to available users; from all_users it reloads the full list.
-                if (item.getTitle() == getString(R.string.online_users)) {
+                if (getString(R.string.online_users).contentEquals(item.getTitle())) {
                     usersTitleRes = R.string.all_users;
                     Fragment fragment = getCurrentFragment();
                     if(fragment instanceof ChatListFragment) {
                         ((ChatListFragment) fragment).setOnlineUsers();
                     }
-                } else if (item.getTitle() == getString(R.string.all_users)) {
+                } else if (getString(R.string.all_users).contentEquals(item.getTitle())) {
                     usersTitleRes = R.string.online_users;
                     setRefreshChatList();
                 }
@@ -305,6 +305,13 @@ public class ChatFragment extends Fragment {
                 }
             }
             return tabFragments[i];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments[position] = fragment;
+            return fragment;
         }
 
         @Override
