@@ -320,12 +320,12 @@ public class ChatListFragment extends Fragment
                 }
 
                 // When searchText is set, a group is kept only if its lowercased name contains
-                // searchText as given. A missing name never matches.
+                // the lowercased searchText. A missing name never matches.
                 if (Global.isDataExist(searchText)){
                     String displayName = "";
                     if (Global.isDataExist(aItem.getDisplay_name()))
                         displayName = aItem.getDisplay_name().toLowerCase();
-                    if (!displayName.contains(searchText))
+                    if (!displayName.contains(searchText.toLowerCase()))
                         continue;
                 }
                 mChatList.add(aItem);
