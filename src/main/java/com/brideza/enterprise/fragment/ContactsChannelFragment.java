@@ -69,6 +69,11 @@ public class ContactsChannelFragment extends Fragment {
 		// Update
 		fragment.channels = con_res.user_channels;
 
+		// Save to bundle
+		Bundle args = new Bundle();
+		args.putString("con_response", new Gson().toJson(con_res));
+		fragment.setArguments(args);
+
 		// return new instance
 		return fragment;
 	}
@@ -85,6 +90,11 @@ public class ContactsChannelFragment extends Fragment {
 		ContactsChannelFragment fragment = new ContactsChannelFragment();
 		// This instance shows exactly one channel.
 		fragment.channels.add(channel);
+
+		// Save to bundle
+		Bundle args = new Bundle();
+		args.putString("channel", new Gson().toJson(channel));
+		fragment.setArguments(args);
 
 		// return new instance
 		return fragment;
@@ -103,8 +113,9 @@ public class ContactsChannelFragment extends Fragment {
 
 		// Save to bundle
 		Bundle args = new Bundle();
-		// Only this factory stores arguments. The JSON is parsed in onCreate, and because it is
-		// kept in the arguments, a recreated fragment can rebuild its list.
+		// The object factory stores its response under the same key. The JSON is parsed in
+		// onCreate, and because it is kept in the arguments, a recreated fragment can rebuild its
+		// list.
 		args.putString("con_response", con_info);
 		fragment.setArguments(args);
 
@@ -210,8 +221,13 @@ public class ContactsChannelFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Arguments exist only when the String factory was used.
-		if (getArguments() != null) {
+		// Arguments hold either the contact response or a single channel.
+		if (getArguments() != null && getArguments().containsKey("channel")) {
+
+			this.channels = new ArrayList<>();
+			this.channels.add(new Gson().fromJson(getArguments().getString("channel"), ChannelListItem.class));
+
+		} else if (getArguments() != null) {
 
 			// Response
 			JSONGetContactInfoRes con_res = new Gson().fromJson(getArguments().getString("con_response"), JSONGetContactInfoRes.class);
