@@ -432,7 +432,7 @@ public class ContactsDetailsFragment extends Fragment
         // The host must be a ContactsMore, or this cast throws; the same holds for every
         // ContactsMore cast in this class. Index 1 of the returned array holds the follow-up date.
         String[] response = ((ContactsMore) getActivity()).getContactsReminderOverdue();
-        if (response != null) {
+        if (response != null && followUpIcon != null) {
             String followUpDate = response[1];
             String nextDateTime24 = Global.getCustomDateByDay("yyyy-MM-dd HH:mm", 1);
 
@@ -1043,10 +1043,12 @@ public class ContactsDetailsFragment extends Fragment
     public final void updateAdditionalData() {
         List<AdditionalDataItem> additionalData = ((ContactsMore) getActivity()).mConRes.additional;
         if (additionalData != null && additionalData.size() > 0) {
-            // The title is rewritten only when there are two or more entries, e.g. 3 entries give
-            // " +2". With exactly one entry it keeps whatever text it had.
+            // The title carries a count only when there are two or more entries, e.g. 3 entries
+            // give " +2". With exactly one entry it shows the plain title.
             if (additionalData.size() > 1) {
                 addDataTitle.setText(getString(R.string.additional_data) + " +" + (additionalData.size() - 1));
+            } else {
+                addDataTitle.setText(R.string.additional_data);
             }
             addDataValue.setText(additionalData.get(0).getAdditional_type());
         } else {
