@@ -471,7 +471,7 @@ public class GeneralStatsFragment extends Fragment {
                     // group_date is a year-month here. "-01" makes it a full date before it is
                     // formatted the same way as the max labels.
                     final Date date = Global.getStrToDate(item.group_date + "-01");
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy MMM", Locale.getDefault());
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy MMM", Locale.ENGLISH);
                     String yearMonth = format.format(date);
                     if (!labels.get(filterIndex - 1).equals(yearMonth)) continue;
                     break;
