@@ -130,7 +130,7 @@ public class MoreFragment extends Fragment {
         emailText.setText(userInfo.email);
 
         if(Global.isDataExist(Global.getUserPhone(getActivity()))) {
-            phoneText.setVisibility(View.GONE);
+            phoneText.setVisibility(View.VISIBLE);
             phoneText.setText(Global.getUserPhone(getActivity()));
         }
         else {

@@ -97,7 +97,7 @@ public class HomeStartTest {
         assertTrue(AppDriver.texts(home).containsAll(List.of("Chatter", "Groups", "Broadcast")));
         AppDriver.clickTab(home, 4);
         assertTrue(home.selectedFragment instanceof MoreFragment);
-        assertTrue(AppDriver.texts(home).containsAll(List.of("Ann Lee", "ann@acme.example")));
+        assertTrue(AppDriver.texts(home).containsAll(List.of("Ann Lee", "ann@acme.example", "+15550100")));
         List<String> rows = Screen.rows(home.findViewById(R.id.listViewMore));
         assertTrue(rows.toString(), rows.contains("Log Out"));
         AppDriver.clickTab(home, 0);
