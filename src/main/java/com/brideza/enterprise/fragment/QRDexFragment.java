@@ -265,7 +265,7 @@ public class QRDexFragment extends Fragment {
      */
     public final void loadCardList(boolean showDialog, Integer page, String searchKey) {
         try {
-            String orderUp = "0";
+            String orderUp = sortAscending;
             JSONGetList params = new JSONGetList();
             params.action = "info";
             params.filter = searchKey;
@@ -277,8 +277,8 @@ public class QRDexFragment extends Fragment {
 
             String orderBy = "date";
             // Sort mapping: first and last name change the order field. "Last scanned" keeps
-            // "date" but sets order_up to "1". Any other id, including 0 when nothing is saved,
-            // sorts by date with order_up "0".
+            // "date" but inverts sortAscending for order_up. Any other id, including 0 when nothing
+            // is saved, sorts by date with order_up taken from sortAscending.
             switch (sortId) {
                 case R.id.action_first_name:
                     orderBy = "first_name";
@@ -287,7 +287,7 @@ public class QRDexFragment extends Fragment {
                     orderBy = "last_name";
                     break;
                 case R.id.action_last_scanned:
-                    orderUp = "1";
+                    orderUp = sortAscending.equals("0") ? "1" : "0";
                     break;
                 default:
                     break;
