@@ -80,8 +80,9 @@ public class QRScanResultFragment extends Fragment {
 
     public static QRScanResultFragment newInstanceQRDex(String url) {
         QRScanResultFragment fragment = newInstance(url);
-        // qrDex is set on the instance only, not stored in the arguments bundle.
+        // qrDex is also stored in the arguments bundle so it survives recreation.
         fragment.qrDex = true;
+        fragment.getArguments().putBoolean("QR_DEX", true);
         return fragment;
     }
 
@@ -94,6 +95,7 @@ public class QRScanResultFragment extends Fragment {
         // cardUrl stays null when no arguments were given, and then fetchCardInfo sends nothing.
         if (getArguments() != null) {
             cardUrl = getArguments().getString("CARD_URL");
+            qrDex = getArguments().getBoolean("QR_DEX", qrDex);
         }
     }
 
@@ -188,6 +190,7 @@ public class QRScanResultFragment extends Fragment {
         switch (item.getItemId()) {
             // Preview, clone and share all read card, which is assigned only through setCard.
             case R.id.action_preview:
+                if (card == null) break;
                 Uri uri = Uri.parse(GetURL.GET_VBC_URL(card.url));
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -196,6 +199,7 @@ public class QRScanResultFragment extends Fragment {
                 Global.cloneTheirCard(getActivity(), card);
                 break;
             case R.id.action_share:
+                if (card == null) break;
                 String userData = TheirSharedCardActivity.getTheirUserData(card, card.user_id);
                 intent = new Intent(getActivity(), SendVBCActivity.class);
                 intent.putExtra("CARD_ITEM", new Gson().toJson(card));
