@@ -679,13 +679,16 @@ public class RewardsFragment extends Fragment implements TreeNode.TreeNodeClickL
     }
 
     /**
-     * Stores the menu for the helpers that need it, and highlights new-to-old each time the menu
-     * is prepared.
+     * Stores the menu for the helpers that need it, and highlights the current sort each time the
+     * menu is prepared.
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         this.menu = menu;
-        checkSortMenuItem(R.id.action_new_to_old);
+        checkSortMenuItem(sortType == SortType.OLD_TO_NEW ? R.id.action_old_to_new
+                : sortType == SortType.A_Z ? R.id.action_a_z
+                : sortType == SortType.Z_A ? R.id.action_z_a
+                : R.id.action_new_to_old);
         super.onPrepareOptionsMenu(menu);
     }
 
