@@ -208,6 +208,7 @@ public class RewardsLinkFragment extends Fragment {
                             // Stored in the field so that the copy button copies the server link.
                             inviteLink = jData.getShare_link();
                             displayInviteLink( inviteLink );
+                            linearRewardLink.setVisibility(View.VISIBLE);
                         } else {
                             Global.popAlert(getActivity(), "Error", jData.getMessage_user(), Global.JSTYLE_EXCLAIMATION);
                         }
