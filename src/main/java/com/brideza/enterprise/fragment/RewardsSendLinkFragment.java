@@ -251,10 +251,10 @@ public class RewardsSendLinkFragment extends Fragment {
 	}
 
 	public final void fillMessage() {
-		// The display name is used unless a first name exists. In that case the last name is used.
+		// The display name is used unless a first name exists. In that case the first name is used.
 		String displayName = contact.getDisplay_name();
 		if (Global.isDataExist(contact.getFirst_name())) {
-			displayName = contact.getLast_name();
+			displayName = contact.getFirst_name();
 		}
 
 		// This version is HTML for display only. Newlines become <br> because Html.fromHtml does
