@@ -454,7 +454,7 @@ public class VBCCampaignStatsFragment extends Fragment {
                     // In this view group_date is year and month only, so "-01" makes it a full
                     // date.
                     Date groupDate = Global.getStrToDate(item.group_date + "-01");
-                    String pageDate = new SimpleDateFormat("yyyy MMM", Locale.getDefault()).format(groupDate);
+                    String pageDate = new SimpleDateFormat("yyyy MMM", Locale.ENGLISH).format(groupDate);
                     // Counts only when the formatted date equals the label text built in
                     // buildChart, year plus a monthLabels entry.
                     ok = this.labels.get(labelId - 1).equals(pageDate) ? true : false;
