@@ -160,12 +160,13 @@ public class VBCCampaignsFragment extends Fragment {
         return fragment;
     }
     /**
-     * campaignIdOnly is set on the instance, not stored in the arguments Bundle, so it is not
+     * campaignIdOnly is set on the instance and also stored in the arguments Bundle, so it is
      * restored when the system recreates the fragment from its arguments.
      */
     public static VBCCampaignsFragment newInstanceGetCampaignId(String vbcCard) {
         VBCCampaignsFragment fragment = newInstance(vbcCard);
         fragment.campaignIdOnly = true;
+        fragment.getArguments().putBoolean("campaign_id_only", true);
         return fragment;
     }
 
@@ -200,6 +201,8 @@ public class VBCCampaignsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(getArguments() != null) {
+            if(getArguments().getBoolean("campaign_id_only", false))
+                campaignIdOnly = true;
 
             // The presence of "card_item" selects card mode. Without it, "invite_link" is expected
             // instead.
@@ -428,10 +431,8 @@ public class VBCCampaignsFragment extends Fragment {
                         filtered.add(item);
                 }
 
-                // When nothing matches, the adapter is not updated and keeps showing its previous
-                // rows rather than an empty list.
-                if (filtered.size() > 0)
-                    updateAdapter(filtered);
+                // When nothing matches, the adapter is updated with an empty list.
+                updateAdapter(filtered);
             }
             else
                 updateAdapter(campaigns);
