@@ -334,7 +334,7 @@ public class VBCMoreFragment extends Fragment
             cellTitleView.setBackgroundColor(Color.parseColor(card.button_color));
         }
 
-        if (Global.isDataExist(card.text_color))
+        if (Global.isDataExist(card.text_color) && card.text_color.startsWith("#"))
         {
             txtDisplayName.setTextColor(Color.parseColor(card.text_color));
             txtCompany.setTextColor(Color.parseColor(card.text_color));
