@@ -74,6 +74,7 @@ public class VBCPreviewFragment extends Fragment {
         VBCPreviewFragment fragment = new VBCPreviewFragment();
         Bundle args = new Bundle();
         args.putString("card_item", cardItem);
+        args.putBoolean("their_shared", true);
         fragment.setArguments(args);
         fragment.isTheirShared = true;
         return fragment;
@@ -89,6 +90,7 @@ public class VBCPreviewFragment extends Fragment {
             String json = getArguments().getString("card_item");
             // With no arguments, cardItem stays null and every later use of it throws.
             cardItem = new Gson().fromJson(json, CardsItem.class);
+            isTheirShared = getArguments().getBoolean("their_shared", isTheirShared);
         }
     }
 
