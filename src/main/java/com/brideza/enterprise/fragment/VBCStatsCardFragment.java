@@ -195,6 +195,10 @@ public class VBCStatsCardFragment extends Fragment {
                 int minYear = Integer.parseInt(userInfo.created_date.substring(0, 4));
                 // Starts one month before the account's creation month
                 int minMonth = Integer.parseInt(userInfo.created_date.substring(5, 7)) - 2;
+                if (minMonth < 0) {
+                    minMonth += monthNames.length;
+                    minYear--;
+                }
 
                 int lastMonth = monthNames.length;
                 labels = new ArrayList<>();
@@ -337,7 +341,7 @@ public class VBCStatsCardFragment extends Fragment {
                     // In the max range, group_date holds only the year and month, so a day is
                     // appended before parsing.
                     Date d = Global.getStrToDate(statsItem.group_date + "-01");
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMM", Locale.getDefault());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMM", Locale.US);
                     monthName = dateFormat.format(d);
                     if (labels.get(label - 1).equals(monthName)) {
                         total_sent += statsItem.total_send;
