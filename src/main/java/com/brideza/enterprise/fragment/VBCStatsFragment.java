@@ -112,7 +112,7 @@ public class VBCStatsFragment extends Fragment {
 
     public final void loadResources() {
         CharSequence tabsArrays[] = getResources().getStringArray(R.array.stats_tabs);
-        VBCStatsPagerAdapter adapter = new VBCStatsPagerAdapter(getActivity().getSupportFragmentManager(), tabsArrays);
+        VBCStatsPagerAdapter adapter = new VBCStatsPagerAdapter(getChildFragmentManager(), tabsArrays);
         // An offscreen limit equal to the tab count keeps every page alive, so switching tabs does
         // not recreate pages and repeat their requests.
         viewPager.setOffscreenPageLimit(tabsArrays.length);

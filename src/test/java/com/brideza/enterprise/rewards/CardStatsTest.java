@@ -140,8 +140,12 @@ public class CardStatsTest {
     }
 
     static <T extends Fragment> T page(VBCMoreActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded())
+                for (Fragment child : f.getChildFragmentManager().getFragments())
+                    if (type.isInstance(child)) return type.cast(child);
+        }
         return null;
     }
 
