@@ -192,6 +192,7 @@ public class VBCViewAddFragment extends Fragment {
         // The user's own non-custom cards (is_custom 0) are gathered only when Global.isDataExist
         // accepts promotionalCard. Otherwise myCards stays empty and the clone-from-mine option is
         // not offered.
+        myCards.clear();
         if (Global.isDataExist(promotionalCard)) {
             for (CardsItem card : MainFragment.getCardsList(false)) {
                 if (card.is_custom == 0)
