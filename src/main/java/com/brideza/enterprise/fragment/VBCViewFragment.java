@@ -83,11 +83,12 @@ public class VBCViewFragment extends Fragment implements SimpleGestureFilter.Sim
     }
 
     /**
-     * The community flag is set on the instance after construction, not stored in the arguments
-     * Bundle like the card is.
+     * The community flag is set on the instance after construction and also stored in the
+     * arguments Bundle like the card is.
      */
     public static VBCViewFragment newInstanceCommunity(CardsItem card) {
         VBCViewFragment fragment = newInstance(card);
+        fragment.getArguments().putBoolean("is_community", true);
         fragment.isCommunity = true;
         return fragment;
     }
@@ -102,13 +103,14 @@ public class VBCViewFragment extends Fragment implements SimpleGestureFilter.Sim
     }
 
     /**
-     * isTheirShared is likewise set on the instance, while theirUserData travels in the arguments.
+     * isTheirShared is likewise set on the instance and stored in the arguments with theirUserData.
      */
     public static VBCViewFragment newInstanceTheirShared(CardsItem card, String theirUserData) {
         VBCViewFragment fragment = new VBCViewFragment();
         Bundle args = new Bundle();
         args.putString("card_item", new Gson().toJson(card));
         args.putString("TheirUserData", theirUserData);
+        args.putBoolean("is_their_shared", true);
         fragment.setArguments(args);
         fragment.isTheirShared = true;
         return fragment;
@@ -143,6 +145,12 @@ public class VBCViewFragment extends Fragment implements SimpleGestureFilter.Sim
 
         if (getArguments() != null) {
             card = new Gson().fromJson(getArguments().getString("card_item"), CardsItem.class);
+            if (getArguments().getBoolean("is_community", false)) {
+                isCommunity = true;
+            }
+            if (getArguments().getBoolean("is_their_shared", false)) {
+                isTheirShared = true;
+            }
             if (getArguments().containsKey("TheirUserData")) {
                 theirUserData = getArguments().getString("TheirUserData");
             }
