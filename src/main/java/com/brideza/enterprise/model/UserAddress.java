@@ -1,5 +1,7 @@
 package com.brideza.enterprise.model;
 
+import android.net.Uri;
+
 import com.google.android.gms.location.places.Place;
 
 public class UserAddress {
@@ -29,8 +31,8 @@ public class UserAddress {
 			id = place.getId();
 			name = place.getName().toString();
 			place_id = place.getId();
-			// The map query is the fixed prefix followed by the raw address text.
-			url = "https://maps.google.com/?q=" + place.getAddress().toString();
+			// The map query is the fixed prefix followed by the URL-encoded address text.
+			url = "https://maps.google.com/?q=" + Uri.encode(place.getAddress().toString());
 			lat = place.getLatLng().latitude;
 			lng = place.getLatLng().longitude;
 
@@ -46,7 +48,7 @@ public class UserAddress {
 		this.adr_address = name;
 		this.formatted_address = name;
 		this.name = name;
-		this.url = "https://maps.google.com/?q=" + name;
+		this.url = "https://maps.google.com/?q=" + Uri.encode(name);
 	}
 	
 	/**
@@ -56,7 +58,7 @@ public class UserAddress {
 	public void setAddress(String address) {
 		this.adr_address = address;
 		this.formatted_address = address;
-		this.url = "https://maps.google.com/?q=" + address;
+		this.url = "https://maps.google.com/?q=" + Uri.encode(address);
 	}
 	
 	
