@@ -207,7 +207,7 @@ public class AddContactTutFragment extends Fragment {
             String full = fullNameInput.getText().toString().trim();
             // Only the first two space-separated words are used. "Ann Lee Roe" gives first "Ann"
             // and last "Lee", while the full text is still sent whole.
-            String[] myArray = full.split(" ");
+            String[] myArray = full.split("\\s+");
             String first_name = myArray[0];
             String last_name = "";
             if (myArray.length > 1) {
