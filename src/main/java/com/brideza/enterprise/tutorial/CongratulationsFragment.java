@@ -173,7 +173,7 @@ public class CongratulationsFragment extends Fragment {
                 if (type.equals(TYPE_FIRST_CARD)) {
                     Intent i = new Intent(getActivity(), TutMainActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } else if (type.equals(TYPE_ADD_CONTACT)) {
                     TutMainActivity.mType = TutMainActivity.TYPE_SEND_CARD;
