@@ -227,7 +227,7 @@ public class ProfileSetupActivity extends AppCompatActivity {
     public void callMainActivity(){
         Intent intent = new Intent(ProfileSetupActivity.this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -278,7 +278,7 @@ public class ProfileSetupActivity extends AppCompatActivity {
             Global.setIsTutorial(this, true);
             Intent intent = new Intent(ProfileSetupActivity.this, AddNewVBC.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }
