@@ -300,7 +300,7 @@ public class TutMainActivity extends AppCompatActivity implements SimpleGestureF
         Intent intent = new Intent(TutMainActivity.this, MainActivity.class);
         intent.putExtra("IS_FROM_TUTORIAL", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
