@@ -74,6 +74,11 @@ public class TutMoreActivity extends AppCompatActivity {
         if (bundle != null) {
             fragmentName = bundle.getString("TUT_FRAGMENT_SHOW", "");
         }
+        // After recreation the fragment restored by the system decides which page is shown.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.tut_more_container);
+        if (restored != null && restored.getTag() != null) {
+            fragmentName = restored.getTag();
+        }
 
         // Congratulations page: no up arrow, yellow bars, and back is ignored (see onBackPressed).
         if (fragmentName.equals(CongratulationsFragment.TAG)) {
@@ -84,8 +89,8 @@ public class TutMoreActivity extends AppCompatActivity {
             toolbar.setBackgroundColor(ContextCompat.getColor(TutMoreActivity.this, R.color.elify_yellow));
             titleText.setText("Congratulations");
 
-            currentFragment = CongratulationsFragment.newInstance("FIRST_CARD");
-            showFragment(CongratulationsFragment.TAG, false);
+            currentFragment = restored != null ? restored : CongratulationsFragment.newInstance("FIRST_CARD");
+            if (restored == null) showFragment(CongratulationsFragment.TAG, false);
         } else if (fragmentName.equals(AddContactTutFragment.TAG)) {
 
             // Dark arrow and title on a white toolbar.
@@ -94,8 +99,8 @@ public class TutMoreActivity extends AppCompatActivity {
             titleText.setText("Add Yourself As A Contact");
             titleText.setTextColor(ContextCompat.getColor(TutMoreActivity.this, R.color.color_dark));
 
-            currentFragment = new AddContactTutFragment();
-            showFragment(AddContactTutFragment.TAG, false);
+            currentFragment = restored != null ? restored : new AddContactTutFragment();
+            if (restored == null) showFragment(AddContactTutFragment.TAG, false);
         }
     }
 
