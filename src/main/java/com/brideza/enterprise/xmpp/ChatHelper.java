@@ -301,10 +301,13 @@ public class ChatHelper {
             }
             File image = new File(myDir, fullPath);
             FileOutputStream outputStream = new FileOutputStream(image);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            refreshGallery(context, image);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                refreshGallery(context, image);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             GlobalDialogs.showErrorDialog((FragmentActivity) context, "Successfully saved to gallery", true);
             imgUri = Uri.fromFile(image);
         } catch (IOException e) {
