@@ -45,15 +45,31 @@ public class ExtensionChannel implements ExtensionElement {
         stringBuilder.append("<" + getElementName() + " xmlns=\"" + getNamespace() + "\">");
         if (channelId != null) {
             stringBuilder.append("<channel_id>");
-            stringBuilder.append(channelId);
+            stringBuilder.append(escapeXml(channelId));
             stringBuilder.append("</channel_id>");
         }
         if (channelName != null) {
             stringBuilder.append("<channel_name>");
-            stringBuilder.append(channelName);
+            stringBuilder.append(escapeXml(channelName));
             stringBuilder.append("</channel_name>");
         }
         stringBuilder.append("</" + getElementName() + ">");
         return stringBuilder.toString();
+    }
+
+    private static String escapeXml(String text) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                case '\'': out.append("&apos;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
