@@ -14,8 +14,8 @@ public class ExtensionProviderChannel extends ExtensionElementProvider {
     @Override
     public Element parse(XmlPullParser parser, int i) throws IOException, XmlPullParserException {
         ExtensionChannel channel = new ExtensionChannel();
-        // Read child elements until the parser leaves the run of start tags
-        while (parser.next() == XmlPullParser.START_TAG) {
+        // Read child elements until the parser reaches the channel's end tag
+        while (!(parser.next() == XmlPullParser.END_TAG && parser.getDepth() == i)) {
             String childName = parser.getName();
             if (parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
