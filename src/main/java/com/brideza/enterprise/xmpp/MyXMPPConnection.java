@@ -187,7 +187,7 @@ public class MyXMPPConnection {
             Collection<RosterEntry> entries = roster.getEntries();
 
             for (RosterEntry entry : entries) {
-                if (userId.contains(entry.getUser()))
+                if (userId.equals(entry.getUser()) || userId.startsWith(entry.getUser() + "/"))
                     return roster.getPresence(entry.getUser());
             }
         }
@@ -369,7 +369,7 @@ public class MyXMPPConnection {
     //---------------------------------------- Send Message -----------------------//
     //Description: Send message for Single chat
     public void sendMessage(ChatMessageItem item) {
-        if (!chatCreated) {
+        if (!chatCreated || !item.to_jid.equals(chat.getParticipant())) {
             chat = ChatManager.getInstanceFor(connection).createChat(item.to_jid);
             chatCreated = true;
         }
@@ -382,6 +382,11 @@ public class MyXMPPConnection {
                 chat.sendMessage(msg);
             } else {
                 login();
+                if (connection.isAuthenticated()) {
+                    chat.sendMessage(msg);
+                } else {
+                    Log.e("xmpp.SendMessage()", "msg Not sent!-Not Authenticated!");
+                }
             }
         } catch (SmackException.NotConnectedException e) {
             Log.e("xmpp.SendMessage()", "msg Not sent!-Not Connected!");
