@@ -1,6 +1,7 @@
 package mn.infinite.tools.encryption;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 public class DataEncrypter
 {
@@ -26,7 +27,7 @@ public class DataEncrypter
 
 	public static String fromHex(String hex)
 	{
-		return new String(toByte(hex));
+		return new String(toByte(hex), Charset.forName("ISO-8859-1"));
 	}
 
 	public static byte[] toByte(String hexString)
