@@ -34,7 +34,7 @@ public class AdditionalDataResultListener implements ConnectionListener {
         String additional_id;
         try {
             // The dialog is dismissed only after additional_id parses. On a JSONException it stays
-            // open and the error is only logged.
+            // open, the error is logged and an error dialog is shown.
             JSONObject object = new JSONObject(result);
             additional_id = object.getString("additional_id");
             dialog.dismiss();
@@ -45,6 +45,7 @@ public class AdditionalDataResultListener implements ConnectionListener {
             }
         } catch (JSONException e1) {
             Global.error(e1);
+            onError(e1.getMessage());
         }
     }
 }
