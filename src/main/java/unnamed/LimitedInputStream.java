@@ -23,7 +23,9 @@ public class LimitedInputStream extends FilterInputStream {
             throw new IOException();
         }
         int b = super.read();
-        counter.readCount++;
+        if (b != -1) {
+            counter.readCount++;
+        }
         return b;
     }
 
