@@ -32,16 +32,17 @@ public class UploadPictureListener implements ConnectionListener {
 
     @Override
     public void onResult(String res) {
-        // If parsing fails, these empty values are still stored, shown in the toast and returned
-        // as the result.
+        // Without an avatar name, the error is reported and nothing is stored or returned.
         String imageName = "",  desc = "";
 
         try{
             final JSONObject obj = new JSONObject(res);
             imageName = obj.getString("avatar_image");
-            desc = obj.getString("description");
+            desc = obj.optString("description");
         }catch(JSONException jsonE){
             Global.error(jsonE);
+            onError(jsonE.getMessage());
+            return;
         }
 
         // The cached account data is rewritten with only the avatar name changed.
