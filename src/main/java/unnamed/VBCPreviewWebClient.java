@@ -64,13 +64,16 @@ public class VBCPreviewWebClient extends WebViewClient {
         else if (url.startsWith("skype:")) {
             Intent intent = Global.callSkype(fragment.getActivity(), VBCPreviewFragment.getCardItem(fragment).skype);
             fragment.startActivity(intent);
+            return true;
         }
         else if (url.startsWith("whatsapp:")) {
             Intent intent = Global.callWhatsApp(fragment.getActivity(), VBCPreviewFragment.getCardItem(fragment).whatsapp);
             fragment.startActivity(intent);
+            return true;
         }
         else if (url.startsWith("snapchat:")) {
             Global.callSnapChat(fragment.getActivity(), VBCPreviewFragment.getCardItem(fragment).snapchat);
+            return true;
         }
 
         // Other schemes fall back to the default web view handling.
