@@ -17,7 +17,7 @@ public class SignInToLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // Finishing this screen keeps back from returning to it.
         activity.finish();

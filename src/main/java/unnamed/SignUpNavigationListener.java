@@ -21,7 +21,7 @@ public class SignUpNavigationListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, SignUpActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 		// Finishing right after the start means back will not return to this screen.
 		activity.finish();

@@ -33,7 +33,7 @@ public class SplashAnimationListener implements Animation.AnimationListener {
         }
         // The flags are applied to whichever intent was chosen above.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         splashScreen.startActivity(intent);
         splashScreen.finish();
     }
