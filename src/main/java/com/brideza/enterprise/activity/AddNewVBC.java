@@ -1815,19 +1815,19 @@ public class AddNewVBC extends AppCompatActivity {
 
                         switch (cardField.getField_type()) {
                             case "text":
-                                editEmpty.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                                editEmpty.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                                 break;
                             case "phone":
                                 editEmpty.setInputType(InputType.TYPE_CLASS_PHONE);
                                 break;
                             case "email":
-                                editEmpty.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                editEmpty.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                 break;
                             case "number":
                                 editEmpty.setInputType(InputType.TYPE_CLASS_NUMBER);
                                 break;
                             case "url":
-                                editEmpty.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+                                editEmpty.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
                                 break;
                             // A choice field cannot be typed into. Tapping it opens a picker, and
                             // the picker replaces the remove button with the select icon.
@@ -1845,7 +1845,7 @@ public class AddNewVBC extends AppCompatActivity {
                                 imgSelect.setVisibility(View.VISIBLE);
                                 break;
                             default:
-                                editEmpty.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                                editEmpty.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                         }
 
                         editTextLayout.addView(view);

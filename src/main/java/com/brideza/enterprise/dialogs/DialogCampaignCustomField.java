@@ -105,7 +105,7 @@ public class DialogCampaignCustomField extends Dialog {
         }
 
         inputLayout.setHint("Enter Selectable Value");
-        valueEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         valueEdit.setText(value);
         arrowView.setVisibility(View.GONE);
         plusView.setImageResource(plus ? R.drawable.ic_plus : R.drawable.ic_minus);
