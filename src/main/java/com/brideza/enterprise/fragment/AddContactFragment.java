@@ -815,9 +815,9 @@ public class AddContactFragment extends Fragment {
         int index = (int) view.getTag(R.string.tag_position);
         // The index comes from the view's position tag, set for the page that holds this image.
         cardPhotos.remove(index);
-        // The list is never left empty here; a placeholder page is put back so that there is still
-        // a page to add a photo from.
-        if (cardPhotos.size() == 0)
+        // An empty placeholder page is kept at the end, so that there is still a page to add a
+        // photo from.
+        if (cardPhotos.size() == 0 || Global.isDataExist(cardPhotos.get(cardPhotos.size() - 1).getCard_img_path()))
             cardPhotos.add(new InfoCardPhotos());
         photosAdapter.setData(cardPhotos);
         indicator.setViewPager(photosPager);
