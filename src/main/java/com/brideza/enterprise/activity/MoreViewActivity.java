@@ -131,6 +131,9 @@ public class MoreViewActivity extends AppCompatActivity
             tag = QRScanResultFragment.TAG;
         }
         setActionBarTitle(title);
+        // A recreated activity keeps the fragment that was restored into the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.container_body) != null)
+            return;
         FragmentTransaction ftr = getSupportFragmentManager().beginTransaction();
         ftr.add(R.id.container_body, fg, tag);
         // Not on the back stack, so back leaves the activity instead of popping the fragment.
