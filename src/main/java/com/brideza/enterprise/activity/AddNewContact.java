@@ -614,7 +614,7 @@ public class AddNewContact extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CONTCTS_PERMISSION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     addToPhoneContact();
                 } else {
                     // Without write access the screen is left instead of saving to the phone.
@@ -624,7 +624,7 @@ public class AddNewContact extends AppCompatActivity {
                 break;
             }
             case REQUEST_STORAGE_PERMISSION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (pickTarget == 1) {
                         Global.pickImage(this, 1017);
                     } else {
@@ -636,7 +636,7 @@ public class AddNewContact extends AppCompatActivity {
                 break;
             }
             case REQUEST_CAMERA_PERMISSION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     Global.showEnablePermission(this, Manifest.permission.CAMERA);
@@ -646,7 +646,7 @@ public class AddNewContact extends AppCompatActivity {
             // On grant the contact picker opens. Otherwise READ_CONTACTS is the permission the
             // user is sent to enable.
             case CONTACTS_PERMISSION: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startContactsPickerIntent();
                 } else {
                     Global.showEnablePermission(this, Manifest.permission.READ_CONTACTS);

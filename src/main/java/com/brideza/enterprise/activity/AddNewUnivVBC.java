@@ -1280,17 +1280,18 @@ public class AddNewUnivVBC extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Assumes at least one grant result. A grant leads to the same gallery pick as
-            // requestStoragePermission, and that pick comes back with request code 1.
+            // An interrupted request has no grant result and counts as a denial. A grant leads to
+            // the same gallery pick as requestStoragePermission, and that pick comes back with
+            // request code 1.
             case storageRequestCode:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Global.showEnablePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     Global.pickImage(this, 1);
                 }
                 break;
             case cameraRequestCode:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Global.showEnablePermission(this, Manifest.permission.CAMERA);
                 } else {
                     openCamera();

@@ -1471,7 +1471,7 @@ public class AddNewVBC extends AppCompatActivity {
             // A grant resumes the action that asked for it. A denial sends the user to
             // Global.showEnablePermission.
             case storageRequestCode: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Global.pickImage(this, 1);
                 } else {
                     Global.showEnablePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1479,7 +1479,7 @@ public class AddNewVBC extends AppCompatActivity {
             }
             break;
             case cameraRequestCode: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     Global.showEnablePermission(this, Manifest.permission.CAMERA);
