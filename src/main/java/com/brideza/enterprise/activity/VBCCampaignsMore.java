@@ -197,7 +197,7 @@ public class VBCCampaignsMore extends AppCompatActivity {
         }
 
         // Text color is changed only in card mode, and only when the card supplies one.
-        if(cardMode && Global.isDataExist(cardItem.text_color)) {
+        if(cardMode && Global.isDataExist(cardItem.text_color) && cardItem.text_color.startsWith("#")) {
             txtName.setTextColor(Color.parseColor(cardItem.text_color));
             txtDetails.setTextColor(Color.parseColor(cardItem.text_color));
         }

@@ -370,9 +370,7 @@ public class DialogSelectCard extends Dialog {
                     holder.cardNumView.setVisibility(View.GONE);
                 }
 
-                if (Global.isDataExist(item.text_color)) {
-                    // parseColor throws on a malformed value. The catch below then leaves the rest
-                    // of this row unbound.
+                if (Global.isDataExist(item.text_color) && item.text_color.startsWith("#")) {
                     holder.displayNameView.setTextColor(Color.parseColor(item.text_color));
                     holder.companyView.setTextColor(Color.parseColor(item.text_color));
                     holder.jobTitleView.setTextColor(Color.parseColor(item.text_color));

@@ -201,9 +201,7 @@ public class Send1QRCardFragment extends Fragment {
             }
         }
 
-        if (Global.isDataExist(card.text_color)) {
-            // text_color has no "#" check. A value that Color.parseColor rejects throws, and the
-            // catch in onCreateView skips the rest of this setup.
+        if (Global.isDataExist(card.text_color) && card.text_color.startsWith("#")) {
             txtDisplayName.setTextColor(Color.parseColor(card.text_color));
             txtCompany.setTextColor(Color.parseColor(card.text_color));
             txtJobTitle.setTextColor(Color.parseColor(card.text_color));

@@ -199,9 +199,7 @@ public class VBCSenderFragment extends Fragment {
         }
 
         //set Text color
-        if (Global.isDataExist(cardItem.text_color)) {
-            // Unlike button_color, text_color goes to Color.parseColor without a "#" check. A
-            // rejected value throws before the card text below is set.
+        if (Global.isDataExist(cardItem.text_color) && cardItem.text_color.startsWith("#")) {
             txtDisplayName.setTextColor(Color.parseColor(cardItem.text_color));
             txtCompany.setTextColor(Color.parseColor(cardItem.text_color));
             txtJobTitle.setTextColor(Color.parseColor(cardItem.text_color));
