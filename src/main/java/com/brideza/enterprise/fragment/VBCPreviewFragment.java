@@ -58,13 +58,13 @@ public class VBCPreviewFragment extends Fragment {
     }
 
     /**
-     * The card travels as JSON under "card_item". isPromotional is set on the new instance
-     * directly and is not put into the arguments Bundle.
+     * The card travels as JSON under "card_item", and isPromotional under "promotional".
      */
     public static VBCPreviewFragment newInstance(String cardItem, boolean isPromotional) {
         VBCPreviewFragment fragment = new VBCPreviewFragment();
         Bundle args = new Bundle();
         args.putString("card_item", cardItem);
+        args.putBoolean("promotional", isPromotional);
         fragment.setArguments(args);
         fragment.isPromotional = isPromotional;
         return fragment;
@@ -91,6 +91,7 @@ public class VBCPreviewFragment extends Fragment {
             // With no arguments, cardItem stays null and every later use of it throws.
             cardItem = new Gson().fromJson(json, CardsItem.class);
             isTheirShared = getArguments().getBoolean("their_shared", isTheirShared);
+            isPromotional = getArguments().getBoolean("promotional", isPromotional);
         }
     }
 
