@@ -128,7 +128,7 @@ public class RewardsTreeListAdapter extends TreeNode.BaseNodeViewHolder<RewardsT
 					iconColor = Color.parseColor(item.getColor());
 				}
 		
-		        GradientDrawable drawable = (GradientDrawable)shortName.getBackground();
+		        GradientDrawable drawable = (GradientDrawable)shortName.getBackground().mutate();
 		        drawable.setColor(iconColor);
 		        
 		        avatarImage.setBorderColor(iconColor);

@@ -358,7 +358,7 @@ public class VBCStatsAverageFragment extends Fragment {
 			Global.setImageViewColor(imgStatsIcon, ContextCompat.getColor(getActivity(), R.color.white));
 
 			((GradientDrawable) linearCountView.getBackground()).setColor(ContextCompat.getColor(getActivity(), R.color.light_black));
-			((GradientDrawable) viewCountBar.getBackground()).setColor(arrColors[i]);
+			((GradientDrawable) viewCountBar.getBackground().mutate()).setColor(arrColors[i]);
 
 			// With widthPixels 1080, intW is 360. If intMax is 40, intScale is 9, so a count of 40
 			// gets 440 px and a count of 10 gets 170 px. Integer division makes intScale 0 once
