@@ -66,9 +66,12 @@ public class ConnectionHttp {
             // The method and doOutput must be set before getOutputStream. The body is sent as
             // UTF-8, the platform default on Android.
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(body.getBytes(UTF_8));
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(body.getBytes(UTF_8));
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } else {
             connection.setRequestMethod("GET");
         }
