@@ -26,10 +26,11 @@ public class ConnectionHttps {
     }
 
     /**
-     * connection is assigned only by connectionFactory, so this must follow a call to it.
+     * connection is assigned only by connectionFactory; before that there is nothing to cancel.
      */
     public void cancelRequest() {
-        connection.disconnect();
+        if (connection != null)
+            connection.disconnect();
     }
 
     /**
