@@ -138,7 +138,6 @@ public final class MessageSetSchema<T> implements Schema<T> {
             // A resolved type is parsed as an extension, otherwise the bytes go to the unknown fields.
             if (extension != null) {
               extensions.parseExtension(rawMessage, extension, extensionRegistry, extensions2);
-              throw null;
             } else {
               ((UnknownFieldSchema) unknownFields).setBytes(builder, typeId, rawMessage);
             }
@@ -148,7 +147,6 @@ public final class MessageSetSchema<T> implements Schema<T> {
                   extensionRegistry, defaultInstance, fieldNumber >>> 3);
           if (extension != null) {
             extensions.parseExtension(reader, extension, extensionRegistry, extensions2);
-            throw null;
           } else if (!((UnknownFieldSchema) unknownFields).mergeField(builder, reader)) {
             end = true;
             break;
