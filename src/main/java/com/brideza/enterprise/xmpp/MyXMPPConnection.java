@@ -404,6 +404,8 @@ public class MyXMPPConnection {
     public void sendBroadcastMessage(String to_jid, String body, String channel_id, String channel_name) {
         if (!connection.isConnected())
             return;
+        if (!connection.isAuthenticated())
+            login();
 
         ChatManager chatManager = ChatManager.getInstanceFor(connection);
         Chat broadcastChat = chatManager.createChat(to_jid + "@broadcast." + getChatUrl());
@@ -430,6 +432,8 @@ public class MyXMPPConnection {
 
     //Description: send message for group chat
     public void sendMUCMessage(ChatMessageItem item) {
+        if (!connection.isAuthenticated())
+            login();
         MultiUserChat groupChat = MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(item.to_jid);
         Message msg = new Message();
         msg.setType(Message.Type.groupchat);
