@@ -20,6 +20,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -392,7 +393,7 @@ public final class ContactRoutes {
                 if (blank(ad.name) && blank(ad.formatted_address)) continue;
                 if (blank(ad.name)) ad.name = ad.formatted_address;
                 if (blank(ad.formatted_address)) ad.formatted_address = ad.adr_address = ad.name;
-                if (blank(ad.url)) ad.url = "https://maps.google.com/?q=" + ad.formatted_address;
+                if (blank(ad.url)) ad.url = "https://maps.google.com/?q=" + URLEncoder.encode(ad.formatted_address, StandardCharsets.UTF_8);
                 ad.is_primary = c.address.isEmpty() ? "1" : "0";
                 c.address.add(ad);
             }
