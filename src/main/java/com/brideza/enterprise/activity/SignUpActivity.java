@@ -288,7 +288,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             // Only the first two space-separated words are sent. "Ann Lee" gives "Ann" and "Lee",
             // and "Ann" alone gives "Ann" and "".
-            String[] names = fullName.split(" ");
+            String[] names = fullName.split("\\s+");
             String first_name = names[0].trim();
             String last_name = names.length > 1 ? names[1].trim() : "";
 
