@@ -31,8 +31,9 @@ public class AddContactTutListener implements ConnectionListener {
             String contact_id = new JSONObject(response).getString("contact_id");
             AddContactTutFragment.forwardFetchContact(fragment, contact_id);
         } catch (JSONException e) {
-            // A malformed response is only logged. No dialog is shown and no contact is fetched.
+            // A malformed response is logged and shown as an error; no contact is fetched.
             Global.error(e);
+            onError(e.getMessage());
         }
     }
 }

@@ -32,8 +32,8 @@ public class AddTagResultListener implements ConnectionListener {
             String tagId = new JSONObject(result).getString("tag_id");
             fragment.uploadNextContact(tagId);
         } catch (JSONException e) {
-            fragment.loadingDialog.dismiss();
             Global.error(e);
+            onError(e.getMessage());
         }
     }
 }
