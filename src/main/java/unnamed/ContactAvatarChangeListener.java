@@ -38,9 +38,11 @@ public class ContactAvatarChangeListener implements ConnectionListener {
         try {
             JSONObject obj = new JSONObject(result);
             imageName = obj.getString("avatar_image");
-            desc = obj.getString("description");
+            desc = obj.optString("description");
         } catch (JSONException e) {
             Global.error(e);
+            onError(e.getMessage());
+            return;
         }
 
         Toast.makeText(activity, desc, Toast.LENGTH_SHORT).show();
