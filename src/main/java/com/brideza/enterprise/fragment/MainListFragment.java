@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -157,6 +158,8 @@ public class MainListFragment extends Fragment {
         public LayoutInflater inflater;
         public List<CardsItem> cards;
         public final MainListFragment fragment = MainListFragment.this;
+        // The text colour of a freshly inflated row, put back on a reused row whose card has none.
+        public ColorStateList defaultTextColors;
 
         // Accessors used by the listener classes
         public static List<CardsItem> getCards(CardAdapter adapter) {
@@ -201,6 +204,7 @@ public class MainListFragment extends Fragment {
         @Override
         public View generateView(final int position, ViewGroup parent) {
             @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.card_row, parent, false);
+            defaultTextColors = ((TextView) v.findViewById(R.id.txt_display_name)).getTextColors();
 
             SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
 
@@ -259,6 +263,10 @@ public class MainListFragment extends Fragment {
                     displayName.setTextColor(Color.parseColor(item.text_color));
                     companyName.setTextColor(Color.parseColor(item.text_color));
                     jobTitle.setTextColor(Color.parseColor(item.text_color));
+                } else {
+                    displayName.setTextColor(defaultTextColors);
+                    companyName.setTextColor(defaultTextColors);
+                    jobTitle.setTextColor(defaultTextColors);
                 }
 
                 vbcName.setText(item.card_title);

@@ -3,6 +3,7 @@ package com.brideza.enterprise.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -461,6 +462,8 @@ public class QRDexFragment extends Fragment {
         public List<CardsItem> cards;
         public LayoutInflater inflater;
         public Context context;
+        // The text colour of a freshly inflated row, put back on a reused row whose card has none.
+        public ColorStateList defaultTextColors;
 
         // Accessors used by the listener classes
         public QRDexFragment getFragment() {
@@ -485,6 +488,7 @@ public class QRDexFragment extends Fragment {
         @Override
         public View generateView(int position, ViewGroup parent) {
             View v = inflater.inflate(R.layout.card_list_item, parent, false);
+            defaultTextColors = ((TextView) v.findViewById(R.id.txt_display_name)).getTextColors();
 
             SwipeLayout swipeLayout = v.findViewById(getSwipeLayoutResourceId(position));
             swipeLayout.addSwipeListener(new SwipeStateListener(this));
@@ -564,6 +568,11 @@ public class QRDexFragment extends Fragment {
                     txtDisplayName.setTextColor(Color.parseColor(cardsItem.text_color));
                     txtCompany.setTextColor(Color.parseColor(cardsItem.text_color));
                     txtJobTitle.setTextColor(Color.parseColor(cardsItem.text_color));
+                } else {
+                    txtVBCTitle.setTextColor(defaultTextColors);
+                    txtDisplayName.setTextColor(defaultTextColors);
+                    txtCompany.setTextColor(defaultTextColors);
+                    txtJobTitle.setTextColor(defaultTextColors);
                 }
 
                 String lBGColor;
