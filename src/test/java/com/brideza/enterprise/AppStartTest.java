@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A1: the launcher, started as Android starts it, leads to sign-in when no session is stored. */
+/** The launcher, started as Android starts it, leads to sign-in when no session is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A2: sign in with an e-mail: domain check, app URL check, company picker, login, home. */
+/** Sign in with an e-mail: domain check, app URL check, company picker, login, home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** A4: sign up for a new account: invite code, name and e-mail, password. */
+/** Sign up for a new account: invite code, name and e-mail, password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

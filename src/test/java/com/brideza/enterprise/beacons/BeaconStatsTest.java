@@ -26,7 +26,7 @@ import java.util.List;
 import stub.backend.Backend;
 import stub.backend.BeaconData;
 
-/** W7: the stats of all my beacons over a period, then of one beacon, whose counts are reset. */
+/** The stats of all my beacons over a period, then of one beacon, whose counts are reset. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconStatsTest {
 

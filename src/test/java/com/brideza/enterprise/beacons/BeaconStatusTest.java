@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stub.backend.Backend;
 import stub.backend.BeaconData;
 
-/** W5: a configured beacon is paused, resumed and renamed from its own screen. */
+/** A configured beacon is paused, resumed and renamed from its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconStatusTest {
 

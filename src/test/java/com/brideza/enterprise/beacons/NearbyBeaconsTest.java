@@ -36,7 +36,7 @@ import stub.backend.Backend;
 import stub.backend.BeaconData;
 import stub.backend.Store;
 
-/** W6: a Bluetooth LE scan finds a beacon nearby; the app lists what it broadcasts and opens its card. */
+/** A Bluetooth LE scan finds a beacon nearby; the app lists what it broadcasts and opens its card. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyBeaconsTest {
 

@@ -31,7 +31,7 @@ import stub.backend.Backend;
 import stub.backend.BeaconData;
 import stub.backend.Store;
 
-/** W3: the phone is registered as a beacon and, from the next home start on, advertises its UID over Bluetooth LE. */
+/** The phone is registered as a beacon and, from the next home start on, advertises its UID over Bluetooth LE. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBeaconTest {
 

@@ -31,7 +31,7 @@ import stub.backend.CardData;
 import stub.backend.QrData;
 import stub.backend.Store;
 
-/** Q2: the Contacts tab's QR Dex lists the cards I scanned, last scanned first; search narrows it; a card can be removed. */
+/** The Contacts tab's QR Dex lists the cards I scanned, last scanned first; search narrows it; a card can be removed. */
 @RunWith(RobolectricTestRunner.class)
 public class QrDexTest {
 

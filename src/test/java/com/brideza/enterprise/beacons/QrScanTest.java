@@ -26,7 +26,7 @@ import stub.backend.CardData;
 import stub.backend.QrData;
 import stub.backend.Store;
 
-/** Q1: the Cards tab's scan button reads a card's QR code; the app shows that card and files it in the QR Dex. */
+/** The Cards tab's scan button reads a card's QR code; the app shows that card and files it in the QR Dex. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 

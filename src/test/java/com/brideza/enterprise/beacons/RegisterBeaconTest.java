@@ -29,7 +29,7 @@ import stub.backend.CampaignData;
 import stub.backend.CardData;
 import stub.backend.Store;
 
-/** W2: a Wave beacon is registered by scanning the QR code on it, named, then set to broadcast a card's campaign. */
+/** A Wave beacon is registered by scanning the QR code on it, named, then set to broadcast a card's campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterBeaconTest {
 

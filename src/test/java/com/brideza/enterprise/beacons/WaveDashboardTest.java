@@ -21,7 +21,7 @@ import stub.backend.Backend;
 import stub.backend.BeaconData;
 import stub.backend.Store;
 
-/** W1: the Wave dashboard from the More tab lists my beacons and the free beacon slots. */
+/** The Wave dashboard from the More tab lists my beacons and the free beacon slots. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveDashboardTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C7: a tap on a card opens its action screen; delete removes it. */
+/** A tap on a card opens its action screen; delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CardActionsTest {
 

@@ -45,7 +45,7 @@ import java.util.Base64;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C6: web, YouTube and Vimeo links, a logo and product photos (card library, gallery) on a card. */
+/** Web, YouTube and Vimeo links, a logo and product photos (card library, gallery) on a card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMediaTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C8: a card's view-notification settings (1QR accounts) and its Facebook Pixel. */
+/** A card's view-notification settings (1QR accounts) and its Facebook Pixel. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTrackingTest {
 

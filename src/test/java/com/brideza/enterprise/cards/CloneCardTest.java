@@ -34,7 +34,7 @@ import stub.backend.Backend;
 import stub.backend.CardData;
 import stub.backend.ContactData;
 
-/** C5: a new card copied from one of mine, from a promotional card, or from a card I scanned, unless its owner allows no copies. */
+/** A new card copied from one of mine, from a promotional card, or from a card I scanned, unless its owner allows no copies. */
 @RunWith(RobolectricTestRunner.class)
 public class CloneCardTest {
 

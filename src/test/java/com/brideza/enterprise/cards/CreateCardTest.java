@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C2: create a card from a template, from the Cards tab's "+" page to the published card. */
+/** Create a card from a template, from the Cards tab's "+" page to the published card. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCardTest {
 

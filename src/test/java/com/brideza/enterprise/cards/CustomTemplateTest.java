@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C3: a card from another card's design (its template id), and my list of custom templates. */
+/** A card from another card's design (its template id), and my list of custom templates. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTemplateTest {
 

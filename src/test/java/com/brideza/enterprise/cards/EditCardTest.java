@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.CardData;
 
-/** C4: edit one of my cards from its action screen and tell the people who received it. */
+/** Edit one of my cards from its action screen and tell the people who received it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCardTest {
 

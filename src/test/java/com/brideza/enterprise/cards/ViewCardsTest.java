@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
-/** C1: my cards on the Cards tab. */
+/** My cards on the Cards tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewCardsTest {
 

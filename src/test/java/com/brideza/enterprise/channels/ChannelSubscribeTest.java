@@ -18,7 +18,7 @@ import stub.backend.Backend;
 import stub.backend.ChannelRoutes;
 import stub.backend.Store;
 
-/** CH1: find channels, subscribe and unsubscribe, answer channel requests. */
+/** Find channels, subscribe and unsubscribe, answer channel requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSubscribeTest {
 

@@ -26,7 +26,7 @@ import stub.backend.ChannelRoutes;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** CH3: my channel's subscribers (block one, invite contacts) and a contact's channels. */
+/** My channel's subscribers (block one, invite contacts) and a contact's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSubscribersTest {
 

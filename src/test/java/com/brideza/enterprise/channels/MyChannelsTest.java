@@ -20,7 +20,7 @@ import stub.backend.Backend;
 import stub.backend.ChannelRoutes;
 import stub.backend.Store;
 
-/** CH2: create, edit and delete my channels. */
+/** Create, edit and delete my channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChannelsTest {
 

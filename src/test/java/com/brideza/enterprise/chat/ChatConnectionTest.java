@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** H1: home keeps a chat connection; a message from another user shows a notification and the unread badge. */
+/** Home keeps a chat connection; a message from another user shows a notification and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
 

@@ -36,7 +36,7 @@ import stub.backend.Backend;
 import stub.backend.ChatRoutes;
 import stub.backend.Store;
 
-/** H4 and H5: group chats: create one, talk in it and manage it, accept an invitation and leave. */
+/** Group chats: create one, talk in it and manage it, accept an invitation and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupTest {
 

@@ -25,7 +25,7 @@ import stub.backend.Backend;
 import stub.backend.ChatRoutes;
 import stub.backend.Store;
 
-/** H2: the Chatter tab lists one's colleagues, most recent chat first; search, A to Z and the online filter. */
+/** The Chatter tab lists one's colleagues, most recent chat first; search, A to Z and the online filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 

@@ -33,7 +33,7 @@ import stub.backend.Backend;
 import stub.backend.ChatRoutes;
 import stub.backend.Store;
 
-/** H3: a one-to-one chat: its history, text both ways, a photo, and the chat tools. */
+/** A one-to-one chat: its history, text both ways, a photo, and the chat tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOneToOneTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** H6: one's chat status (away, busy, available, with a text) is what colleagues see. */
+/** One's chat status (away, busy, available, with a text) is what colleagues see. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStatusTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import stub.backend.ContactData;
 
-/** K2: add a contact by hand, with an address through Places; a contact who uses the app gets a connection request. */
+/** Add a contact by hand, with an address through Places; a contact who uses the app gets a connection request. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.ContactData;
 
-/** K12: add, then edit, an additional data field (a title and a value) on a contact. */
+/** Add, then edit, an additional data field (a title and a value) on a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class AdditionalDataTest {
 

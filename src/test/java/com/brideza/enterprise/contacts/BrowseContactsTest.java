@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import stub.backend.ContactData;
 
-/** K1: browse, search, sort and filter my contacts. */
+/** Browse, search, sort and filter my contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseContactsTest {
 

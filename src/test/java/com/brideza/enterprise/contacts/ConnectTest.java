@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** K6: connect with another user of the company: send a request, accept one, disconnect. */
+/** Connect with another user of the company: send a request, accept one, disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.ContactData;
 
-/** K5 and K7: open a contact's profile from the list, then delete the contact from its menu. */
+/** Open a contact's profile from the list, then delete the contact from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteContactTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stub.backend.ContactData;
 
-/** K4: edit a contact from its profile: its details, its card photos, then its avatar. */
+/** Edit a contact from its profile: its details, its card photos, then its avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditContactTest {
 

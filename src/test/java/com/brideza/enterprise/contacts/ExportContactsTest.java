@@ -19,7 +19,7 @@ import java.util.Collection;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** K11: export my contacts to CSV, a Pro feature. */
+/** Export my contacts to CSV, a Pro feature. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportContactsTest {
 

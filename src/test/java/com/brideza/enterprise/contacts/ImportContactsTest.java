@@ -34,7 +34,7 @@ import stub.backend.ContactData;
 import stub.backend.NoteData;
 import stub.backend.Store;
 
-/** K10: import contacts from the phone's address book; they land in the "Phone Import" tag. */
+/** Import contacts from the phone's address book; they land in the "Phone Import" tag. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportContactsTest {
 

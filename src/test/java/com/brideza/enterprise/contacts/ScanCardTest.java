@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-/** K3: a photo of a paper business card is read by OCR and fills the new-contact form. */
+/** A photo of a paper business card is read by OCR and fills the new-contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardTest {
 

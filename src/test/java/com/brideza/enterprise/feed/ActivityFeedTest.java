@@ -24,7 +24,7 @@ import java.util.List;
 import stub.backend.FeedData;
 import stub.backend.Store;
 
-/** O1: browse, search and sort the activity feed and open an item. */
+/** Browse, search and sort the activity feed and open an item. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import stub.backend.FeedData;
 import stub.backend.Store;
 
-/** O2: delete an activity item. */
+/** Delete an activity item. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteActivityTest {
 

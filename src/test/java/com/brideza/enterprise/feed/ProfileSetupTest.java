@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Store;
 
-/** T1: set up my profile after sign-up: organisation, contact info, social accounts. */
+/** Set up my profile after sign-up: organisation, contact info, social accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
 

@@ -35,7 +35,7 @@ import stub.backend.CardData;
 import stub.backend.FeedData;
 import stub.backend.Store;
 
-/** O3: push notifications: notify, route to the activity, a shared card or an announcement, count requests, offline chat. */
+/** Push notifications: notify, route to the activity, a shared card or an announcement, count requests, offline chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -31,7 +31,7 @@ import stub.backend.CardData;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** T2 and T3: a new account builds its first card in tutorial mode, then adds itself as a contact and shares. */
+/** A new account builds its first card in tutorial mode, then adds itself as a contact and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 

@@ -36,7 +36,7 @@ import stub.backend.Backend;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** A6: every home start refreshes the session; the five tabs open. */
+/** Every home start refreshes the session; the five tabs open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** A7: log out from the More tab. */
+/** Log out from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

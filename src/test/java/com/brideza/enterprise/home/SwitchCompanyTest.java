@@ -21,7 +21,7 @@ import java.util.List;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** A5: switch company from the More tab. */
+/** Switch company from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchCompanyTest {
 

@@ -19,7 +19,7 @@ import stub.backend.Backend;
 import stub.backend.ContactData;
 import stub.backend.NoteData;
 
-/** N2 and N3: follow-up reminders on a contact (Pro). */
+/** Follow-up reminders on a contact (Pro). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpsTest {
 

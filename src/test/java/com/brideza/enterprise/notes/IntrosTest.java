@@ -28,7 +28,7 @@ import java.util.List;
 import stub.backend.Backend;
 import stub.backend.NoteData;
 
-/** I1: a card's intro messages, from the card's action screen: create, edit, delete. */
+/** A card's intro messages, from the card's action screen: create, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class IntrosTest {
 
@@ -114,7 +114,7 @@ public class IntrosTest {
         return send;
     }
 
-    /** I2: the send screen's intro choice lists the intros; the picked one, filled in, is the mail. */
+    /** The send screen's intro choice lists the intros; the picked one, filled in, is the mail. */
     @Test
     public void pickAnIntroWhileSendingACard() throws Exception {
         Screen.pro();

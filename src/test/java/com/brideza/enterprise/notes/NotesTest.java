@@ -24,7 +24,7 @@ import stub.backend.Backend;
 import stub.backend.NoteData;
 import stub.backend.Store;
 
-/** N1: notes on a contact (Pro). */
+/** Notes on a contact (Pro). */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

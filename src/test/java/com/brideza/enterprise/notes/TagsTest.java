@@ -22,7 +22,7 @@ import stub.backend.Backend;
 import stub.backend.ContactData;
 import stub.backend.NoteData;
 
-/** N4, N5, N6: tags and their members. */
+/** Tags and their members. */
 @RunWith(RobolectricTestRunner.class)
 public class TagsTest {
 

@@ -62,7 +62,7 @@ public class BillingTest {
         AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof DialogWhyGoPrp && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** BI1: a Pro account sees its subscription and card; a lapsed one re-subscribes with the card on file. */
+    /** A Pro account sees its subscription and card; a lapsed one re-subscribes with the card on file. */
     @Test
     public void lapsedSubscriptionIsRenewedWithTheStoredCard() throws Exception {
         Screen.plan(ANN, "pro", "canceled");
@@ -92,7 +92,7 @@ public class BillingTest {
         assertTrue(Screen.billing().of(AppDriver.account(ANN)).history.isEmpty());
     }
 
-    /** BI2: Deactivate asks why, then cancels; the screen then offers to subscribe again. */
+    /** Deactivate asks why, then cancels; the screen then offers to subscribe again. */
     @Test
     public void subscriptionIsCancelledAfterTheSurvey() throws Exception {
         Screen.plan(ANN, "pro", "active");
@@ -114,7 +114,7 @@ public class BillingTest {
         assertEquals("2", Screen.billing().of(AppDriver.account(ANN)).cancellations.get(0)[0]);
     }
 
-    /** BI3: the charges made, newest first. */
+    /** The charges made, newest first. */
     @Test
     public void billingHistoryListsTheCharges() throws Exception {
         Screen.plan(ANN, "pro", "active");
@@ -130,7 +130,7 @@ public class BillingTest {
         assertTrue(texts.indexOf("$5.00") < texts.indexOf("$9.99"));
     }
 
-    /** BI4: "Why Go Pro?" on the More tab, then "Go": the web checkout opens in the browser. */
+    /** "Why Go Pro?" on the More tab, then "Go": the web checkout opens in the browser. */
     @Test
     public void upgradeToProOpensTheWebCheckout() throws Exception {
         MainActivity home = Screen.more(ANN);
@@ -166,7 +166,7 @@ public class BillingTest {
         return home;
     }
 
-    /** BI5: the eleventh card: pay the one-time fee with the card on file, then the editor opens. */
+    /** The eleventh card: pay the one-time fee with the card on file, then the editor opens. */
     @Test
     public void hundredCardsArePaidWithTheStoredCard() throws Exception {
         Screen.billing().storeCard(AppDriver.account(ANN), "Ann Lee", "4111111111111111", "12", "2099", "10001");

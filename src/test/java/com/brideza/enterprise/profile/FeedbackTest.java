@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import stub.backend.Backend;
 import stub.backend.HelpRoutes;
 
-/** HF2: feedback with screenshots, from the custom template search's "Contact Us". */
+/** Feedback with screenshots, from the custom template search's "Contact Us". */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static final String ANN = "ann@acme.example";

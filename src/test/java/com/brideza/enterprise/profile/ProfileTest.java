@@ -37,7 +37,7 @@ import java.util.List;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** P1, P2 and P4: my profile, editing it, and the login e-mail and password. */
+/** My profile, editing it, and the login e-mail and password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String ANN = "ann@acme.example";
@@ -47,7 +47,7 @@ public class ProfileTest {
         Backend.reset();
     }
 
-    /** P1: the More tab's header opens the account screen on my profile. */
+    /** The More tab's header opens the account screen on my profile. */
     @Test
     public void profileShowsMyDetails() throws Exception {
         Activity account = Screen.accountScreen(ANN);
@@ -56,7 +56,7 @@ public class ProfileTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Ann Lee", "Acme Corporation", "+15550100", ANN, "Public")));
     }
 
-    /** P2: Edit, change the job title and add a phone, save: the server has it and the profile shows it. */
+    /** Edit, change the job title and add a phone, save: the server has it and the profile shows it. */
     @Test
     public void editedProfileIsSavedAndShown() throws Exception {
         Activity account = Screen.accountScreen(ANN);
@@ -80,7 +80,7 @@ public class ProfileTest {
         assertTrue(AppDriver.texts(account).contains("Phone +1"));
     }
 
-    /** P3: the picture, a photo from the gallery, cropped, saved: the server keeps it and the profile shows it. */
+    /** The picture, a photo from the gallery, cropped, saved: the server keeps it and the profile shows it. */
     @Test
     public void profilePictureIsChanged() throws Exception {
         Activity account = Screen.accountScreen(ANN);
@@ -124,7 +124,7 @@ public class ProfileTest {
         return file;
     }
 
-    /** P4: a new password, confirmed; the old one no longer signs in. */
+    /** A new password, confirmed; the old one no longer signs in. */
     @Test
     public void passwordIsChanged() throws Exception {
         Activity account = Screen.accountScreen(ANN);
@@ -139,7 +139,7 @@ public class ProfileTest {
         assertEquals("Secret22", AppDriver.account(ANN).password);
     }
 
-    /** P4: a new login e-mail; the login info shows it and signing in takes it. */
+    /** A new login e-mail; the login info shows it and signing in takes it. */
     @Test
     public void loginEmailIsChanged() throws Exception {
         Activity account = Screen.accountScreen(ANN);

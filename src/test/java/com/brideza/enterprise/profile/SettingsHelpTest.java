@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.ProfileRoutes;
 
-/** P5, P6, HF1 and HF3: settings, the update check, the FAQ and the legal texts. */
+/** Settings, the update check, the FAQ and the legal texts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHelpTest {
     private static final String ANN = "ann@acme.example";
@@ -41,7 +41,7 @@ public class SettingsHelpTest {
         return settings;
     }
 
-    /** P5: a category, its row, the dialog: e-mails off for new connection requests. */
+    /** A category, its row, the dialog: e-mails off for new connection requests. */
     @Test
     public void notificationSettingIsSaved() throws Exception {
         Activity settings = settings();
@@ -63,7 +63,7 @@ public class SettingsHelpTest {
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
     }
 
-    /** P6: "Check for Updates" says the app is up to date, and offers a newer version when there is one. */
+    /** "Check for Updates" says the app is up to date, and offers a newer version when there is one. */
     @Test
     public void updateCheckComparesTheVersions() throws Exception {
         Activity settings = settings();
@@ -77,7 +77,7 @@ public class SettingsHelpTest {
         AppDriver.await(() -> String.join(" ", AppDriver.dialogTexts()).contains("9.0"));
     }
 
-    /** HF1: Help opens the support page; its FAQ loads, opens by category and filters by search. */
+    /** Help opens the support page; its FAQ loads, opens by category and filters by search. */
     @Test
     public void faqIsBrowsedAndSearched() throws Exception {
         MainActivity home = Screen.more(ANN);
@@ -99,7 +99,7 @@ public class SettingsHelpTest {
         assertTrue(AppDriver.texts(help).contains("No FAQ available"));
     }
 
-    /** HF3: Legal Info lists the documents; each opens in a web view. */
+    /** Legal Info lists the documents; each opens in a web view. */
     @Test
     public void legalDocumentOpens() throws Exception {
         MainActivity home = Screen.more(ANN);

@@ -30,7 +30,7 @@ import stub.backend.Backend;
 import stub.backend.RewardData;
 import stub.backend.Store;
 
-/** R2: my coins and my affiliate account: the coin history, becoming an affiliate, the e-wallet sign-in. */
+/** My coins and my affiliate account: the coin history, becoming an affiliate, the e-wallet sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AffiliateTest {
 

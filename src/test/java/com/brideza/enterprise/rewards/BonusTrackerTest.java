@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** R4: the bonus tracker by month, and the referrals behind a bonus. */
+/** The bonus tracker by month, and the referrals behind a bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTrackerTest {
 

@@ -32,7 +32,7 @@ import stub.backend.CardData;
 import stub.backend.ContactData;
 import stub.backend.Store;
 
-/** S1, S2, S3: a card's counters and who is behind them, and the Pro stats dashboard. */
+/** A card's counters and who is behind them, and the Pro stats dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CardStatsTest {
 

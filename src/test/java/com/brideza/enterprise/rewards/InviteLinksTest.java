@@ -27,7 +27,7 @@ import stub.backend.ContactData;
 import stub.backend.FeedData;
 import stub.backend.Store;
 
-/** R5: my company's invite links: shown with my code, and sent to a contact as a tracked link. */
+/** My company's invite links: shown with my code, and sent to a contact as a tracked link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteLinksTest {
 

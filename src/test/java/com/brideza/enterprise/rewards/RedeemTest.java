@@ -22,7 +22,7 @@ import stub.backend.Backend;
 import stub.backend.RewardData;
 import stub.backend.Store;
 
-/** R3: redeeming coins to my verified e-wallet, and the server's minimum. */
+/** Redeeming coins to my verified e-wallet, and the server's minimum. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {
 

@@ -25,7 +25,7 @@ import stub.backend.Backend;
 import stub.backend.RewardData;
 import stub.backend.Store;
 
-/** R1: my rewards network from the More tab: totals, the tree by referrer, a level as a grid. */
+/** My rewards network from the More tab: totals, the tree by referrer, a level as a grid. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsNetworkTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.backend.Backend;
 import stub.backend.CampaignData;
 
-/** C15 and C16: a card's campaigns, made, listed, searched, opened and deleted from the send screen. */
+/** A card's campaigns, made, listed, searched, opened and deleted from the send screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CampaignsTest {

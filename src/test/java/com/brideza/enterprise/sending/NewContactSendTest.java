@@ -28,7 +28,7 @@ import stub.backend.Backend;
 import stub.backend.CampaignData;
 import stub.backend.ContactData;
 
-/** C12: send a card to a new person, adding the contact while sending; C13: a tracked link for a contact. */
+/** Send a card to a new person, adding the contact while sending; a tracked link for a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class NewContactSendTest {
 

@@ -28,7 +28,7 @@ import stub.backend.CampaignData;
 import stub.backend.CardData;
 import stub.backend.ContactData;
 
-/** C9: a promotional card made for a contact from the contact's profile, then sent to them. */
+/** A promotional card made for a contact from the contact's profile, then sent to them. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionalCardTest {
 

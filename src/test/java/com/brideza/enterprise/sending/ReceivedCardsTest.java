@@ -67,7 +67,7 @@ public class ReceivedCardsTest {
         assertSame(dave, data.cardRequests.get(0).to);
     }
 
-    /** C10: a card a connection sent me offers a call and an e-mail to its owner. */
+    /** A card a connection sent me offers a call and an e-mail to its owner. */
     @Test
     public void aCardAConnectionSentMeCallsAndMailsItsOwner() throws Exception {
         CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;
@@ -88,7 +88,7 @@ public class ReceivedCardsTest {
         assertEquals("tel:+15550100", call.getDataString());
     }
 
-    /** C10: the share menu forwards a card a connection sent me to one of my contacts. */
+    /** The share menu forwards a card a connection sent me to one of my contacts. */
     @Test
     public void forwardACardAConnectionSentMeByEmail() throws Exception {
         CardsItem card = AppDriver.card("dave@partners.example", "Partners").item;

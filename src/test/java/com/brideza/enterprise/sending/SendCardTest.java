@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.backend.Backend;
 import stub.backend.CampaignData;
 
-/** C11: send a card to an existing contact, by e-mail or in the app. */
+/** Send a card to an existing contact, by e-mail or in the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendCardTest {

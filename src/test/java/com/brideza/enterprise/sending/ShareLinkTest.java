@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stub.backend.Backend;
 
-/** C13: share a card by its link or QR code, without picking a contact. */
+/** Share a card by its link or QR code, without picking a contact. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareLinkTest {
