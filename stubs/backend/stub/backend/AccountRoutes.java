@@ -14,7 +14,7 @@ import static stub.backend.Store.DOMAIN;
 import static stub.backend.Store.SERVICE_PREFIX;
 
 /**
- * Sign-in area (api.md 1.5, 2.1 and the profile read of 2.2): the two pre-login hosts, the
+ * Sign-in area and the profile read: the two pre-login hosts, the
  * company logo, login, sign-up with its invite-code check, reset password, logout, account
  * status / profile and app version.
  */

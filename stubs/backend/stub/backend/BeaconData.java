@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The beacons area's data (api.md 2.13, jobs W1 to W7): the Wave beacons the vendor has sold (each
+ * The beacons area's data: the Wave beacons the vendor has sold (each
  * with the Eddystone UID printed as a QR code on it), the beacons accounts have registered (Wave
  * beacons and phones that act as one), and the impressions and views the beacons collected.
  * <p>

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Beacons area (api.md 2.13 and URL_STATS_BEACON_GENERAL of 2.14; jobs W1 to W7): my beacons,
+ * Beacons area, with URL_STATS_BEACON_GENERAL: my beacons,
  * registering a Wave beacon (by the UID on its QR code) or this phone, activate / pause / rename,
  * what a beacon broadcasts (a card campaign's link or a secure site, with a schedule), the lookup
  * of beacons seen nearby (signed in or not) and their stats. On the web side /wave/{uid}, the link

@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Billing area data (api.md 2.16): per account the stored payment method, the paid subscription,
+ * Billing area data: per account the stored payment method, the paid subscription,
  * the charges made and the cancellation survey answers. The stand-in is the billing service of an
  * unpaid account: nothing is ever charged for real. Every account starts on the free plan with no
  * card on file; a test stores a card with {@link #storeCard} and gives a plan with

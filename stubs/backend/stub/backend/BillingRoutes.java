@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Billing area (api.md 2.16, jobs BI1 to BI5): the card on file, the subscription, the billing
+ * Billing area: the card on file, the subscription, the billing
  * history, cancelling with the survey, re-subscribing and the 100-card upgrade, all on
  * {@link BillingData}. The upgrade to Pro itself happens in the web checkout (no service call).
  */

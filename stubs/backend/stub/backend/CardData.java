@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.function.BiPredicate;
 
 /**
- * The cards area's data (api.md 2.3 and 3): cards, templates (a small seed set), each account's
+ * The cards area's data: cards, templates (a small seed set), each account's
  * custom template list, the card library, the images that arrive as base64 (served back under the
  * tenant's web prefix, /web/media/...), card view-notification settings and the "card edited"
  * notices. Other areas (sending, campaigns, contacts, stats) read it through

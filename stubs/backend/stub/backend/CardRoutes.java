@@ -31,7 +31,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Cards area (api.md 2.3, the card part of 2.4, 4.1 and 4.2): my cards, one card, add / edit /
+ * Cards area: my cards, one card, add / edit /
  * delete, templates and custom templates, the card library and product photos, the "card edited"
  * notice, the Facebook pixel and the view-notification settings; on the web side the card page
  * (/vbc/{slug}), the stored images (/media/...) and the template thumbnails (/template/...).

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Channels, broadcasts and Discover (api.md 2.6, 2.11 broadcast send, 2.12, 2.17 announcements):
+ * Channels, broadcasts and Discover:
  * channels with their members and posts, broadcasts delivered to each receiver's announcements,
  * people search, and blocked users. Connections and connection requests are read from the
  * contacts area (ContactData).

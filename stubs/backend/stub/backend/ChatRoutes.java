@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Chat area (api.md 2.11): the REST side of the XMPP chat. Live messages go through the chat
+ * Chat area: the REST side of the XMPP chat. Live messages go through the chat
  * stand-in (prosody, stubs/prosody); this side makes each user's chat account there, lists the
  * people and groups one can chat with, keeps the groups and uploaded files, and answers history
  * and last messages from the chat server's archive (stubs/prosody/modules/mod_chat_archive.lua).

@@ -36,10 +36,10 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Contacts area (api.md 2.5, jobs K1 to K12): an account's own contacts ("c") and its connections
+ * Contacts area: an account's own contacts ("c") and its connections
  * ("u"): search, read, add, edit, delete, card photos, avatar, additional fields, merge, share,
  * CSV export, and connection requests. Images and exports are served back under the tenant's web
- * prefix. Also the Cloud Vision stand-in used by the card scan (K3): the posted image is read by
+ * prefix. Also the Cloud Vision stand-in used by the card scan: the posted image is read by
  * Debian's tesseract.
  */
 public final class ContactRoutes {
@@ -775,7 +775,7 @@ public final class ContactRoutes {
         return null;
     }
 
-    // ------------------------------------------------------------------ Cloud Vision (K3)
+    // ------------------------------------------------------------------ Cloud Vision
 
     /**
      * images:annotate as the Vision API answers it: per request, TEXT_DETECTION of the base64

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Activity feed (api.md 2.10, jobs O1, O2): the caller's feed, searched, sorted into groups and
+ * Activity feed: the caller's feed, searched, sorted into groups and
  * scoped to a card, campaign, contact or beacon; the details of a summary item; deleting an item.
  * The items are the events other areas record with {@link FeedData#add}.
  */

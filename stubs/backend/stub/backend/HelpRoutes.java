@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Help area (api.md 2.17, jobs HF1 and HF2): the FAQ and the feedback form. The FAQ is seeded
+ * Help area: the FAQ and the feedback form. The FAQ is seeded
  * below; feedback is kept with its screenshots, which are stored with the other images of the run
- * (CardData's image store) and kept by URL. The legal texts (HF3) are web pages the app names
+ * (CardData's image store) and kept by URL. The legal texts are web pages the app names
  * itself, not served here.
  */
 public final class HelpRoutes {

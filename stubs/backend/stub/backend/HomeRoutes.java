@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToIntFunction;
 
 /**
- * Home area (api.md 2.10, jobs A5 to A7): the counters MainActivity fetches on each home start
+ * Home area: the counters MainActivity fetches on each home start
  * (URL_ACTIVITY_NEW_COUNT) for the tab badges and the Cards tab. Account status, app version and
  * logout are AccountRoutes'; the chat info is the chat area's.
  * <p>

@@ -30,8 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Notes, follow-ups, tags and intros (api.md 2.7 to 2.9 and the intros of 2.3; jobs N1 to N6, I1,
- * I2). The data is NoteData's; contacts are read through ContactData, users through the store's
+ * Notes, follow-ups, tags and intros. The data is NoteData's; contacts are read through ContactData, users through the store's
  * accounts. Note photos are kept as uploaded and served under the tenant's web prefix.
  */
 public final class NoteRoutes {

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Profile and settings area (api.md 2.2, jobs P1 to P6): profile update, avatar upload, login
+ * Profile and settings area: profile update, avatar upload, login
  * e-mail and password change, and the notification settings. The profile read, account status and
  * app version are AccountRoutes'. Uploaded avatars are kept with the other images of the run
  * (CardData's image store, served under the tenant's web prefix).

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The QR area's data (jobs Q1, Q2): each account's QR Dex, the cards it scanned. Cards are the
+ * The QR area's data: each account's QR Dex, the cards it scanned. Cards are the
  * cards area's (CardData).
  */
 public final class QrData {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * QR area (jobs Q1 to Q3; api.md URL_CARD_THEIR_LIST "1qr", URL_CARD_GET_INFO "url"/"url2",
+ * QR area (URL_CARD_THEIR_LIST "1qr", URL_CARD_GET_INFO "url"/"url2",
  * URL_1QR_THEIR_LINK_REMOVE): a card opened from its scanned QR code (CARD_GET_INFO action "url")
  * goes into the scanner's QR Dex; the dex list and removing a card from it. The card list and
  * card info routes belong to the sending and cards areas, which hand these cases here

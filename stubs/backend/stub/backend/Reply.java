@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * One answer. JSON answers use the app's envelope (api.md 1.3): HTTP 200, {@code success},
+ * One answer. JSON answers use the app's envelope: HTTP 200, {@code success},
  * {@code status_code}, {@code msg_code} (a numeric string) and {@code description}, with the payload
  * fields at the top level beside them. A file answer carries raw bytes instead.
  */

@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Rewards area (api.md 2.15 and URL_CARD_INVITE_LINKS_GET; jobs R1 to R5): the affiliate status,
+ * Rewards area, with URL_CARD_INVITE_LINKS_GET: the affiliate status,
  * my reward totals, the monthly referral stats and the referral network by level, the coin
  * history, the bonus tracker and its lists, the affiliate (e-wallet) account with its auto-login
  * and redemptions, and the company's invite links. On the web side the invite link's sign-up page

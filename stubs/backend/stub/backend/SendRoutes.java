@@ -19,8 +19,8 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Sending area (api.md 2.3 "Sharing" and "Campaigns", 2.4 1QR share, URL_CARD_THEIR_LIST and
- * URL_CONTACT_CARD_REQUEST of 2.5; jobs C9 to C16): share links for sends in the app, by text
+ * Sending area (sharing, campaigns, the 1QR share, URL_CARD_THEIR_LIST and
+ * URL_CONTACT_CARD_REQUEST): share links for sends in the app, by text
  * message, by e-mail and as a tracked link; the 1QR share; the cards others shared with me; card
  * requests; campaigns. Cards are read through CardData, the area's own records are in CampaignData.
  */

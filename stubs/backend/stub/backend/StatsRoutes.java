@@ -30,7 +30,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Stats area (api.md 2.14 without the beacon routes, and URL_CARD_GET_STATS; jobs S1 to S3): a
+ * Stats area (without the beacon routes, and URL_CARD_GET_STATS): a
  * card's counters and the people behind them, its chart by period, its campaigns' views, its
  * button taps and their users, its ratios, and a campaign's chart over a period. Every figure is
  * counted from the sends (CampaignData.shares) and from what the web side below records
