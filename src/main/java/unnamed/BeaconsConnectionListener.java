@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.activity.WaveActivity;
 import com.brideza.enterprise.beacon.BeaconItem;
@@ -23,11 +25,11 @@ implements ConnectionListener {
     public void onError(String string) {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. The error and no-data panels show; the
         // pager, indicator and no-wave panel are removed.
-        BeaconsFragment.getErrorLayout(this.fragment).setVisibility(0);
-        BeaconsFragment.getNoDataLayout(this.fragment).setVisibility(0);
-        BeaconsFragment.getNoWaveLayout(this.fragment).setVisibility(8);
-        BeaconsFragment.getViewPager(this.fragment).setVisibility(8);
-        BeaconsFragment.getPageIndicator(this.fragment).setVisibility(8);
+        BeaconsFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
+        BeaconsFragment.getNoDataLayout(this.fragment).setVisibility(View.VISIBLE);
+        BeaconsFragment.getNoWaveLayout(this.fragment).setVisibility(View.GONE);
+        BeaconsFragment.getViewPager(this.fragment).setVisibility(View.GONE);
+        BeaconsFragment.getPageIndicator(this.fragment).setVisibility(View.GONE);
         BeaconsFragment.getNoDataText(this.fragment).setText(string);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brideza.enterprise.dialogs.DialogConfirm;
@@ -20,7 +21,7 @@ public class ConfirmResultListener implements DialogConfirm.clickListener
     public void dataEntered(final DialogFragment fragment) {
         final Intent intent = this.holder.activity.getIntent();
         // -1 is Activity.RESULT_OK. The activity's own launch intent goes back as the result data.
-        this.holder.activity.setResult(-1, intent);
+        this.holder.activity.setResult(Activity.RESULT_OK, intent);
         this.holder.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +32,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
         } else if (ContactsFragment.getMode(this.fragment) == 102) {
             Intent resultIntent = this.fragment.getActivity().getIntent();
             resultIntent.putExtra("CONTACT_ITEM", new Gson().toJson((Object) contactItem));
-            this.fragment.getActivity().setResult(-1, resultIntent);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK, resultIntent);
             this.fragment.getActivity().finish();
         } else if (ContactsFragment.getMode(this.fragment) == 103) {
             ContactsFragment.selectContact(this.fragment, contactItem);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.fragment.MainFragment;
 import com.brideza.enterprise.json.JSONGetCardListRes;
@@ -21,9 +23,9 @@ implements ConnectionListener {
     public void onError(String string) {
         // Shows the error panel with the message and hides the pager and indicator. 0 is
         // View.VISIBLE and 8 is View.GONE.
-        MainFragment.getErrorLayout(this.fragment).setVisibility(0);
-        MainFragment.getViewPager(this.fragment).setVisibility(8);
-        MainFragment.getIndicator(this.fragment).setVisibility(8);
+        MainFragment.getErrorLayout(this.fragment).setVisibility(View.VISIBLE);
+        MainFragment.getViewPager(this.fragment).setVisibility(View.GONE);
+        MainFragment.getIndicator(this.fragment).setVisibility(View.GONE);
         MainFragment.getNoDataText(this.fragment).setText(string);
     }
 

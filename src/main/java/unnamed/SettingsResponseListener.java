@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brideza.enterprise.activity.SettingsMore;
@@ -32,7 +33,7 @@ public class SettingsResponseListener implements ConnectionListener
         Intent intent = this.activity.getIntent();
         // The result is set to RESULT_OK now, so the activity already returns success if it
         // finishes before the user answers the dialog.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         DialogConfirm dialogConfirm = new DialogConfirm(this.activity);
         dialogConfirm.setMessageText(response.description);
         // Confirming runs SettingsConfirmListener with this listener.

@@ -102,8 +102,7 @@ public class CaptureCamera extends AppCompatActivity
                 return;
             }
 
-            // 69 is the uCrop request code
-            if (data != null && requestCode == 69){
+            if (data != null && requestCode == UCrop.REQUEST_CROP){
                 // Crop result extras are merged onto the launching intent and returned as
                 // RESULT_OK.
                 Intent datas = getIntent();
