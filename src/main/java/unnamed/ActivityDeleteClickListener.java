@@ -28,6 +28,6 @@ public class ActivityDeleteClickListener implements View.OnClickListener {
         swipeLayout.close();
         // The tag must hold an integer string, or parseInt throws NumberFormatException.
         int position=Integer.parseInt(positionView.getTag().toString());
-        ActivityListAdapter.getFragment(adapter).showDeleteActivity((ActivityItem) ActivityListAdapter.getItems(adapter).get(position));
+        ActivityListAdapter.getFragment(adapter).showDeleteActivity(ActivityListAdapter.getItems(adapter).get(position));
     }
 }

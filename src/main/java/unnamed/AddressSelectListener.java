@@ -16,7 +16,7 @@ public class AddressSelectListener implements DialogString.clickListener {
     @Override public void buttonClicked(String result) {
         // Matches the chosen string against formatted_address and opens only the first match's
         // url; no match does nothing.
-        for (UserAddress address : (List<UserAddress>) ContactsDetailsFragment.getAddresses(fragment)) {
+        for (UserAddress address : ContactsDetailsFragment.getAddresses(fragment)) {
             if (address.formatted_address.equals(result)) {
                 ContactsDetailsFragment.openWebsite(fragment, address.url);
                 break;

@@ -61,9 +61,9 @@ public class BeaconScanCallback extends ScanCallback {
             BeaconItem item = new BeaconItem(address, result.getRssi());
             BeaconMoreFragment.getBeacons(fragment).put(address, item);
         } else {
-            ((BeaconItem) BeaconMoreFragment.getBeacons(fragment).get(address)).lastSeenTimestamp =
+            BeaconMoreFragment.getBeacons(fragment).get(address).lastSeenTimestamp =
                     System.currentTimeMillis();
-            ((BeaconItem) BeaconMoreFragment.getBeacons(fragment).get(address)).rssi = result.getRssi();
+            BeaconMoreFragment.getBeacons(fragment).get(address).rssi = result.getRssi();
         }
 
         // getServiceData returns null when the record holds no data for this UUID, and that null

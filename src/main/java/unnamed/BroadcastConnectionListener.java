@@ -33,7 +33,7 @@ public class BroadcastConnectionListener implements ConnectionListener {
     @Override
     public void onResult(String jsonString) {
         Gson gsonStr = new Gson();
-        JSONGetBroadcastRes json = (JSONGetBroadcastRes) gsonStr.fromJson(jsonString, JSONGetBroadcastRes.class);
+        JSONGetBroadcastRes json = gsonStr.fromJson(jsonString, JSONGetBroadcastRes.class);
         if (this.init == 1) {
             // Paging restarts: last page 0, next page 1.
             BroadcastFragment.setLastPage(this.fragment, 0);

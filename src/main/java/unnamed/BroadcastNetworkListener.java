@@ -26,7 +26,7 @@ public class BroadcastNetworkListener implements ConnectionListener {
     @Override
     public void onResult(String result) {
         // Parsed first, because jr.description is needed for the toast at the end.
-        JSONResponse jr = (JSONResponse) new Gson().fromJson(result, JSONResponse.class);
+        JSONResponse jr = new Gson().fromJson(result, JSONResponse.class);
         Global.isRefreshChat = true;
         MyXMPPConnection xmpp = MyService.xmpp;
         // With no XMPP connection, the chat message is skipped and the server result is still

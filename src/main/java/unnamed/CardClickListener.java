@@ -30,7 +30,7 @@ public class CardClickListener implements View.OnClickListener {
         String tagPosition = textView.getTag().toString();
 
         MainListFragment.openSendActivity(adapterHolder.fragment,
-                (CardsItem) MainListFragment.CardAdapter.getCards(adapterHolder).get(Integer.parseInt(tagPosition)));
+                MainListFragment.CardAdapter.getCards(adapterHolder).get(Integer.parseInt(tagPosition)));
 
     }
 }

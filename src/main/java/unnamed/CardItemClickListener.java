@@ -18,11 +18,11 @@ public class CardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // When the title matches the clone string, a tap shows card options instead of selecting.
         if (DialogSelectCard.getTitleText(dialog).equals(DialogSelectCard.getActivity(dialog).getString(R.string.clone_from_))) {
-            DialogSelectCard.showCardOptions(dialog, (CardsItem) DialogSelectCard.getAdapter(dialog).getCards().get(position));
+            DialogSelectCard.showCardOptions(dialog, DialogSelectCard.getAdapter(dialog).getCards().get(position));
         } else {
             if (DialogSelectCard.getYesClickListener(dialog) != null) {
                 // Position indexes the adapter's card list directly.
-                DialogSelectCard.getYesClickListener(dialog).buttonClicked((CardsItem) DialogSelectCard.getAdapter(dialog).getCards().get(position));
+                DialogSelectCard.getYesClickListener(dialog).buttonClicked(DialogSelectCard.getAdapter(dialog).getCards().get(position));
             }
             // The dialog stays open unless auto-dismiss is on.
             if (DialogSelectCard.isAutoDismiss(dialog)) {

@@ -17,6 +17,6 @@ public class ChannelDeleteListener implements DialogConfirm.clickListener {
     public void dataEntered(DialogFragment dialog) {
         // The channel is looked up by its stored position at confirm time, so the list must not
         // have shifted since the dialog opened.
-        MyChannelsFragment.removeChannel(fragment,((ChannelListItem) MyChannelsFragment.getChannels(fragment).get(position)).getChannel_id());
+        MyChannelsFragment.removeChannel(fragment,MyChannelsFragment.getChannels(fragment).get(position).getChannel_id());
     }
 }

@@ -20,7 +20,7 @@ public class ChannelItemClickListener implements AdapterView.OnItemClickListener
 
         // The position indexes the fragment's channel list directly, so the adapter must show that
         // list in the same order and size.
-        BottomDialogChannelMore dialog = new BottomDialogChannelMore(fragment.getActivity(), (ChannelListItem) ContactsChannelFragment.getChannels(fragment).get(position), false);
+        BottomDialogChannelMore dialog = new BottomDialogChannelMore(fragment.getActivity(), ContactsChannelFragment.getChannels(fragment).get(position), false);
 
         // Item clicks in the sheet are routed back through this listener.
         dialog.setItemClickListener(new ChannelMoreItemListener(ChannelItemClickListener.this));

@@ -18,7 +18,7 @@ public class ChannelMoreItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         // Position indexes the fragment's channel list directly, so that list must match the
         // adapter's order.
-        final BottomDialogChannelMore cmDialog = new BottomDialogChannelMore(fragment.getActivity(), (ChannelListItem) ChannelSearchFragment.getChannels(fragment).get(position), true);
+        final BottomDialogChannelMore cmDialog = new BottomDialogChannelMore(fragment.getActivity(), ChannelSearchFragment.getChannels(fragment).get(position), true);
         cmDialog.setItemClickListener(new ChannelMoreOptionListener(this));
 
         cmDialog.show();

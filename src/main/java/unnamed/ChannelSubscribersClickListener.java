@@ -26,6 +26,6 @@ public class ChannelSubscribersClickListener implements View.OnClickListener {
         // The tag holds the item's list position as text. A non-numeric tag makes parseInt throw.
         // For example, tag "3" opens the subscribers of item 3.
         String obj = textView.getTag().toString();
-        ChannelListAdapter.getFragment(channelListAdapter).showSubscribersChannel((ChannelListItem) ChannelListAdapter.getItems(channelListAdapter).get(Integer.parseInt(obj)), false);
+        ChannelListAdapter.getFragment(channelListAdapter).showSubscribersChannel(ChannelListAdapter.getItems(channelListAdapter).get(Integer.parseInt(obj)), false);
     }
 }

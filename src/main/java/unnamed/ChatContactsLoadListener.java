@@ -33,7 +33,7 @@ public class ChatContactsLoadListener implements ConnectionListener {
         // Only the first customer whose item_id is "5320" is removed. The loop stops after one
         // removal.
         while (j < DialogInviteGroupChat.getCustomers(this.dialog).size()) {
-            if (((ChatCustomerItem) DialogInviteGroupChat.getCustomers(this.dialog).get(j)).getItem_id().equals("5320")) {
+            if (DialogInviteGroupChat.getCustomers(this.dialog).get(j).getItem_id().equals("5320")) {
                 DialogInviteGroupChat.getCustomers(this.dialog).remove(j);
                 break;
             }

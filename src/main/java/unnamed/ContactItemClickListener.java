@@ -20,7 +20,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // pos indexes the fragment's contact list directly.
-        ContactsItem contactItem = (ContactsItem) ContactsFragment.getContactItems(this.fragment).get(pos);
+        ContactsItem contactItem = ContactsFragment.getContactItems(this.fragment).get(pos);
         // The mode picks the action. 100 shows the sender dialog and 101 the reward link dialog.
         // 102 returns the contact as JSON under "CONTACT_ITEM" with result -1 and finishes,
         // reusing the activity's own intent. 103 selects and 104 attaches the contact. Any other

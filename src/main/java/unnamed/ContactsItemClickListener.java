@@ -16,6 +16,6 @@ public class ContactsItemClickListener implements AdapterView.OnItemClickListene
           // The clicked position indexes both the fragment's additional data list and the dialog,
           // so the adapter must show that list in the same order.
           ContactsAddDataFragment.openAdditionalDialog(fragment,
-                    (AdditionalDataItem) ContactsAddDataFragment.getAdditionalData(fragment).get(position), position);
+                    ContactsAddDataFragment.getAdditionalData(fragment).get(position), position);
      }
 }

@@ -37,7 +37,7 @@ public class ContactsResponseListener implements ConnectionListener {
         else
             DialogCreateTag.setSearchResults(dialog, new ArrayList());
         // Drop the contact with item id 5320 from the results.
-        for (ContactsItem c : (List<ContactsItem>) DialogCreateTag.getSearchResults(dialog)) {
+        for (ContactsItem c : DialogCreateTag.getSearchResults(dialog)) {
             // The break right after remove is required, because continuing a for-each over a list
             // just changed throws ConcurrentModificationException. Only the first match is
             // removed.

@@ -19,6 +19,6 @@ public class ContactsStatsClickListener implements AdapterView.OnItemClickListen
         // With no yes listener the tap is ignored. The position indexes the dialog's item list,
         // whose entries must be ContactsItem.
         if (DialogStatsMore.getYesListener(dialog) != null)
-            DialogStatsMore.getYesListener(dialog).buttonClicked((ContactsItem) DialogStatsMore.getItems(dialog).get(position));
+            DialogStatsMore.getYesListener(dialog).buttonClicked(DialogStatsMore.getItems(dialog).get(position));
     }
 }

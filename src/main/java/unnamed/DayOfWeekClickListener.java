@@ -24,7 +24,7 @@ public class DayOfWeekClickListener implements View.OnClickListener {
         Integer[] selectedIndices = new Integer[DialogBeaconSchedule.getSelectedDays(dialog).size()];
 
         for (int i = 0; i < DialogBeaconSchedule.getSelectedDays(dialog).size(); i++) {
-            int sForSplit = (Integer) DialogBeaconSchedule.getSelectedDays(dialog).get(i);
+            int sForSplit = DialogBeaconSchedule.getSelectedDays(dialog).get(i);
             // Stored day 1 becomes list index 0.
             selectedIndices[i] = sForSplit - 1;
         }

@@ -17,7 +17,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
         // With no yes listener, the tap is ignored and the dialog stays open. Otherwise the tapped
         // item is passed on first, then the dialog closes.
         if (DialogString.getYesListener(dialog) != null) {
-            DialogString.getYesListener(dialog).buttonClicked((String) DialogString.getItems(dialog).get(position));
+            DialogString.getYesListener(dialog).buttonClicked(DialogString.getItems(dialog).get(position));
             dialog.dismiss();
         }
     }

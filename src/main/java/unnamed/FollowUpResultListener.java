@@ -28,7 +28,7 @@ public class FollowUpResultListener implements ConnectionListener {
         // On success, flags contacts for refresh and writes the flag into the follow-up at the
         // fragment's current position. That position must still index the list.
         Global.isRefreshContacts = true;
-        ((FollowUpItem) ContactsReminderFragment.getFollowUps().get(ContactsReminderFragment.getPosition(this.fragment))).setIs_complete(this.isComplete);
+        ContactsReminderFragment.getFollowUps().get(ContactsReminderFragment.getPosition(this.fragment)).setIs_complete(this.isComplete);
         ContactsReminderFragment.callRefreshAdapter(this.fragment);
     }
 }

@@ -17,7 +17,7 @@ public class GeneralStatsListener implements ConnectionListener {
 
     @Override
     public void onResult(String result) {
-        JSONGetBeaconStatsRes jsonCustomerRes = (JSONGetBeaconStatsRes) new Gson().fromJson(result, JSONGetBeaconStatsRes.class);
+        JSONGetBeaconStatsRes jsonCustomerRes = new Gson().fromJson(result, JSONGetBeaconStatsRes.class);
         if (jsonCustomerRes.stats != null) {
             // Null stats become an empty list, so the chart step always gets a list.
             GeneralStatsFragment.setStatsItems(this.fragment, new ArrayList(jsonCustomerRes.stats));

@@ -19,6 +19,6 @@ public class GroupMemberClickListener implements AdapterView.OnItemClickListener
         // Without a listener, taps are ignored. The position indexes the member list directly, so
         // the list and the adapter must stay in the same order.
         if (DialogGroupMembers.getClickListener(dialog) != null)
-        DialogGroupMembers.getClickListener(dialog).buttonClicked((ContactsItem) DialogGroupMembers.getMembers(dialog).get(position));
+        DialogGroupMembers.getClickListener(dialog).buttonClicked(DialogGroupMembers.getMembers(dialog).get(position));
     }
 }

@@ -18,6 +18,6 @@ public class IntroDialogConfirmListener implements DialogConfirm.clickListener {
     public void dataEntered(DialogFragment dialog) {
         // Uses the position captured when the dialog was created. The intros list must not have
         // shifted since then, or a different intro is sent.
-        IntrosFragment.sendDeleteIntroFor(this.fragment, this.position, (IntrosListItem) IntrosFragment.getIntros(this.fragment).get(this.position));
+        IntrosFragment.sendDeleteIntroFor(this.fragment, this.position, IntrosFragment.getIntros(this.fragment).get(this.position));
     }
 }

@@ -35,7 +35,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
         if (LoopViewPager.getOnPageChangeListeners(this.pager) != null) {
             for (int i = 0; i < LoopViewPager.getOnPageChangeListeners(this.pager).size(); i++) {
-                ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(this.pager).get(i);
+                ViewPager.OnPageChangeListener listener = LoopViewPager.getOnPageChangeListeners(this.pager).get(i);
                 if (listener != null) {
                     listener.onPageScrollStateChanged(state);
                 }
@@ -62,7 +62,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
         if (LoopViewPager.getOnPageChangeListeners(pager) != null) {
             // прохдим циклом и сообщаем что все изменилось
             for (int i = 0; i < LoopViewPager.getOnPageChangeListeners(pager).size(); i++) {
-                ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(pager).get(i);
+                ViewPager.OnPageChangeListener listener = LoopViewPager.getOnPageChangeListeners(pager).get(i);
                 if (listener != null) {
                     int realCount = LoopViewPager.getAdapterWrapper(pager)
                             .getRealCount();
@@ -101,7 +101,7 @@ public class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
 
             if (LoopViewPager.getOnPageChangeListeners(pager) != null) {
                 for (int i = 0; i < LoopViewPager.getOnPageChangeListeners(pager).size(); i++) {
-                    ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) LoopViewPager.getOnPageChangeListeners(pager).get(
+                    ViewPager.OnPageChangeListener listener = LoopViewPager.getOnPageChangeListeners(pager).get(
                             i);
                     if (listener != null) {
                         // для любого реального экрана говорим что он

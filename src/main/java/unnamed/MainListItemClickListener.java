@@ -22,7 +22,7 @@ public class MainListItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The position indexes the adapter's data list, and every item there must be a CardsItem
         // or the cast throws.
-        CardsItem cardsItem = (CardsItem) MainListFragment.getAdapter(fragment).getData().get(position);
+        CardsItem cardsItem = MainListFragment.getAdapter(fragment).getData().get(position);
         Gson gson = new Gson();
         gson.toJson(cardsItem);
         MainListFragment.showCardInfo(fragment, cardsItem);

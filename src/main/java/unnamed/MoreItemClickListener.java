@@ -27,7 +27,7 @@ public class MoreItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Position indexes the fragment's item list directly, so the adapter must show those items
         // in the same order.
-        MoreViewItem item = (MoreViewItem) MoreFragment.getItems(fragment).get(position);
+        MoreViewItem item = MoreFragment.getItems(fragment).get(position);
         // Items are matched by their title string resource id, so two items sharing a title take
         // the same branch.
         if (item.getTitle() == R.string.why_go_pro) {

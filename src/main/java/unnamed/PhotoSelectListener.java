@@ -23,7 +23,7 @@ public class PhotoSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (DialogSelectPhoto.getYesClickListener(dialog) != null) {
-            DialogSelectPhoto.getYesClickListener(dialog).buttonClicked((CardLibraryItem) DialogSelectPhoto.getItems(dialog).get(position));
+            DialogSelectPhoto.getYesClickListener(dialog).buttonClicked(DialogSelectPhoto.getItems(dialog).get(position));
         }
         dialog.dismiss();
     }

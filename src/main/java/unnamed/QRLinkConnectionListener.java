@@ -25,7 +25,7 @@ public class QRLinkConnectionListener implements ConnectionListener {
     @Override
     public void onResult(String jsonString) {
         Gson gsonStr = new Gson();
-        JSONCardShareCheckRes jsonCardShareCheck = (JSONCardShareCheckRes) gsonStr.fromJson(jsonString, JSONCardShareCheckRes.class);
+        JSONCardShareCheckRes jsonCardShareCheck = gsonStr.fromJson(jsonString, JSONCardShareCheckRes.class);
         // The arguments go in the order share_link_id, short_url, generated_url. An empty or null
         // body parses to null and throws NullPointerException here.
         GenerateQRLinkFragment.requestShareDataFor(this.fragment, jsonCardShareCheck.share_link_id, jsonCardShareCheck.short_url, jsonCardShareCheck.generated_url);

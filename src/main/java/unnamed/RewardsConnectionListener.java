@@ -35,7 +35,7 @@ public class RewardsConnectionListener implements ConnectionListener {
     @Override
     public void onResult(String jsonString) {
         Gson gsonStr = new Gson();
-        JSONGetRewardsNetworkRes jsonGetRewards = (JSONGetRewardsNetworkRes) gsonStr.fromJson(jsonString, JSONGetRewardsNetworkRes.class);
+        JSONGetRewardsNetworkRes jsonGetRewards = gsonStr.fromJson(jsonString, JSONGetRewardsNetworkRes.class);
         // The key is stored statically before branching, so it is set even when a branch returns
         // early.
         RewardsFragment.setCurrentLevel(this.key);

@@ -27,7 +27,7 @@ public class TagInfoConnectionListener implements ConnectionListener {
     @Override
     public void onResult(String jsonString) {
         Gson gsonStr = new Gson();
-        JSONGetTagInfo jsonGetTagInfo = (JSONGetTagInfo) gsonStr.fromJson(jsonString, JSONGetTagInfo.class);
+        JSONGetTagInfo jsonGetTagInfo = gsonStr.fromJson(jsonString, JSONGetTagInfo.class);
         // The dialog is dismissed before the listener is notified. With no listener registered,
         // the parsed result is dropped.
         this.dlg.dismiss();

@@ -20,7 +20,7 @@ public class TagsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's data list directly, so the list order must match the
         // rows shown.
-        TagListItem item = (TagListItem) TagsFragment.getAdapter(fragment).getData().get(position);
+        TagListItem item = TagsFragment.getAdapter(fragment).getData().get(position);
         Intent intent = new Intent(fragment.getActivity(), TagsMoreActivity.class);
         intent.putExtra("TAG_ID", item.getTag_id());
         // Request code 31 identifies this launch when the result returns to the fragment.

@@ -21,7 +21,7 @@ implements View.OnClickListener {
             ContactsDetailsFragment.showAddressChooser(this.fragment);
             return;
         }
-        String string = ((UserAddress) ContactsDetailsFragment.getAddresses(this.fragment).get(0)).url;
+        String string = ContactsDetailsFragment.getAddresses(this.fragment).get(0).url;
         ContactsDetailsFragment.openUrl(this.fragment, string);
     }
 }

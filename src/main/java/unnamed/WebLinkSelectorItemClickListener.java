@@ -15,7 +15,7 @@ public class WebLinkSelectorItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View item, int pos, long l) {
-        CardLibraryItem sel = (CardLibraryItem) DialogWebLinkSelector.getLibraryItems(selector).get(pos);
+        CardLibraryItem sel = DialogWebLinkSelector.getLibraryItems(selector).get(pos);
         // The dialog is dismissed only when a yes listener is set; without one the click does
         // nothing. pos must index the dialog's library item list in adapter order.
         if (DialogWebLinkSelector.getYesClickListener(selector) != null) {

@@ -166,7 +166,7 @@ public class PreviewNewVBC extends AppCompatActivity {
             // Website comes from the first card link only, and is "" when there are none. That
             // first link must be a CardWebsiteItem or the cast throws.
             if (!(mCard.getCardLinks() == null || mCard.getCardLinks().size() == 0)) {
-                website = ((CardWebsiteItem) mCard.getCardLinks().get(0)).website;
+                website = mCard.getCardLinks().get(0).website;
             }
 
             String json = ObjectCreator.getProfileJson(

@@ -853,7 +853,7 @@ public class ActivityFragment extends Fragment {
     public void showClickItem(int position) {
         // The position indexes the adapter's data, which holds the month entries, not items.
         // Indexing items with it would pick the wrong entry after the first month.
-        ActivityItem item = (ActivityItem) adapter.getData().get(position);
+        ActivityItem item = adapter.getData().get(position);
 
         String activityCode = item.getActivity_code();
 

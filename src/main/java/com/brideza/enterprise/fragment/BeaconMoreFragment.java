@@ -736,7 +736,7 @@ public class BeaconMoreFragment extends Fragment {
     public final void processFrame(String deviceAddress, byte[] serviceData) {
         // Shadows the field. The address must already be in foundBeacons, since both the null-data
         // and invalid-type paths write to this item.
-        BeaconItem beaconItem = (BeaconItem) this.foundBeacons.get(deviceAddress);
+        BeaconItem beaconItem = this.foundBeacons.get(deviceAddress);
         String errorMsg;
 
         if (serviceData == null) {

@@ -200,7 +200,7 @@ public class GenerateQRLinkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = (View) inflater.inflate(R.layout.fragment_generate_qr_link, container, false);
+        View view = inflater.inflate(R.layout.fragment_generate_qr_link, container, false);
 
         // Binding must come before setupListeners and loadResources, since both use the bound
         // views. Any exception goes to Global.error and the view is still returned, possibly only

@@ -125,7 +125,7 @@ public class MainFragment extends Fragment {
 		noDataLayout = (FrameLayout) view.findViewById(R.id.layoutNoData);
 		noDataText = (TextView) view.findViewById(R.id.txtNoData);
 		
-		tutorialView = (View) view.findViewById(R.id.tutViewMain);
+		tutorialView = view.findViewById(R.id.tutViewMain);
 	}
 	// Bind Listeners from XML layout
 	public final void setListeners() {
