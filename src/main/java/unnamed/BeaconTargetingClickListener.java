@@ -7,9 +7,9 @@ import com.brideza.enterprise.model.BeaconTargetingItem;
 
 public class BeaconTargetingClickListener implements DialogBeaconSchedule.clickListener {
 
-    public final BeaconScheduleClickListener2 parent;
+    public final BeaconSetupScheduleClickListener parent;
 
-    public BeaconTargetingClickListener(BeaconScheduleClickListener2 parent) {
+    public BeaconTargetingClickListener(BeaconSetupScheduleClickListener parent) {
         this.parent = parent;
     }
 

@@ -4,9 +4,9 @@ import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.rey.material.app.DialogFragment;
 
 public class ExitOnConfirmListener implements DialogConfirm.clickListener {
-	public final BroadcastResponseListener2 listener;
+	public final DialogActivityBroadcastResponseListener listener;
 
-	public ExitOnConfirmListener(BroadcastResponseListener2 listener) {
+	public ExitOnConfirmListener(DialogActivityBroadcastResponseListener listener) {
 		this.listener = listener;
 	}
 

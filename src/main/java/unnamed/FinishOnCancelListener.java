@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class FinishOnCancelListener implements DialogInterface.OnCancelListener
 {
-    public final BroadcastResponseListener2 host;
+    public final DialogActivityBroadcastResponseListener host;
 
-    public FinishOnCancelListener(BroadcastResponseListener2 host)
+    public FinishOnCancelListener(DialogActivityBroadcastResponseListener host)
     {
         this.host = host;
     }

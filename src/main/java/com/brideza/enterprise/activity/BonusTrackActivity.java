@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.BonusInfoClickListener;
-import unnamed.BonusTrackClickListener2;
+import unnamed.BonusTrackRewardClickListener;
 import unnamed.BonusTrackListener;
 import unnamed.BonusWheelClickListener;
 import unnamed.BonusWheelScrollListener;
@@ -331,7 +331,7 @@ public class BonusTrackActivity extends AppCompatActivity {
 
 				// Passes the row index into bonusValues, not the string id.
 				btnInfo.setOnClickListener(new BonusInfoClickListener(this, i));
-				linear3_1.setOnClickListener(new BonusTrackClickListener2(this, i));
+				linear3_1.setOnClickListener(new BonusTrackRewardClickListener(this, i));
 				linear4_1.setOnClickListener(new ReferralButtonClickListener(this));
 			}
 			containerLayout.addView(mView);

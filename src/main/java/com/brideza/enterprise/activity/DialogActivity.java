@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rey.material.app.SimpleDialog;
 
-import unnamed.BroadcastResponseListener2;
+import unnamed.DialogActivityBroadcastResponseListener;
 import unnamed.FinishActivityDialogBuilder;
 
 /**
@@ -28,9 +28,9 @@ public class DialogActivity extends AppCompatActivity {
 			broadcastData.addProperty("broadcast_id", broadcastId);
 			String broadcastDataStr = new Gson().toJson(broadcastData);
 			
-			// Response handling for the fetched broadcast lives in BroadcastResponseListener2.
+			// Response handling for the fetched broadcast lives in DialogActivityBroadcastResponseListener.
 			TaskConnectionHttp task = new TaskConnectionHttp(this, GetURL.URL_HELP_BROADCAST_GET(), getString(R.string.msg_loading_please_wait));
-			task.setListener(new BroadcastResponseListener2(this));
+			task.setListener(new DialogActivityBroadcastResponseListener(this));
 			task.sendPost(broadcastDataStr);
 		} catch (Exception e) {
 			Global.error(e);

@@ -39,7 +39,7 @@ import org.jivesoftware.smack.packet.Stanza;
 
 import unnamed.ActivitiesTabContent;
 import unnamed.ActivityCountListener;
-import unnamed.AlertButtonClickListener2;
+import unnamed.AlertCallUrlButtonClickListener;
 import unnamed.ContactsTabContent;
 import unnamed.MainInitListener;
 import unnamed.MainLoginListener;
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements XMPPListener.XMPP
                     if(amo.action.equals("call_url"))
                     {
                         dialogSaveCard.setYesText(amo.title);
-                        dialogSaveCard.setYesClickListener(new AlertButtonClickListener2(this, amo));
+                        dialogSaveCard.setYesClickListener(new AlertCallUrlButtonClickListener(this, amo));
                     }
                 }
             }

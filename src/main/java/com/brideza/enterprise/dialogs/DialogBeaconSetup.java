@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.BeaconScheduleClickListener2;
+import unnamed.BeaconSetupScheduleClickListener;
 import unnamed.BeaconSetupCheckListener;
 import unnamed.SetupMessageWatcher;
 import unnamed.SetupResultListener;
@@ -99,7 +99,7 @@ public class DialogBeaconSetup extends Dialog implements View.OnClickListener {
 	public final void bindListeners() {
 		messageEdit.addTextChangedListener(new SetupMessageWatcher(this));
 
-		scheduleEdit.setOnClickListener(new BeaconScheduleClickListener2(this));
+		scheduleEdit.setOnClickListener(new BeaconSetupScheduleClickListener(this));
 
 		scheduleCheck
 				.setOnCheckedChangeListener(new BeaconSetupCheckListener(this));

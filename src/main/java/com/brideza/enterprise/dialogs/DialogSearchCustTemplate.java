@@ -24,7 +24,7 @@ import unnamed.SearchCustTemplateTextWatcher;
 import unnamed.SearchCustTemplateContactListener;
 import unnamed.SearchCustTemplateSearchListener;
 import unnamed.SearchCustTemplateElifyListener;
-import unnamed.AffiliateClickListener2;
+import unnamed.SearchCustTemplateAffiliateClickListener;
 import unnamed.CloneHost;
 import unnamed.CustomTemplateConnectionListener;
 import unnamed.CardInfoResultListener;
@@ -90,7 +90,7 @@ public class DialogSearchCustTemplate extends Dialog implements android.view.Vie
 		
 		searchButton.setOnClickListener(new SearchCustTemplateSearchListener(this));
 		elifyButton.setOnClickListener(new SearchCustTemplateElifyListener(this));
-		affiliateButton.setOnClickListener(new AffiliateClickListener2(this));
+		affiliateButton.setOnClickListener(new SearchCustTemplateAffiliateClickListener(this));
 	}
 
     /**

@@ -52,7 +52,7 @@ import java.util.List;
 
 import unnamed.ActivityFetchCallback;
 import unnamed.ActivityFragmentConnectionListener;
-import unnamed.ActivityFragmentConnectionListener2;
+import unnamed.ActivityFragmentSnoozeConnectionListener;
 import unnamed.ActivityHost;
 import unnamed.ActivityMenuItemListener;
 import unnamed.ActivityRefreshListener;
@@ -308,7 +308,7 @@ public class ActivityFragment extends Fragment {
             jsonAddFollowUp.remind_at = Global.getCurrentDateTime(minutesToAdd);
             String jsonObject = new Gson().toJson(jsonAddFollowUp);
             TaskConnectionHttp taskSetDeclineIntro = new TaskConnectionHttp(getActivity(), GetURL.URL_FOLLOW_UP_EDIT(), getString(R.string.msg_loading_please_wait));
-            taskSetDeclineIntro.setListener(new ActivityFragmentConnectionListener2(this));
+            taskSetDeclineIntro.setListener(new ActivityFragmentSnoozeConnectionListener(this));
             taskSetDeclineIntro.sendPost(jsonObject);
         } catch (Exception e) {
             Global.error(e);

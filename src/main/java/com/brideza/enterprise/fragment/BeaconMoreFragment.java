@@ -76,9 +76,9 @@ import unnamed.BeaconConnectionCallback;
 import unnamed.StopScanRunnable;
 import unnamed.BeaconBroadcastUrlClickListener;
 import unnamed.BeaconMoreClickListener;
-import unnamed.BeaconMoreClickListener2;
+import unnamed.BeaconMoreActivityButtonClickListener;
 import unnamed.ViewStatsClickListener;
-import unnamed.BeaconMoreClickListener3;
+import unnamed.BeaconMoreCallClickListener;
 import unnamed.DelayedRefreshTask;
 import unnamed.BeaconMoreOptionsCallback;
 import unnamed.CardSelectedListener;
@@ -416,13 +416,13 @@ public class BeaconMoreFragment extends Fragment {
         editButton.setOnClickListener(new BeaconMoreClickListener(this));
 
         //Activity button
-        activityButton.setOnClickListener(new BeaconMoreClickListener2(this));
+        activityButton.setOnClickListener(new BeaconMoreActivityButtonClickListener(this));
 
         //Stats button
         statsButton.setOnClickListener(new ViewStatsClickListener(this));
 
         //Call button
-        callButton.setOnClickListener(new BeaconMoreClickListener3(this));
+        callButton.setOnClickListener(new BeaconMoreCallClickListener(this));
     }
 
     //Run delayed task after 90 milliseconds

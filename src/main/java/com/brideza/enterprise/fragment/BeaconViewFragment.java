@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.BeaconSetupCloseListener;
-import unnamed.BeaconStatsListener2;
+import unnamed.BeaconViewStatsListener;
 import unnamed.BeaconTouchListener;
 import unnamed.ClicksClickListener;
 import unnamed.ImpressionsClickListener;
@@ -162,7 +162,7 @@ public class BeaconViewFragment extends Fragment implements SimpleGestureFilter.
 			String post = new Gson().toJson(jsonPost);
 			TaskConnectionHttp connection = new TaskConnectionHttp(getActivity(),
 					GetURL.URL_BEACON_STAT(), "");
-			connection.setListener(new BeaconStatsListener2(this));
+			connection.setListener(new BeaconViewStatsListener(this));
 			connection.sendPost(post);
 		} catch (Exception e) {
 			Global.error(e);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BeaconItemClickListener;
-import unnamed.BeaconsClickListener2;
+import unnamed.BeaconsListAddBeaconClickListener;
 import unnamed.BeaconsRefreshListener;
 import unnamed.BeaconsResultListener;
 import unnamed.LearnMoreClickListener;
@@ -215,7 +215,7 @@ public class BeaconsListFragment extends Fragment {
 
 		newBeaconFab.setOnClickListener(new RegisterBeaconClickListener(this));
 
-		addNewBeaconFab.setOnClickListener(new BeaconsClickListener2(this));
+		addNewBeaconFab.setOnClickListener(new BeaconsListAddBeaconClickListener(this));
 
 		turnPhoneBeaconFab.setOnClickListener(new PhoneBeaconClickListener(this));
 	}

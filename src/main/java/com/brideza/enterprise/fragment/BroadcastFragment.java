@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BroadcastClickListener2;
+import unnamed.BroadcastNoDataClickListener;
 import unnamed.BroadcastItemClickListener;
 import unnamed.BroadcastRefreshListener;
 import unnamed.BroadcastConnectionListener;
@@ -194,7 +194,7 @@ public class BroadcastFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new BroadcastRefreshListener(this));
         listView.setOnItemClickListener(new BroadcastItemClickListener(this));
         listView.setOnScrollListener(new EndlessScrollListener2(this));
-        noDataLayout.setOnClickListener(new BroadcastClickListener2(this));
+        noDataLayout.setOnClickListener(new BroadcastNoDataClickListener(this));
 
     }
 

@@ -66,9 +66,9 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.AddDataClickListener2;
+import unnamed.ContactsDetailsAddDataClickListener;
 import unnamed.AddressSelectListener;
-import unnamed.AvatarClickListener2;
+import unnamed.ContactsDetailsAvatarClickListener;
 import unnamed.BlockUserConnectionListener;
 import unnamed.ContactDetailsClickListener;
 import unnamed.ContactDetailsClickListener2;
@@ -561,13 +561,13 @@ public class ContactsDetailsFragment extends Fragment
      * Must run after bindViews; the view fields are null before that.
      */
     public final void setClickListeners() {
-        avatarLayout.setOnClickListener(new AvatarClickListener2(this));
+        avatarLayout.setOnClickListener(new ContactsDetailsAvatarClickListener(this));
         callPhoneButton.setOnClickListener(new ContactsDetailsClickListener4(this));
         sendEmailButton.setOnClickListener(new ContactsDetailsClickListener5(this));
 
         visitWebLayout.setOnClickListener(new VisitWebClickListener(this));
         addressLayout.setOnClickListener(new UserAddressClickListener(this));
-        addDataLayout.setOnClickListener(new AddDataClickListener2(this));
+        addDataLayout.setOnClickListener(new ContactsDetailsAddDataClickListener(this));
     }
 
     public final void bindViews(View view) {

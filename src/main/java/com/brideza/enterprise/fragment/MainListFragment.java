@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StatsListResponseListener;
-import unnamed.CampaignItemClickListener2;
+import unnamed.MainListStatsItemClickListener;
 import unnamed.SearchQueryListener3;
 import unnamed.RefreshListener3;
 import unnamed.MainListItemClickListener;
@@ -670,7 +670,7 @@ public class MainListFragment extends Fragment {
             return;
 
         DialogStatsMore statsMore = new DialogStatsMore(getActivity(), title, sentList, identifier);
-        statsMore.setYesClickListener(new CampaignItemClickListener2(this, cardItem));
+        statsMore.setYesClickListener(new MainListStatsItemClickListener(this, cardItem));
         statsMore.show();
     }
 

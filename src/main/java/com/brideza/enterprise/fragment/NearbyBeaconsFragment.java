@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.NearbyBeaconsRefreshListener;
-import unnamed.BeaconItemClickListener2;
+import unnamed.NearbyBeaconItemClickListener;
 import unnamed.NearbyBeaconsClickListener;
 import unnamed.NearbyBeaconScanCallback;
 import unnamed.StopScanTask;
@@ -513,7 +513,7 @@ public class NearbyBeaconsFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new NearbyBeaconsRefreshListener(this));
 
         //click on item
-        beaconList.setOnItemClickListener(new BeaconItemClickListener2(this));
+        beaconList.setOnItemClickListener(new NearbyBeaconItemClickListener(this));
 
         //click on no data
         noDataLayout.setOnClickListener(new NearbyBeaconsClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.AddContactFragment;
 
-public class AddContactClickListener2 implements View.OnClickListener {
+public class AddContactNoteClickListener implements View.OnClickListener {
     public final AddContactFragment fragment;
 
-    public AddContactClickListener2(AddContactFragment fragment) {
+    public AddContactNoteClickListener(AddContactFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 /**
  * Opens the contact's additional data list; the host activity must be ContactsMore.
  */
-public class AddDataClickListener2 implements View.OnClickListener {
+public class ContactsDetailsAddDataClickListener implements View.OnClickListener {
     public final ContactsDetailsFragment fragment;
 
-    public AddDataClickListener2(ContactsDetailsFragment fragment) {
+    public ContactsDetailsAddDataClickListener(ContactsDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

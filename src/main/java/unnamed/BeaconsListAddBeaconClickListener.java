@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.BeaconsListFragment;
 
-public class BeaconsClickListener2 implements View.OnClickListener {
+public class BeaconsListAddBeaconClickListener implements View.OnClickListener {
 
     public final BeaconsListFragment fragment;
 
     /**
      * Handles clicks by reusing the new-beacon floating button's own click handling.
      */
-    public BeaconsClickListener2(final BeaconsListFragment fragment) {
+    public BeaconsListAddBeaconClickListener(final BeaconsListFragment fragment) {
         this.fragment = fragment;
     }
 

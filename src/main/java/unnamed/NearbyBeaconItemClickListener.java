@@ -13,10 +13,10 @@ import com.brideza.enterprise.fragment.QRScanResultFragment;
  * Opens what a nearby beacon points to. Signed in, the beacon's URL is shown in the app as a
  * scanned card; without an account (public mode) it opens in the browser.
  */
-public class BeaconItemClickListener2 implements AdapterView.OnItemClickListener {
+public class NearbyBeaconItemClickListener implements AdapterView.OnItemClickListener {
 	public final NearbyBeaconsFragment fragment;
 
-	public BeaconItemClickListener2(NearbyBeaconsFragment fragment) {
+	public NearbyBeaconItemClickListener(NearbyBeaconsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.brideza.enterprise.fragment.AddContactFragment;
 /**
  * Connection callbacks for adding a contact.
  */
-public class AddContactConnectionListener3 implements ConnectionListener {
+public class AddContactSendRequestConnectionListener implements ConnectionListener {
 
     public final AddContactFragment fragment;
 
-    public AddContactConnectionListener3(AddContactFragment fragment) {
+    public AddContactSendRequestConnectionListener(AddContactFragment fragment) {
 
         this.fragment=fragment;
     }

@@ -7,12 +7,12 @@ import com.brideza.enterprise.fragment.MainListFragment;
 import com.brideza.enterprise.model.CardsItem;
 import com.brideza.enterprise.model.ContactsItem;
 
-public class CampaignItemClickListener2 implements DialogStatsMore.clickListener {
+public class MainListStatsItemClickListener implements DialogStatsMore.clickListener {
 
 	public final MainListFragment fragment;
 	public final CardsItem item;
 
-	public CampaignItemClickListener2(MainListFragment fragment, CardsItem item) {
+	public MainListStatsItemClickListener(MainListFragment fragment, CardsItem item) {
 		this.fragment = fragment;
 		this.item = item;
 	}

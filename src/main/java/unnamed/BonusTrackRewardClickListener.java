@@ -11,11 +11,11 @@ import com.brideza.enterprise.dialogs.GlobalDialogs;
  * Opens the detail screen for the reward at index, or shows an error dialog when that reward has
  * nothing to show yet.
  */
-public class BonusTrackClickListener2 implements View.OnClickListener {
+public class BonusTrackRewardClickListener implements View.OnClickListener {
     public final BonusTrackActivity activity;
     public final int index;
 
-    public BonusTrackClickListener2(BonusTrackActivity activity, int index) {
+    public BonusTrackRewardClickListener(BonusTrackActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

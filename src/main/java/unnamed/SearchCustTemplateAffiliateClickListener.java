@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogSearchCustTemplate;
 
-public class AffiliateClickListener2 implements View.OnClickListener {
+public class SearchCustTemplateAffiliateClickListener implements View.OnClickListener {
     public final DialogSearchCustTemplate dialog;
 
-    public AffiliateClickListener2(DialogSearchCustTemplate dialog) {
+    public SearchCustTemplateAffiliateClickListener(DialogSearchCustTemplate dialog) {
         this.dialog = dialog;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.BeaconMoreFragment;
 
-public class BeaconMoreClickListener3 implements View.OnClickListener {
+public class BeaconMoreCallClickListener implements View.OnClickListener {
     public final BeaconMoreFragment fragment;
 
-    public BeaconMoreClickListener3(BeaconMoreFragment fragment) {
+    public BeaconMoreCallClickListener(BeaconMoreFragment fragment) {
         this.fragment = fragment;
     }
 

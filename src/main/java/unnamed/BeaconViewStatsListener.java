@@ -5,10 +5,10 @@ import com.brideza.enterprise.fragment.BeaconViewFragment;
 import com.brideza.enterprise.json.JSONGetBeaconPerStatsRes;
 import com.google.gson.Gson;
 
-public class BeaconStatsListener2 implements ConnectionListener {
+public class BeaconViewStatsListener implements ConnectionListener {
     public final BeaconViewFragment fragment;
 
-    public BeaconStatsListener2(BeaconViewFragment f) {
+    public BeaconViewStatsListener(BeaconViewFragment f) {
         fragment = f;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.BroadcastFragment;
 
-public class BroadcastClickListener2 implements View.OnClickListener {
+public class BroadcastNoDataClickListener implements View.OnClickListener {
 
     public final BroadcastFragment fragment;
 
-    public BroadcastClickListener2(BroadcastFragment fragment) {
+    public BroadcastNoDataClickListener(BroadcastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.activity.BeaconMoreActivity;
 import com.brideza.enterprise.fragment.ActivityFragment;
 import com.brideza.enterprise.fragment.BeaconMoreFragment;
 
-public class BeaconMoreClickListener2 implements View.OnClickListener {
+public class BeaconMoreActivityButtonClickListener implements View.OnClickListener {
     public final BeaconMoreFragment fragment;
 
-    public BeaconMoreClickListener2(BeaconMoreFragment fragment2) {
+    public BeaconMoreActivityButtonClickListener(BeaconMoreFragment fragment2) {
         fragment = fragment2;
     }
 

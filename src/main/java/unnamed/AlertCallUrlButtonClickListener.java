@@ -12,11 +12,11 @@ import com.rey.material.app.DialogFragment;
 /**
  * "call_url" button of an account alert: opens the button's link in the browser.
  */
-public class AlertButtonClickListener2 implements DialogConfirm.clickListener {
+public class AlertCallUrlButtonClickListener implements DialogConfirm.clickListener {
     public final MainActivity activity;
     public final JSONAccountDataRes.AlertButtonsItem button;
 
-    public AlertButtonClickListener2(MainActivity activity, JSONAccountDataRes.AlertButtonsItem button) {
+    public AlertCallUrlButtonClickListener(MainActivity activity, JSONAccountDataRes.AlertButtonsItem button) {
         this.activity = activity;
         this.button = button;
     }

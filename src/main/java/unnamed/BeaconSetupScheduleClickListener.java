@@ -6,10 +6,10 @@ import com.brideza.enterprise.R;
 import com.brideza.enterprise.dialogs.DialogBeaconSchedule;
 import com.brideza.enterprise.dialogs.DialogBeaconSetup;
 
-public class BeaconScheduleClickListener2 implements View.OnClickListener {
+public class BeaconSetupScheduleClickListener implements View.OnClickListener {
     public final DialogBeaconSetup setupDialog;
 
-    public BeaconScheduleClickListener2(DialogBeaconSetup setupDialog) {
+    public BeaconSetupScheduleClickListener(DialogBeaconSetup setupDialog) {
         this.setupDialog = setupDialog;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.fragment.AddContactFragment;
 
-public class AddContactConnectionListener2 implements ConnectionListener {
+public class AddContactSenderDialogConnectionListener implements ConnectionListener {
 
     public final AddContactFragment fragment;
 
-    public AddContactConnectionListener2(final AddContactFragment fragment) {
+    public AddContactSenderDialogConnectionListener(final AddContactFragment fragment) {
         this.fragment = fragment;
     }
 

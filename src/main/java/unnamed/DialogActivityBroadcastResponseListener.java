@@ -10,10 +10,10 @@ import com.google.gson.Gson;
  * The fetched broadcast is shown as the activity's message dialog. On an error the message is
  * shown instead, and OK closes the (otherwise empty, transparent) activity.
  */
-public class BroadcastResponseListener2 implements ConnectionListener {
+public class DialogActivityBroadcastResponseListener implements ConnectionListener {
     public final DialogActivity activity;
 
-    public BroadcastResponseListener2(DialogActivity activity) {
+    public DialogActivityBroadcastResponseListener(DialogActivity activity) {
         this.activity = activity;
     }
 

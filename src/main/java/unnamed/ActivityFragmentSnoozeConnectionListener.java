@@ -5,11 +5,11 @@ import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.fragment.ActivityFragment;
 
-public class ActivityFragmentConnectionListener2 implements ConnectionListener {
+public class ActivityFragmentSnoozeConnectionListener implements ConnectionListener {
 
     public final ActivityFragment fragment;
 
-    public ActivityFragmentConnectionListener2(ActivityFragment fragment) {
+    public ActivityFragmentSnoozeConnectionListener(ActivityFragment fragment) {
         this.fragment = fragment;
     }
 

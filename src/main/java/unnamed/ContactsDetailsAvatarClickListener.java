@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 /**
  * Opens the avatar upload screen; the new image comes back under request code 11.
  */
-public class AvatarClickListener2 implements View.OnClickListener {
+public class ContactsDetailsAvatarClickListener implements View.OnClickListener {
     public final ContactsDetailsFragment fragment;
 
-    public AvatarClickListener2(ContactsDetailsFragment fragment) {
+    public ContactsDetailsAvatarClickListener(ContactsDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
