@@ -6,7 +6,7 @@ import com.rey.material.app.DialogFragment;
 
 /**
  * Accepting a channel invitation connects to the channel with status "1" (subscribed), as
- * subscribing does; declining sends "0" (ChannelMoreConfirmListener2).
+ * subscribing does; declining sends "0" (ChannelDeclineConfirmListener).
  */
 public class ChannelAcceptListener implements DialogConfirm.clickListener {
     public final ChannelConnectClickListener listener;

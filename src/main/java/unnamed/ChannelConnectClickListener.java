@@ -49,7 +49,7 @@ public class ChannelConnectClickListener implements View.OnClickListener {
                 dlg.setTitleText(BottomDialogChannelMore.getChannelItem(bMoreActivity).getIs_private().equals("1") ? R.string.requested_to_subscribe : R.string.subscribe);
                 dlg.setMessageText(BottomDialogChannelMore.getChannelItem(bMoreActivity).getChannel_name());
                 dlg.setYesText(R.string.confirm);
-                dlg.setYesClickListener(new ChannelMoreDialogListener2(this));
+                dlg.setYesClickListener(new ChannelSubscribeConfirmListener(this));
                 dlg.setNoText(R.string.cancel);
                 return;
             case 1:

@@ -38,7 +38,7 @@ public class ChannelRequestClickListener implements View.OnClickListener {
                 confirm.setMessageText(BottomDialogChannelMore.getChannelItem(this.dialog).getChannel_name());
                 // Decline gets its own yes text; the other two cases use the confirm text.
                 confirm.setYesText(R.string.decline);
-                confirm.setYesClickListener(new ChannelMoreConfirmListener2(this));
+                confirm.setYesClickListener(new ChannelDeclineConfirmListener(this));
                 confirm.setNoText(R.string.cancel);
                 break;
             case "8":

@@ -87,7 +87,7 @@ import unnamed.ChatMoreClickListener;
 import unnamed.ChatContactListener;
 import unnamed.HistoryResponseListener;
 import unnamed.ReconnectTask;
-import unnamed.ChatDialogConfirmListener2;
+import unnamed.ChatSendFileConfirmListener;
 
 public class ChatActivity extends AppCompatActivity {
 
@@ -768,7 +768,7 @@ public class ChatActivity extends AppCompatActivity {
                     dialog.setMessageText(R.string.confirm_send_file);
                     dialog.setYesText(R.string.yes);
                     dialog.setNoText(R.string.no);
-                    dialog.setYesClickListener(new ChatDialogConfirmListener2(this, data));
+                    dialog.setYesClickListener(new ChatSendFileConfirmListener(this, data));
                     break;
             }
         }

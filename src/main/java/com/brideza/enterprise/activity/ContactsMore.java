@@ -27,7 +27,7 @@ import com.brideza.enterprise.model.ContactsItem;
 import com.google.gson.Gson;
 
 import unnamed.CardRequestRunnable;
-import unnamed.ConfirmYesListener2;
+import unnamed.ContactsMoreSendCardYesListener;
 
 /**
  * Hosts the contact sub-screens in R.id.container_body. Expects a "CON_RESPONSE" extra holding the
@@ -124,7 +124,7 @@ public class ContactsMore extends AppCompatActivity {
             DialogConfirm dialogConf = new DialogConfirm(this);
             dialogConf.setMessageText(String.format(getString(R.string.success_connected_send_card_), contact.getFirst_name()));
             dialogConf.setNoText(getString(R.string.cancel));
-            dialogConf.setYesClickListener(new ConfirmYesListener2(this, fragment));
+            dialogConf.setYesClickListener(new ContactsMoreSendCardYesListener(this, fragment));
         } else if (bundle.getBoolean("CARD_REQUEST", false))
             new Handler(Looper.getMainLooper()).post(new CardRequestRunnable(this, fragment));
     }

@@ -44,7 +44,7 @@ import unnamed.ProfileImageClickListener;
 import unnamed.FindPlaceClickListener2;
 import unnamed.RemoveAddressClickListener;
 import unnamed.ProfileUpdateResponseListener;
-import unnamed.CardSelectListener2;
+import unnamed.UpdateProfileCardSelectListener;
 
 /**
  * Edit screen for the profile held by Global. Inputs are filled from the stored user info and
@@ -289,7 +289,7 @@ public class UpdateProfileInfo extends AppCompatActivity {
         if(cards.size() > 0) {
             DialogSelectCard dialogSelectCard = new DialogSelectCard(
                     UpdateProfileInfo.this, getString(R.string.update_from_card), cards);
-            dialogSelectCard.setYesClickListener(new CardSelectListener2(this));
+            dialogSelectCard.setYesClickListener(new UpdateProfileCardSelectListener(this));
             dialogSelectCard.show();
         }
     }

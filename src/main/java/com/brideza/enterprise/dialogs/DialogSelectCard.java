@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CardItemClickListener;
-import unnamed.CardSearchQueryListener2;
+import unnamed.SelectCardSearchQueryListener;
 import unnamed.CardSelectCallback;
 import unnamed.CardUrlDialogCallback;
 import unnamed.CloseButtonListener;
@@ -126,7 +126,7 @@ public class DialogSelectCard extends Dialog {
      * Needs bindViews to have run first, because all three views are read from fields it sets.
      */
     public final void bindListeners() {
-        searchView.setOnQueryTextListener(new CardSearchQueryListener2(this));
+        searchView.setOnQueryTextListener(new SelectCardSearchQueryListener(this));
         closeButton.setOnClickListener(new CloseButtonListener(this));
         listView.setOnItemClickListener(new CardItemClickListener(this));
     }

@@ -67,7 +67,7 @@ import unnamed.LeadCaptureSettingsListener;
 import unnamed.LeadPositionClickListener;
 import unnamed.CampaignIntroToggleListener;
 import unnamed.IntrosLaunchListener;
-import unnamed.CampaignLinkClickListener2;
+import unnamed.CampaignCustomFieldDialogClickListener;
 
 /**
  * Screen for creating a campaign link for a card or an invite link, or for editing an existing
@@ -457,7 +457,7 @@ public class AddCampaignLinkFragment extends Fragment implements Tooltip.Callbac
         // This only ever sets the flag. Clearing it is left to setHasImageField.
         if(customFieldItem.getField_type().equals("image")) hasImageField = true;
 
-        inLayoutCustomField.setOnClickListener(new CampaignLinkClickListener2(AddCampaignLinkFragment.this, editCustomField, customFieldItem));
+        inLayoutCustomField.setOnClickListener(new CampaignCustomFieldDialogClickListener(AddCampaignLinkFragment.this, editCustomField, customFieldItem));
         editCustomField.setOnClickListener(new LayoutClickListener(AddCampaignLinkFragment.this, inLayoutCustomField));
 
         // The first row carries the add button and later rows a remove button.

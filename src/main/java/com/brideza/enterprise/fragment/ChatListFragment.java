@@ -50,12 +50,12 @@ import org.jivesoftware.smack.packet.Presence;
 
 import unnamed.AlphaComparator;
 import unnamed.ChatDateComparator;
-import unnamed.ChatItemClickListener2;
+import unnamed.ChatListItemClickListener;
 import unnamed.ChatListRefreshListener;
 import unnamed.ChatListScrollListener;
 import unnamed.ChatPageResultListener;
 import unnamed.ChatSearchListener;
-import unnamed.ClearSearchClickListener4;
+import unnamed.ChatListSearchCloseClickListener;
 import unnamed.CreateGroupClickListener;
 import unnamed.GroupChatInviteListener;
 import unnamed.LoadChatListTask;
@@ -371,11 +371,11 @@ public class ChatListFragment extends Fragment
 
         searchChatter.setOnQueryTextListener(new ChatSearchListener(this));
 
-        clearSearchButton.setOnClickListener(new ClearSearchClickListener4(this));
+        clearSearchButton.setOnClickListener(new ChatListSearchCloseClickListener(this));
 
         mSwipeRefreshLayout.setOnRefreshListener(new ChatListRefreshListener(this));
 
-        mListView.setOnItemClickListener(new ChatItemClickListener2(this));
+        mListView.setOnItemClickListener(new ChatListItemClickListener(this));
 
         mListView.setOnScrollListener(new ChatListScrollListener(this));
 

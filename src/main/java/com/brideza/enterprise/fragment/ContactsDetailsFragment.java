@@ -71,7 +71,7 @@ import unnamed.AddressSelectListener;
 import unnamed.ContactsDetailsAvatarClickListener;
 import unnamed.BlockUserConnectionListener;
 import unnamed.ContactDetailsClickListener;
-import unnamed.ContactDetailsClickListener2;
+import unnamed.ContactDetailsSmsClickListener;
 import unnamed.ContactStatusListener;
 import unnamed.ContactsActionClickListener;
 import unnamed.ContactsDeleteListener;
@@ -1258,7 +1258,7 @@ public class ContactsDetailsFragment extends Fragment
             MaterialRippleLayout linearCall = (MaterialRippleLayout) rowView.findViewById(R.id.layout_call);
 
             txtNumberTo.setText(contactInfo.phones.get(i).getPhone());
-            linearSMS.setOnClickListener(new ContactDetailsClickListener2(this, txtNumberTo));
+            linearSMS.setOnClickListener(new ContactDetailsSmsClickListener(this, txtNumberTo));
             linearCall.setOnClickListener(new ContactsDetailsClickListener(this, txtNumberTo));
 
             linearList.addView(rowView);

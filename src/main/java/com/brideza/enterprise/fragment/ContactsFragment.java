@@ -60,7 +60,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ClearSearchClickListener3;
+import unnamed.ContactsSearchCloseClickListener;
 import unnamed.RefreshListener5;
 import unnamed.ContactItemClickListener;
 import unnamed.ContactsScrollListener;
@@ -781,7 +781,7 @@ public class ContactsFragment extends Fragment {
     }
     public final void setListeners() {
         searchView.setOnQueryTextListener(new SearchQueryListener4(this));
-        clearSearchButton.setOnClickListener(new ClearSearchClickListener3(this));
+        clearSearchButton.setOnClickListener(new ContactsSearchCloseClickListener(this));
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener5(this));
         contactsListView.setOnItemClickListener(new ContactItemClickListener(this));
         contactsListView.setOnScrollListener(new ContactsScrollListener(this));

@@ -34,9 +34,9 @@ import java.util.List;
 
 import unnamed.DiscoverSearchConnectionListener;
 import unnamed.DiscoverSearchQueryListener;
-import unnamed.ClearSearchClickListener2;
+import unnamed.DiscoverSearchCloseClickListener;
 import unnamed.SearchRefreshListener;
-import unnamed.ContactItemClickListener4;
+import unnamed.DiscoverContactItemClickListener;
 import unnamed.ContactsScrollListener2;
 import unnamed.NoDataRetryClickListener;
 import unnamed.SearchResponseListener2;
@@ -252,11 +252,11 @@ public class DiscoverSearchFragment extends Fragment {
 
 		searchView.setOnQueryTextListener(new DiscoverSearchQueryListener(this));
 
-		clearButton.setOnClickListener(new ClearSearchClickListener2(this));
+		clearButton.setOnClickListener(new DiscoverSearchCloseClickListener(this));
 
 		swipeRefreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
 
-		contactsList.setOnItemClickListener(new ContactItemClickListener4(this));
+		contactsList.setOnItemClickListener(new DiscoverContactItemClickListener(this));
 
 		contactsList.setOnScrollListener(new ContactsScrollListener2(this));
 

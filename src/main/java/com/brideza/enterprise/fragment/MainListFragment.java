@@ -58,7 +58,7 @@ import unnamed.MainListAddClickListener;
 import unnamed.CardListResponseListener;
 import unnamed.CardStatsResponseListener;
 import unnamed.MenuSearchQueryListener;
-import unnamed.CardInfoResponseListener2;
+import unnamed.MainListEditCardResponseListener;
 import unnamed.CardSwipeListener;
 import unnamed.CardDoubleClickListener;
 import unnamed.PreviewClickListener;
@@ -627,7 +627,7 @@ public class MainListFragment extends Fragment {
         String data = new Gson().toJson(object);
 
         TaskConnectionHttp http = new TaskConnectionHttp(getActivity(), GetURL.URL_CARD_GET_INFO(), getString(R.string.msg_loading_please_wait));
-        http.setListener(new CardInfoResponseListener2(this, cardItem));
+        http.setListener(new MainListEditCardResponseListener(this, cardItem));
         http.sendPost(data);
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import unnamed.SwipeDoubleClickListener;
 import unnamed.DeleteCardClickListener;
-import unnamed.CardListResponseListener2;
+import unnamed.QRDexCardListResponseListener;
 import unnamed.QRDexMenuItemListener;
 import unnamed.QRDexDeleteListener;
 import unnamed.ConfirmDeleteListener;
@@ -55,7 +55,7 @@ import unnamed.RefreshListener6;
 import unnamed.QRItemClickListener;
 import unnamed.QRDexScrollListener;
 import unnamed.NoDataClickListener7;
-import unnamed.CardInfoResponseListener4;
+import unnamed.QRDexPendingCardResponseListener;
 import unnamed.SwipeStateListener;
 
 /**
@@ -253,7 +253,7 @@ public class QRDexFragment extends Fragment {
             Global.clearQRDexCardUrl(getActivity());
 
             TaskConnectionHttp task = new TaskConnectionHttp(getActivity(), GetURL.URL_CARD_GET_INFO(), getString(R.string.msg_loading_please_wait));
-            task.setListener(new CardInfoResponseListener4(this));
+            task.setListener(new QRDexPendingCardResponseListener(this));
             task.sendPost(paramString);
         } catch (Exception ex) {
             Global.error(ex);
@@ -306,7 +306,7 @@ public class QRDexFragment extends Fragment {
             }
 
             TaskConnectionHttp task = new TaskConnectionHttp(getActivity(),GetURL.URL_CARD_THEIR_LIST(), msg);
-            task.setListener(new CardListResponseListener2(this, page));
+            task.setListener(new QRDexCardListResponseListener(this, page));
             task.sendPost(paramString);
         } catch (Exception ex) {
             Global.error(ex);

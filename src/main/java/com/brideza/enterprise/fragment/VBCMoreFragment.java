@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 import com.ramotion.foldingcell.FoldingCell;
 
 import unnamed.CampaignsClickListener;
-import unnamed.CardInfoResponseListener3;
+import unnamed.VBCMoreCardReloadResponseListener;
 import unnamed.DeleteCardConfirmListener;
 import unnamed.EditClickListener2;
 import unnamed.IntrosClickListener2;
@@ -211,7 +211,7 @@ public class VBCMoreFragment extends Fragment
 
     /**
      * Called from onResume when Global.isCardUpdated is true. The reply goes to
-     * CardInfoResponseListener3.
+     * VBCMoreCardReloadResponseListener.
      */
     public final void refreshCard()
     {
@@ -226,7 +226,7 @@ public class VBCMoreFragment extends Fragment
             String json = gson.toJson(jsonObject);
 
             TaskConnectionHttp connection = new TaskConnectionHttp(getActivity(), GetURL.URL_CARD_GET_INFO(), getString(R.string.msg_loading_please_wait));
-            connection.setListener(new CardInfoResponseListener3(this));
+            connection.setListener(new VBCMoreCardReloadResponseListener(this));
             connection.sendPost(json);
         }
         catch (Exception e)

@@ -15,10 +15,10 @@ import com.google.gson.Gson;
  * Reply to loading the card behind a pending scanned link: opens that card's scan result screen;
  * coming back (request 2000) reloads the QR-dex list.
  */
-public class CardInfoResponseListener4 implements ConnectionListener {
+public class QRDexPendingCardResponseListener implements ConnectionListener {
     public final QRDexFragment fragment;
 
-    public CardInfoResponseListener4(QRDexFragment fragment) {
+    public QRDexPendingCardResponseListener(QRDexFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.rey.material.app.DialogFragment;
 /**
  * On confirm, connects the dialog's current channel item, passing "0" as the third argument.
  */
-public class ChannelMoreConfirmListener2 implements DialogConfirm.clickListener {
+public class ChannelDeclineConfirmListener implements DialogConfirm.clickListener {
     public final ChannelRequestClickListener listener;
 
-    public ChannelMoreConfirmListener2(ChannelRequestClickListener listener) {
+    public ChannelDeclineConfirmListener(ChannelRequestClickListener listener) {
         this.listener = listener;
     }
 

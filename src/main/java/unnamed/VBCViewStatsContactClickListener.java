@@ -6,11 +6,11 @@ import com.brideza.enterprise.dialogs.DialogStatsMore;
 import com.brideza.enterprise.fragment.VBCViewFragment;
 import com.brideza.enterprise.model.ContactsItem;
 
-public class ContactItemClickListener3 implements DialogStatsMore.clickListener {
+public class VBCViewStatsContactClickListener implements DialogStatsMore.clickListener {
 	
 	public final VBCViewFragment mFragment;
 	
-	public ContactItemClickListener3(VBCViewFragment fragment) {
+	public VBCViewStatsContactClickListener(VBCViewFragment fragment) {
 		mFragment = fragment;
 	}
 

@@ -9,11 +9,11 @@ import com.rey.material.app.DialogFragment;
  * "Connected, send your card?" answered yes: the card list opens to pick the card to send to this
  * contact.
  */
-public class ConfirmYesListener2 implements DialogConfirm.clickListener {
+public class ContactsMoreSendCardYesListener implements DialogConfirm.clickListener {
     public final ContactsMore activity;
     public final ContactsDetailsFragment fragment;
 
-    public ConfirmYesListener2(ContactsMore activity, ContactsDetailsFragment fragment) {
+    public ContactsMoreSendCardYesListener(ContactsMore activity, ContactsDetailsFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }

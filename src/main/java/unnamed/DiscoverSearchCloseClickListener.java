@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.DiscoverSearchFragment;
  * The search box's clear button: focus is dropped and the empty query submitted, which reloads
  * page 1 without a filter.
  */
-public class ClearSearchClickListener2 implements View.OnClickListener {
+public class DiscoverSearchCloseClickListener implements View.OnClickListener {
     public final DiscoverSearchFragment fragment;
 
-    public ClearSearchClickListener2(DiscoverSearchFragment fragment) {
+    public DiscoverSearchCloseClickListener(DiscoverSearchFragment fragment) {
         this.fragment = fragment;
     }
 

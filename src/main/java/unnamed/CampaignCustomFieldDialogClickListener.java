@@ -6,12 +6,12 @@ import android.widget.EditText;
 import com.brideza.enterprise.fragment.AddCampaignLinkFragment;
 import com.brideza.enterprise.model.CampaignCustomFieldItem;
 
-public class CampaignLinkClickListener2 implements View.OnClickListener {
+public class CampaignCustomFieldDialogClickListener implements View.OnClickListener {
 	public final AddCampaignLinkFragment fragment;
 	public final EditText text;
 	public final CampaignCustomFieldItem item;
 
-	public CampaignLinkClickListener2(AddCampaignLinkFragment addCampaignLinkFragment, EditText editText, CampaignCustomFieldItem campaignCustomFieldItem) {
+	public CampaignCustomFieldDialogClickListener(AddCampaignLinkFragment addCampaignLinkFragment, EditText editText, CampaignCustomFieldItem campaignCustomFieldItem) {
 		fragment = addCampaignLinkFragment;
 		text = editText;
 		item = campaignCustomFieldItem;

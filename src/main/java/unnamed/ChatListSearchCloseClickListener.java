@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.ChatListFragment;
  * Clear button of the chat search: empties the query; submitting the empty query makes the query
  * listener show the full list again.
  */
-public class ClearSearchClickListener4 implements View.OnClickListener {
+public class ChatListSearchCloseClickListener implements View.OnClickListener {
     public final ChatListFragment fragment;
 
-    public ClearSearchClickListener4(ChatListFragment fragment) {
+    public ChatListSearchCloseClickListener(ChatListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.dialogs.DialogSelectCard;
 /**
  * Re-filters the card list on every change of the query text and on submit.
  */
-public class CardSearchQueryListener2 implements SearchView.OnQueryTextListener {
+public class SelectCardSearchQueryListener implements SearchView.OnQueryTextListener {
 	public final DialogSelectCard card;
 
-	public CardSearchQueryListener2(DialogSelectCard card) {
+	public SelectCardSearchQueryListener(DialogSelectCard card) {
 		super();
 		this.card = card;
 	}

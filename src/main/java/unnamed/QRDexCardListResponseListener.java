@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Reply to one page of the QR-dex list: page 1 replaces the list and restarts paging, later
  * pages are appended.
  */
-public class CardListResponseListener2 implements ConnectionListener {
+public class QRDexCardListResponseListener implements ConnectionListener {
     public final QRDexFragment fragment;
     public final int page;
 
-    public CardListResponseListener2(QRDexFragment fragment, int page) {
+    public QRDexCardListResponseListener(QRDexFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

@@ -11,10 +11,10 @@ import com.google.gson.Gson;
  * Reply to reloading the card after it was edited: the actions screen and the shared card list
  * take the saved card, and the "card updated" flag is cleared.
  */
-public class CardInfoResponseListener3 implements ConnectionListener {
+public class VBCMoreCardReloadResponseListener implements ConnectionListener {
     public final VBCMoreFragment fragment;
 
-    public CardInfoResponseListener3(VBCMoreFragment fragment) {
+    public VBCMoreCardReloadResponseListener(VBCMoreFragment fragment) {
         this.fragment = fragment;
     }
 

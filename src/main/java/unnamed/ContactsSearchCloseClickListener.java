@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.ContactsFragment;
  * Clear button of the contacts search: empties the query; submitting the empty query makes the
  * query listener show the full list again.
  */
-public class ClearSearchClickListener3 implements View.OnClickListener {
+public class ContactsSearchCloseClickListener implements View.OnClickListener {
     public final ContactsFragment fragment;
 
-    public ClearSearchClickListener3(ContactsFragment fragment) {
+    public ContactsSearchCloseClickListener(ContactsFragment fragment) {
         this.fragment = fragment;
     }
 

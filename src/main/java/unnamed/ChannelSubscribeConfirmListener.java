@@ -4,11 +4,11 @@ import com.brideza.enterprise.dialogs.BottomDialogChannelMore;
 import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.rey.material.app.DialogFragment;
 
-public class ChannelMoreDialogListener2 implements DialogConfirm.clickListener
+public class ChannelSubscribeConfirmListener implements DialogConfirm.clickListener
 {
     public final ChannelConnectClickListener holder;
 
-    public ChannelMoreDialogListener2(ChannelConnectClickListener holder)
+    public ChannelSubscribeConfirmListener(ChannelConnectClickListener holder)
     {
         this.holder = holder;
     }

@@ -6,11 +6,11 @@ import com.brideza.enterprise.activity.ChatActivity;
 import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.rey.material.app.DialogFragment;
 
-public class ChatDialogConfirmListener2 implements  DialogConfirm.clickListener{
+public class ChatSendFileConfirmListener implements  DialogConfirm.clickListener{
     public final Intent intent;
     public final ChatActivity activity;
 
-    public ChatDialogConfirmListener2(ChatActivity activity, Intent intent) {
+    public ChatSendFileConfirmListener(ChatActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

@@ -9,10 +9,10 @@ import com.brideza.enterprise.model.ChatCustomerItem;
 /**
  * Tap on a chat list row: opens that conversation.
  */
-public class ChatItemClickListener2 implements AdapterView.OnItemClickListener {
+public class ChatListItemClickListener implements AdapterView.OnItemClickListener {
     public final ChatListFragment fragment;
 
-    public ChatItemClickListener2(ChatListFragment fragment) {
+    public ChatListItemClickListener(ChatListFragment fragment) {
         this.fragment = fragment;
     }
 

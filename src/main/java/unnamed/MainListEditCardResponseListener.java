@@ -14,11 +14,11 @@ import com.google.gson.Gson;
  * Reply to loading a card for "Edit" on its swiped row: opens the card editor with the full card;
  * a universal-template card gets the template editor offered instead.
  */
-public class CardInfoResponseListener2 implements ConnectionListener {
+public class MainListEditCardResponseListener implements ConnectionListener {
     public final MainListFragment fragment;
     public final CardsItem cardItem;
 
-    public CardInfoResponseListener2(MainListFragment fragment, CardsItem cardItem) {
+    public MainListEditCardResponseListener(MainListFragment fragment, CardsItem cardItem) {
         this.fragment = fragment;
         this.cardItem = cardItem;
     }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 
-public class ContactDetailsClickListener2 implements View.OnClickListener {
+public class ContactDetailsSmsClickListener implements View.OnClickListener {
     public final ContactsDetailsFragment fragment;
     public final TextView textView;
 
-    public ContactDetailsClickListener2(ContactsDetailsFragment fragment, TextView theTextView) {
+    public ContactDetailsSmsClickListener(ContactsDetailsFragment fragment, TextView theTextView) {
         this.fragment = fragment;
         this.textView = theTextView;
     }

@@ -12,10 +12,10 @@ import com.brideza.enterprise.model.CardsItem;
  * "Update from card": the profile inputs take the chosen card's values. Values the card leaves
  * empty keep what the form holds; the card's phone and email go into the first row of each list.
  */
-public class CardSelectListener2 implements DialogSelectCard.clickListener {
+public class UpdateProfileCardSelectListener implements DialogSelectCard.clickListener {
     public final UpdateProfileInfo activity;
 
-    public CardSelectListener2(UpdateProfileInfo activity) {
+    public UpdateProfileCardSelectListener(UpdateProfileInfo activity) {
         this.activity = activity;
     }
 

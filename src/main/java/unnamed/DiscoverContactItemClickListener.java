@@ -12,10 +12,10 @@ import com.brideza.enterprise.model.ContactsItem;
  * A person in a Discover list opens their profile; on the Blocked tab the tap offers to unblock
  * them instead (DiscoverSearchFragment.blockUser with status 0).
  */
-public class ContactItemClickListener4 implements AdapterView.OnItemClickListener {
+public class DiscoverContactItemClickListener implements AdapterView.OnItemClickListener {
     public final DiscoverSearchFragment fragment;
 
-    public ContactItemClickListener4(DiscoverSearchFragment fragment) {
+    public DiscoverContactItemClickListener(DiscoverSearchFragment fragment) {
         this.fragment = fragment;
     }
 
