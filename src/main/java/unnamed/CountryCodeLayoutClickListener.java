@@ -7,7 +7,7 @@ import com.brideza.enterprise.countryCodePicker.DialogCountryCodePicker;
 
 /**
  * Tap on the country code box: opens the country picker; the choice is written back through
- * CountryPickListener2.
+ * UnivVBCCountryPickListener.
  */
 public class CountryCodeLayoutClickListener implements View.OnClickListener {
     public final AddNewUnivVBC activity;
@@ -19,7 +19,7 @@ public class CountryCodeLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogCountryCodePicker picker = new DialogCountryCodePicker(activity);
-        picker.setYesClickListener(new CountryPickListener2(this));
+        picker.setYesClickListener(new UnivVBCCountryPickListener(this));
         picker.show();
     }
 }

@@ -5,9 +5,9 @@ import com.brideza.enterprise.countryCodePicker.DialogCountryCodePicker;
 import com.brideza.enterprise.fragment.AddContactFragment;
 
 public class CountryCodeSelectListener implements DialogCountryCodePicker.clickListener {
-    public final CountryCodeClickListener2 zoneClickListener;
+    public final AddContactCountryCodeClickListener zoneClickListener;
 
-    public CountryCodeSelectListener(CountryCodeClickListener2 countryCodeClickListener) {
+    public CountryCodeSelectListener(AddContactCountryCodeClickListener countryCodeClickListener) {
         zoneClickListener = countryCodeClickListener;
     }
 

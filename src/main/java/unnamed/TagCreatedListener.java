@@ -8,9 +8,9 @@ import com.brideza.enterprise.model.TagListItem;
 import java.util.List;
 
 public class TagCreatedListener implements DialogCreateTag.clickListener {
-    public final CreateTagClickListener2 listener;
+    public final TagsCreateTagClickListener listener;
 
-    public TagCreatedListener(CreateTagClickListener2 createTagClickListener2) {
+    public TagCreatedListener(TagsCreateTagClickListener createTagClickListener2) {
         this.listener = createTagClickListener2;
     }
 

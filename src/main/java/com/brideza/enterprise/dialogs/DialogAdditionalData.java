@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import unnamed.AdditionalCancelClickListener;
 import unnamed.AdditionalDataClickListener;
 import unnamed.AdditionalDataResultListener;
-import unnamed.DismissClickListener4;
+import unnamed.AdditionalDataDismissClickListener;
 import unnamed.EditAdditionalResultListener;
 import unnamed.TitleTextWatcher2;
 import unnamed.ValueTextWatcher;
@@ -184,7 +184,7 @@ public class DialogAdditionalData extends Dialog {
     public final void setListeners() {
         titleInput.addTextChangedListener(new TitleTextWatcher2(this));
         valueInput.addTextChangedListener(new ValueTextWatcher(this));
-        closeButton.setOnClickListener(new DismissClickListener4(this));
+        closeButton.setOnClickListener(new AdditionalDataDismissClickListener(this));
         cancelButton.setOnClickListener(new AdditionalCancelClickListener(this));
         saveButton.setOnClickListener(new AdditionalDataClickListener(this));
     }

@@ -25,7 +25,7 @@ import com.rey.material.widget.Switch;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
 import unnamed.DialogSettingsClickListener;
-import unnamed.DismissClickListener2;
+import unnamed.SettingsDismissClickListener;
 import unnamed.SettingsCheckedListener;
 
 /**
@@ -111,7 +111,7 @@ public class DialogSettings extends Dialog
 	
 	public final void setListeners()
 	{
-		closeButton.setOnClickListener(new DismissClickListener2(this));
+		closeButton.setOnClickListener(new SettingsDismissClickListener(this));
 		viewAsGroup.setOnCheckedChangeListener(new SettingsCheckedListener(this));
 		saveButton.setOnClickListener(new DialogSettingsClickListener(this));
 	}

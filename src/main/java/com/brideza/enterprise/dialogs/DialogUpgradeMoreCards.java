@@ -15,7 +15,7 @@ import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.Global;
 
 import unnamed.AgreeCheckedListener;
-import unnamed.DismissClickListener3;
+import unnamed.UpgradeMoreCardsDismissClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.PasswordTextWatcher;
 import unnamed.UpgradeDialogClickListener;
@@ -96,7 +96,7 @@ public class DialogUpgradeMoreCards extends Dialog {
 		closeButton.setOnClickListener(new DismissDialogClickListener(this));
 		agreeCheckBox.setOnCheckedChangeListener(new AgreeCheckedListener(this));
 		passwordField.addTextChangedListener(new PasswordTextWatcher(this));
-		cancelButton.setOnClickListener(new DismissClickListener3(this));
+		cancelButton.setOnClickListener(new UpgradeMoreCardsDismissClickListener(this));
 		confirmButton.setOnClickListener(new UpgradeDialogClickListener(this));
 	}
 

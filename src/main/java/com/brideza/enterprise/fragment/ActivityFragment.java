@@ -59,7 +59,7 @@ import unnamed.ActivityRefreshListener;
 import unnamed.ActivitySearchListener;
 import unnamed.ClearSearchClickListener;
 import unnamed.CompleteButtonListener;
-import unnamed.ContactsConnectionListener2;
+import unnamed.ActivityContactLoadListener;
 import unnamed.DeleteActivityConfirmListener;
 import unnamed.DeleteResponseListener;
 import unnamed.EndlessScrollListener;
@@ -407,7 +407,7 @@ public class ActivityFragment extends Fragment {
             jsonItemIdType.item_type = "u";
             String jsonObject = new Gson().toJson(jsonItemIdType);
             TaskConnectionHttp taskSetDeclineIntro = new TaskConnectionHttp(getActivity(), GetURL.URL_CONTACT_GET(), getString(R.string.msg_loading_please_wait));
-            taskSetDeclineIntro.setListener(new ContactsConnectionListener2(this, isCardRequest));
+            taskSetDeclineIntro.setListener(new ActivityContactLoadListener(this, isCardRequest));
             taskSetDeclineIntro.sendPost(jsonObject);
         } catch (Exception e) {
             Global.error(e);

@@ -54,7 +54,7 @@ import java.util.List;
 import unnamed.LayoutClickListener;
 import unnamed.CustomFieldClickListener;
 import unnamed.CampaignCustomFieldClickListener;
-import unnamed.CustomFieldClickListener2;
+import unnamed.CampaignOptionFieldClickListener;
 import unnamed.AddCampaignLinkListener;
 import unnamed.CampaignLinkClickListener;
 import unnamed.UpdateCampaignListener;
@@ -426,7 +426,7 @@ public class AddCampaignLinkFragment extends Fragment implements Tooltip.Callbac
         }
         else{
             dialogCustomField = new DialogCampaignCustomField(getActivity(), fieldLabel, customFieldItem);
-            ((DialogCampaignCustomField)dialogCustomField).setYesClickListener(new CustomFieldClickListener2(AddCampaignLinkFragment.this, editCustomField, customFieldItem));
+            ((DialogCampaignCustomField)dialogCustomField).setYesClickListener(new CampaignOptionFieldClickListener(AddCampaignLinkFragment.this, editCustomField, customFieldItem));
         }
 
         dialogCustomField.show();

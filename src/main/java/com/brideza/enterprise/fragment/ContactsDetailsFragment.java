@@ -76,13 +76,13 @@ import unnamed.ContactStatusListener;
 import unnamed.ContactsActionClickListener;
 import unnamed.ContactsDeleteListener;
 import unnamed.ContactsDetailsClickListener;
-import unnamed.ContactsDetailsClickListener2;
-import unnamed.ContactsDetailsClickListener3;
-import unnamed.ContactsDetailsClickListener4;
-import unnamed.ContactsDetailsClickListener5;
+import unnamed.ContactsDetailsEmailRowClickListener;
+import unnamed.ContactsDetailsRequestYesClickListener;
+import unnamed.ContactsDetailsCallClickListener;
+import unnamed.ContactsDetailsEmailClickListener;
 import unnamed.ContactsRefreshListener;
-import unnamed.ContactsRefreshListener2;
-import unnamed.DeleteConfirmListener2;
+import unnamed.ContactsDetailsBlockUserListener;
+import unnamed.ContactsDetailsDeleteConfirmListener;
 import unnamed.FriendRequestListener;
 import unnamed.GetContactCallback;
 import unnamed.SocialLinkClickListener;
@@ -562,8 +562,8 @@ public class ContactsDetailsFragment extends Fragment
      */
     public final void setClickListeners() {
         avatarLayout.setOnClickListener(new ContactsDetailsAvatarClickListener(this));
-        callPhoneButton.setOnClickListener(new ContactsDetailsClickListener4(this));
-        sendEmailButton.setOnClickListener(new ContactsDetailsClickListener5(this));
+        callPhoneButton.setOnClickListener(new ContactsDetailsCallClickListener(this));
+        sendEmailButton.setOnClickListener(new ContactsDetailsEmailClickListener(this));
 
         visitWebLayout.setOnClickListener(new VisitWebClickListener(this));
         addressLayout.setOnClickListener(new UserAddressClickListener(this));
@@ -1100,7 +1100,7 @@ public class ContactsDetailsFragment extends Fragment
 
         confirm.setYesText(getString(R.string.yes));
         confirm.setNoText(getString(R.string.no));
-        confirm.setYesClickListener(new DeleteConfirmListener2(this));
+        confirm.setYesClickListener(new ContactsDetailsDeleteConfirmListener(this));
     }
 
     //---------------------------------
@@ -1197,7 +1197,7 @@ public class ContactsDetailsFragment extends Fragment
             btnNo.setText(R.string.cancel_request);
         }
 
-        btnYes.setOnClickListener(new ContactsDetailsClickListener3(this));
+        btnYes.setOnClickListener(new ContactsDetailsRequestYesClickListener(this));
         btnNo.setOnClickListener(new ContactsActionClickListener(this));
 
         bottomSheet.contentView(view).show();
@@ -1229,7 +1229,7 @@ public class ContactsDetailsFragment extends Fragment
             imgCall.setImageResource(R.drawable.ic_email_white);
             txtCall.setText(R.string.email);
             txtNumberTo.setText(contactInfo.emails.get(i).getEmail());
-            linearCall.setOnClickListener(new ContactsDetailsClickListener2(this, txtNumberTo));
+            linearCall.setOnClickListener(new ContactsDetailsEmailRowClickListener(this, txtNumberTo));
 
             linearList.addView(rowView);
         }
@@ -1312,7 +1312,7 @@ public class ContactsDetailsFragment extends Fragment
             jsonObjItem.addProperty("status", 1);
             String jsonString = new Gson().toJson(jsonObjItem);
             TaskConnectionHttp rpTask = new TaskConnectionHttp(getActivity(), GetURL.URL_DISCOVER_BLOCK_USER(), getString(R.string.msg_loading_please_wait));
-            rpTask.setListener(new ContactsRefreshListener2(this));
+            rpTask.setListener(new ContactsDetailsBlockUserListener(this));
             rpTask.sendPost(jsonString);
         } catch (Exception e) {
             Global.error(e);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CreateTagClickListener4;
+import unnamed.ContactTagsCreateTagClickListener;
 import unnamed.TagSelectClickListener;
 import unnamed.NoDataClickListener4;
 import unnamed.ContactsTagDialogCallback;
@@ -174,7 +174,7 @@ public class ContactsTagsFragment extends Fragment {
 
 	public final void bindListeners() {
 
-		addNewButton.setOnClickListener(new CreateTagClickListener4(this));
+		addNewButton.setOnClickListener(new ContactTagsCreateTagClickListener(this));
 		selectTagButton.setOnClickListener(new TagSelectClickListener(this));
 		noDataLayout.setOnClickListener(new NoDataClickListener4(this));
 	}

@@ -37,7 +37,7 @@ import unnamed.DiscoverSearchQueryListener;
 import unnamed.DiscoverSearchCloseClickListener;
 import unnamed.SearchRefreshListener;
 import unnamed.DiscoverContactItemClickListener;
-import unnamed.ContactsScrollListener2;
+import unnamed.DiscoverSearchScrollListener;
 import unnamed.NoDataRetryClickListener;
 import unnamed.SearchResponseListener2;
 import unnamed.ContactsSearchCallback;
@@ -258,7 +258,7 @@ public class DiscoverSearchFragment extends Fragment {
 
 		contactsList.setOnItemClickListener(new DiscoverContactItemClickListener(this));
 
-		contactsList.setOnScrollListener(new ContactsScrollListener2(this));
+		contactsList.setOnScrollListener(new DiscoverSearchScrollListener(this));
 
 		noDataLayout.setOnClickListener(new NoDataRetryClickListener(this));
 	}

@@ -37,7 +37,7 @@ import fr.tvbarthel.intentshare.IntentShareListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CopyLinkClickListener2;
+import unnamed.QRCardCopyLinkClickListener;
 import unnamed.InterstitialAdRunnable;
 import unnamed.QrCardSettingsListener;
 import unnamed.QrCardShareListener;
@@ -163,7 +163,7 @@ public class Send1QRCardFragment extends Fragment {
 
 	public final void bindClickListeners(View view) {
 
-		view.findViewById(R.id.btn_copy_link).setOnClickListener(new CopyLinkClickListener2(this));
+		view.findViewById(R.id.btn_copy_link).setOnClickListener(new QRCardCopyLinkClickListener(this));
 
         view.findViewById(R.id.btn_share).setOnClickListener(new Send1QRCardClickListener(this));
 

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CreateTagClickListener2;
+import unnamed.TagsCreateTagClickListener;
 import unnamed.RefreshListener;
 import unnamed.SearchQueryListener;
 import unnamed.TagsItemClickListener;
@@ -165,7 +165,7 @@ public class TagsFragment extends Fragment {
         listView.setOnScrollListener(new TagsScrollListener(this));
         listView.setOnItemClickListener(new TagsItemClickListener(this));
         noDataLayout.setOnClickListener(new TagsSearchClickListener2(this));
-        createButton.setOnClickListener(new CreateTagClickListener2(this));
+        createButton.setOnClickListener(new TagsCreateTagClickListener(this));
     }
 
     public final void loadResources() {

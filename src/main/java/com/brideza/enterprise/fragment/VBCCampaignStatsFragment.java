@@ -46,7 +46,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 import unnamed.BeaconStatsListener;
 import unnamed.CampaignStatsListener;
-import unnamed.DatePickerClickListener2;
+import unnamed.CampaignStatsDatePickerClickListener;
 import unnamed.ResetConfirmListener;
 import unnamed.ResetStatsListener;
 import unnamed.SegmentCheckListener;
@@ -170,7 +170,7 @@ public class VBCCampaignStatsFragment extends Fragment {
     public final void bindListeners() {
         segmentGroup.setOnCheckedChangeListener(new SegmentCheckListener(this));
         segmentGroup.setOnClickListener(new SegmentClickListener(this));
-        datePicker.setOnClickListener(new DatePickerClickListener2(this));
+        datePicker.setOnClickListener(new CampaignStatsDatePickerClickListener(this));
     }
 
     public final void loadResources() {

@@ -8,10 +8,10 @@ import com.brideza.enterprise.model.TagListItem;
 
 import java.util.List;
 
-public class CreateTagClickListener3 implements DialogCreateTag.clickListener {
-	public final CreateTagClickListener4 holder;
+public class ContactTagCreatedListener implements DialogCreateTag.clickListener {
+	public final ContactTagsCreateTagClickListener holder;
 
-	public CreateTagClickListener3(CreateTagClickListener4 createTagClickListener4) {
+	public ContactTagCreatedListener(ContactTagsCreateTagClickListener createTagClickListener4) {
 		holder = createTagClickListener4;
 	}
 

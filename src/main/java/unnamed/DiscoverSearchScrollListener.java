@@ -8,11 +8,11 @@ import com.brideza.enterprise.fragment.DiscoverSearchFragment;
  * Reaching the end of the results loads the next page for the current query; currentPage holds
  * the item count at the last request, so the same end does not ask twice.
  */
-public class ContactsScrollListener2 implements AbsListView.OnScrollListener {
+public class DiscoverSearchScrollListener implements AbsListView.OnScrollListener {
     public final DiscoverSearchFragment fragment;
     public int firstVisibleItem, visibleItemCount, totalItemCount;
 
-    public ContactsScrollListener2(DiscoverSearchFragment fragment) {
+    public DiscoverSearchScrollListener(DiscoverSearchFragment fragment) {
         this.fragment = fragment;
     }
 

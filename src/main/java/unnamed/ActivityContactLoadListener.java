@@ -7,12 +7,12 @@ import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.fragment.ActivityFragment;
 
-public class ContactsConnectionListener2 implements ConnectionListener {
+public class ActivityContactLoadListener implements ConnectionListener {
 
     public final ActivityFragment fragment;
     public final boolean cardRequest;
 
-    public ContactsConnectionListener2(ActivityFragment fragment, boolean cardRequest) {
+    public ActivityContactLoadListener(ActivityFragment fragment, boolean cardRequest) {
         this.fragment = fragment;
         this.cardRequest = cardRequest;
     }

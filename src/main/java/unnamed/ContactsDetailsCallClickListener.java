@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 
-public class ContactsDetailsClickListener4 implements View.OnClickListener {
+public class ContactsDetailsCallClickListener implements View.OnClickListener {
 	public final ContactsDetailsFragment fragment;
 
-	public ContactsDetailsClickListener4(ContactsDetailsFragment contactsDetailsFragment) {
+	public ContactsDetailsCallClickListener(ContactsDetailsFragment contactsDetailsFragment) {
 		fragment = contactsDetailsFragment;
 	}
 

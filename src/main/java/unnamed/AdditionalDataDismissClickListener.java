@@ -7,11 +7,11 @@ import com.brideza.enterprise.dialogs.DialogAdditionalData;
 /**
  * Closes the dialog it was built with, whichever view was clicked.
  */
-public class DismissClickListener4 implements View.OnClickListener {
+public class AdditionalDataDismissClickListener implements View.OnClickListener {
 
     public final DialogAdditionalData dialog;
 
-    public DismissClickListener4(DialogAdditionalData dialog) {
+    public AdditionalDataDismissClickListener(DialogAdditionalData dialog) {
         this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.dialogs.DialogCreateTag;
 import com.brideza.enterprise.fragment.ContactsTagsFragment;
 
-public class CreateTagClickListener4 implements View.OnClickListener {
+public class ContactTagsCreateTagClickListener implements View.OnClickListener {
 	
 	public final ContactsTagsFragment fragment;
 	
-	public CreateTagClickListener4(ContactsTagsFragment fragment) {
+	public ContactTagsCreateTagClickListener(ContactsTagsFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -22,7 +22,7 @@ public class CreateTagClickListener4 implements View.OnClickListener {
 		ContactsTagsFragment.getAddMenu(fragment).close(false);
         if(Global.isNot1QR(fragment.getActivity())){
         	final DialogCreateTag dialogCreateTag = new DialogCreateTag(fragment.getActivity(), ContactsTagsFragment.getContact(fragment));
-        	dialogCreateTag.setYesClickListener(new CreateTagClickListener3(this)); 
+        	dialogCreateTag.setYesClickListener(new ContactTagCreatedListener(this)); 
 	        // A fully transparent window background leaves only the dialog's own layout visible.
 	        dialogCreateTag.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 	        dialogCreateTag.show();

@@ -8,10 +8,10 @@ import com.rey.material.app.DialogFragment;
  * Confirmed removal: a connection ("u") is disconnected, any other contact is deleted, as the
  * dialog's title in showDeleteContact says.
  */
-public class DeleteConfirmListener2 implements DialogConfirm.clickListener {
+public class ContactsDetailsDeleteConfirmListener implements DialogConfirm.clickListener {
     public final ContactsDetailsFragment fragment;
 
-    public DeleteConfirmListener2(ContactsDetailsFragment fragment) {
+    public ContactsDetailsDeleteConfirmListener(ContactsDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 
-public class ContactsDetailsClickListener2 implements View.OnClickListener {
+public class ContactsDetailsEmailRowClickListener implements View.OnClickListener {
     public final TextView nameView;
     public final ContactsDetailsFragment fragment;
 
 
-    public ContactsDetailsClickListener2(ContactsDetailsFragment fragment2, TextView callNameView) {
+    public ContactsDetailsEmailRowClickListener(ContactsDetailsFragment fragment2, TextView callNameView) {
         fragment = fragment2;
         nameView = callNameView;
     }

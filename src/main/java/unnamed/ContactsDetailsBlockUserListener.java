@@ -7,11 +7,11 @@ import com.brideza.enterprise.fragment.ContactsDetailsFragment;
  * Success and error are handled identically: either outcome finishes the fragment's request. The
  * result text and error message are ignored.
  */
-public class ContactsRefreshListener2 implements ConnectionListener
+public class ContactsDetailsBlockUserListener implements ConnectionListener
 {
     public final ContactsDetailsFragment fragment;
 
-    public ContactsRefreshListener2(ContactsDetailsFragment fragment)
+    public ContactsDetailsBlockUserListener(ContactsDetailsFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.fragment.VBCCampaignStatsFragment;
 
-public class DatePickerClickListener2 implements View.OnClickListener {
+public class CampaignStatsDatePickerClickListener implements View.OnClickListener {
     public final VBCCampaignStatsFragment fragment;
 
-    public DatePickerClickListener2(VBCCampaignStatsFragment fragment) {
+    public CampaignStatsDatePickerClickListener(VBCCampaignStatsFragment fragment) {
         this.fragment = fragment;
     }
 

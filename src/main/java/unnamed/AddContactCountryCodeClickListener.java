@@ -5,10 +5,10 @@ import android.view.View;
 import com.brideza.enterprise.countryCodePicker.DialogCountryCodePicker;
 import com.brideza.enterprise.fragment.AddContactFragment;
 
-public class CountryCodeClickListener2 implements View.OnClickListener{
+public class AddContactCountryCodeClickListener implements View.OnClickListener{
     public final AddContactFragment fragment;
 
-    public CountryCodeClickListener2(AddContactFragment fragment){
+    public AddContactCountryCodeClickListener(AddContactFragment fragment){
         this.fragment=fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.countryCodePicker.DialogCountryCodePicker;
 /**
  * Reaches the activity through the holder listener.
  */
-public class CountryPickListener2 implements DialogCountryCodePicker.clickListener {
+public class UnivVBCCountryPickListener implements DialogCountryCodePicker.clickListener {
     public final CountryCodeLayoutClickListener holder;
 
-    public CountryPickListener2(CountryCodeLayoutClickListener holder) {
+    public UnivVBCCountryPickListener(CountryCodeLayoutClickListener holder) {
         this.holder = holder;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogUpgradeMoreCards;
 
-public class DismissClickListener3 implements View.OnClickListener {
+public class UpgradeMoreCardsDismissClickListener implements View.OnClickListener {
 	public final DialogUpgradeMoreCards dialog;
 
-	public DismissClickListener3(DialogUpgradeMoreCards dialog) {
+	public UpgradeMoreCardsDismissClickListener(DialogUpgradeMoreCards dialog) {
 		this.dialog = dialog;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 
-public class ContactsDetailsClickListener3 implements View.OnClickListener {
+public class ContactsDetailsRequestYesClickListener implements View.OnClickListener {
 
     public final ContactsDetailsFragment fragment;
 
-    public ContactsDetailsClickListener3(ContactsDetailsFragment fragment) {
+    public ContactsDetailsRequestYesClickListener(ContactsDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,12 +6,12 @@ import com.brideza.enterprise.dialogs.DialogCampaignCustomField;
 import com.brideza.enterprise.fragment.AddCampaignLinkFragment;
 import com.brideza.enterprise.model.CampaignCustomFieldItem;
 
-public class CustomFieldClickListener2 implements DialogCampaignCustomField.clickListener {
+public class CampaignOptionFieldClickListener implements DialogCampaignCustomField.clickListener {
     public final EditText text;
     public final AddCampaignLinkFragment fragment;
     public final CampaignCustomFieldItem item;
 
-    public CustomFieldClickListener2(AddCampaignLinkFragment fragment2, EditText editText, CampaignCustomFieldItem customFieldItem) {
+    public CampaignOptionFieldClickListener(AddCampaignLinkFragment fragment2, EditText editText, CampaignCustomFieldItem customFieldItem) {
         fragment = fragment2;
         text = editText;
         item = customFieldItem;

@@ -8,10 +8,10 @@ import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.dialogs.DialogCreateTag;
 import com.brideza.enterprise.fragment.TagsFragment;
 
-public class CreateTagClickListener2 implements View.OnClickListener {
+public class TagsCreateTagClickListener implements View.OnClickListener {
     public final TagsFragment fragment;
 
-    public CreateTagClickListener2(TagsFragment fragment) {
+    public TagsCreateTagClickListener(TagsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import android.widget.Toast;
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.fragment.Send1QRCardFragment;
 
-public class CopyLinkClickListener2 implements View.OnClickListener{
+public class QRCardCopyLinkClickListener implements View.OnClickListener{
 
     public final Send1QRCardFragment fragment;
 
-    public CopyLinkClickListener2(Send1QRCardFragment fragment){
+    public QRCardCopyLinkClickListener(Send1QRCardFragment fragment){
         this.fragment = fragment;
     }
 

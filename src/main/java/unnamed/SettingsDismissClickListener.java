@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogSettings;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class SettingsDismissClickListener implements View.OnClickListener {
     public final DialogSettings dialog;
 
-    public DismissClickListener2(DialogSettings dialog) {
+    public SettingsDismissClickListener(DialogSettings dialog) {
         this.dialog = dialog;
     }
 

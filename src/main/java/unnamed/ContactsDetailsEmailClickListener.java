@@ -5,10 +5,10 @@ import android.view.View;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 
-public class ContactsDetailsClickListener5 implements View.OnClickListener {
+public class ContactsDetailsEmailClickListener implements View.OnClickListener {
 	public final ContactsDetailsFragment mFragment;
 
-	public ContactsDetailsClickListener5(ContactsDetailsFragment fragment) {
+	public ContactsDetailsEmailClickListener(ContactsDetailsFragment fragment) {
 		this.mFragment = fragment;
 	}
 
