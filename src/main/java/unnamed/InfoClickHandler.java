@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class InfoClickHandler implements DialogSelectTag.selectListener {
 
-    public final InviteChannelClickListener2 holder;
+    public final InviteChannelSelectTagClickListener holder;
 
-    public InfoClickHandler(InviteChannelClickListener2 holder) {
+    public InfoClickHandler(InviteChannelSelectTagClickListener holder) {
         this.holder = holder;
     }
 

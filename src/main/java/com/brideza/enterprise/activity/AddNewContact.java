@@ -87,7 +87,7 @@ import unnamed.ContactEditListener;
 import unnamed.CardPhotoEditListener;
 import unnamed.CardPhotoDeleteListener;
 import unnamed.ContactDialogHost;
-import unnamed.FriendRequestListener2;
+import unnamed.AddContactFriendRequestListener;
 import unnamed.ClearPhotoLongClickListener;
 import unnamed.FirstNameClearListener;
 import unnamed.LastNameClearListener;
@@ -1584,7 +1584,7 @@ public class AddNewContact extends AppCompatActivity {
             TaskConnectionHttp con = new TaskConnectionHttp(AddNewContact.this,
                     GetURL.URL_CONTACT_SEND_REQUEST(),
                     getString(R.string.msg_loading_please_wait));
-            con.setListener(new FriendRequestListener2(this));
+            con.setListener(new AddContactFriendRequestListener(this));
             con.sendPost(jsonPost);
         } catch (Exception e) {
             Global.error(e);

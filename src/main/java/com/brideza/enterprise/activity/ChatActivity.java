@@ -81,7 +81,7 @@ import unnamed.ChatItemClickListener;
 import unnamed.ChatLongClickListener;
 import unnamed.ChatScrollListener;
 import unnamed.AttachClickListener;
-import unnamed.MessageTextWatcher2;
+import unnamed.ChatMessageTextWatcher;
 import unnamed.SendClickListener;
 import unnamed.ChatMoreClickListener;
 import unnamed.ChatContactListener;
@@ -385,7 +385,7 @@ public class ChatActivity extends AppCompatActivity {
 
         attachButton.setOnClickListener(new AttachClickListener(this));
 
-        messageInput.addTextChangedListener(new MessageTextWatcher2(this));
+        messageInput.addTextChangedListener(new ChatMessageTextWatcher(this));
 
         sendButton.setOnClickListener(new SendClickListener(this));
 

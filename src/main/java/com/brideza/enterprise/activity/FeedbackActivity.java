@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FeedbackClickListener;
-import unnamed.FeedbackClickListener2;
+import unnamed.FeedbackPickPhotoClickListener;
 import unnamed.FeedbackResultListener;
 import unnamed.RemovePhotoClickListener;
 
@@ -85,7 +85,7 @@ public class FeedbackActivity extends AppCompatActivity {
             ImageView photo = view.findViewById(R.id.image_ss_photo);
             photo.setTag("photo_pluser");
             removeText.setOnClickListener(new RemovePhotoClickListener(this, photo, view));
-            photo.setOnClickListener(new FeedbackClickListener2(this, photo));
+            photo.setOnClickListener(new FeedbackPickPhotoClickListener(this, photo));
             screenshotContainer.addView(view);
         } catch (Exception e) {
             Global.error(e);

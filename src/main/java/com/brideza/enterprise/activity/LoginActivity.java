@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import unnamed.CreateAccountClickListener;
-import unnamed.ForgotPasswordClickListener2;
+import unnamed.LoginForgotPasswordClickListener;
 import unnamed.LoginButtonClickListener;
 import unnamed.LoginConnectionListener;
 import unnamed.LoginEditorActionListener;
@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
   public final void bindListeners() {
     passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
     loginButton.setOnClickListener(new LoginButtonClickListener(this));
-    forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener2(this));
+    forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
     createAccountText.setOnClickListener(new CreateAccountClickListener(this));
     scanQrButton.setOnClickListener(new LoginScanClickListener(this));
     waveScanButton.setOnClickListener(new WaveScanClickListener(this));

@@ -41,7 +41,7 @@ import unnamed.BirthdayClickListener;
 import unnamed.EmailRowListener;
 import unnamed.RemoveViewClickListener;
 import unnamed.ProfileImageClickListener;
-import unnamed.FindPlaceClickListener2;
+import unnamed.ProfileAddressFindPlaceClickListener;
 import unnamed.RemoveAddressClickListener;
 import unnamed.ProfileUpdateResponseListener;
 import unnamed.UpdateProfileCardSelectListener;
@@ -375,7 +375,7 @@ public class UpdateProfileInfo extends AppCompatActivity {
 
         //Event Handlers
         inLayout.setOnClickListener(new ProfileImageClickListener(UpdateProfileInfo.this, arrowImage));
-        arrowImage.setOnClickListener(new FindPlaceClickListener2(UpdateProfileInfo.this, editText));
+        arrowImage.setOnClickListener(new ProfileAddressFindPlaceClickListener(UpdateProfileInfo.this, editText));
         plusImage.setOnClickListener(new RemoveAddressClickListener(UpdateProfileInfo.this, isActive, addressRow));
         addressLayout.addView(addressRow);
     }

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import unnamed.ActivityDeleteClickListener;
 import unnamed.ActivitySwipeListener;
-import unnamed.DoubleClickAdapterListener2;
+import unnamed.ActivityListDoubleClickListener;
 import unnamed.RowClickListener;
 
 /**
@@ -112,7 +112,7 @@ public class ActivityListAdapter extends BaseSwipeAdapter implements PinnedSecti
 
     SwipeLayout layout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
     layout.addSwipeListener(new ActivitySwipeListener(ActivityListAdapter.this));
-    layout.setOnDoubleClickListener(new DoubleClickAdapterListener2(ActivityListAdapter.this));
+    layout.setOnDoubleClickListener(new ActivityListDoubleClickListener(ActivityListAdapter.this));
 
     TextView txtDesc = (TextView) v.findViewById(R.id.txt_desc);
     // txtDesc is passed along because fillValues tags it with the current row position on every

@@ -15,7 +15,7 @@ import com.brideza.enterprise.R;
 import com.brideza.enterprise.activity.Global;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.DismissClickListener5;
+import unnamed.EditTextDialogCloseClickListener;
 import unnamed.EditTextWatcher;
 import unnamed.EditTextConfirmClickListener;
 
@@ -97,7 +97,7 @@ public class DialogEditText extends Dialog {
 
 	public final void bindListeners() {
 
-		closeButton.setOnClickListener(new DismissClickListener5(this));
+		closeButton.setOnClickListener(new EditTextDialogCloseClickListener(this));
 		// Added before fillViews, so the setText of the initial text also reaches this watcher.
 		editText.addTextChangedListener(new EditTextWatcher(this));
 		saveButton.setOnClickListener(new EditTextConfirmClickListener(this));

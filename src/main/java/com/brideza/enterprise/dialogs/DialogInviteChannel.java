@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.InviteContactClickListener2;
+import unnamed.ChannelInviteContactClickListener;
 
 /**
  * Full-screen dialog for inviting users to a channel. Users are picked as chips from search
@@ -227,7 +227,7 @@ public class DialogInviteChannel extends Dialog {
         });
 
         // Contact List View Click Event: the chip carries a Contact whose first name is the user id
-        suggestionList.setOnItemClickListener(new InviteContactClickListener2(this));
+        suggestionList.setOnItemClickListener(new ChannelInviteContactClickListener(this));
     }
 
     // adds the chips' users to the channel one request at a time

@@ -37,10 +37,10 @@ import java.util.List;
 import unnamed.ChatContactsLoadListener;
 import unnamed.ChatInviteValidator;
 import unnamed.GroupChatCallback;
-import unnamed.InviteChipsListener2;
+import unnamed.GroupChatInviteChipsListener;
 import unnamed.InviteContactClickListener;
 import unnamed.InviteGroupChatClickListener;
-import unnamed.InviteGroupChatClickListener2;
+import unnamed.GroupChatCreateClickListener;
 import unnamed.InviteGroupChatCloseListener;
 
 /**
@@ -220,11 +220,11 @@ public class DialogInviteGroupChat extends Dialog {
 
         tagsButton.setOnClickListener(new InviteGroupChatClickListener(this));
 
-        inviteButton.setOnClickListener(new InviteGroupChatClickListener2(this));
+        inviteButton.setOnClickListener(new GroupChatCreateClickListener(this));
 
         chipsView.setChipsValidator(new ChatInviteValidator(this));
 
-        chipsView.setChipsListener(new InviteChipsListener2(this));
+        chipsView.setChipsListener(new GroupChatInviteChipsListener(this));
 
         listView.setOnItemClickListener(new InviteContactClickListener(this));
 

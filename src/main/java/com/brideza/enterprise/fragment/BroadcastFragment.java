@@ -36,7 +36,7 @@ import unnamed.BroadcastNoDataClickListener;
 import unnamed.BroadcastItemClickListener;
 import unnamed.BroadcastRefreshListener;
 import unnamed.BroadcastConnectionListener;
-import unnamed.EndlessScrollListener2;
+import unnamed.BroadcastEndlessScrollListener;
 
 /**
  * Displays a paged list of broadcast messages
@@ -193,7 +193,7 @@ public class BroadcastFragment extends Fragment {
 
         swipeRefreshLayout.setOnRefreshListener(new BroadcastRefreshListener(this));
         listView.setOnItemClickListener(new BroadcastItemClickListener(this));
-        listView.setOnScrollListener(new EndlessScrollListener2(this));
+        listView.setOnScrollListener(new BroadcastEndlessScrollListener(this));
         noDataLayout.setOnClickListener(new BroadcastNoDataClickListener(this));
 
     }

@@ -41,7 +41,7 @@ import unnamed.ContactsReminderListener;
 import unnamed.FollowUpResultListener;
 import unnamed.ReminderItemClickListener;
 import unnamed.ReminderButtonListener;
-import unnamed.NoDataClickListener2;
+import unnamed.ContactsReminderNoDataClickListener;
 import unnamed.DeleteReminderClickListener;
 import unnamed.EditClickListener;
 import unnamed.CompleteClickListener;
@@ -225,7 +225,7 @@ public class ContactsReminderFragment extends Fragment {
         addButton.setOnClickListener(new ReminderButtonListener(this));
 
         // No data
-        noDataLayout.setOnClickListener(new NoDataClickListener2(this));
+        noDataLayout.setOnClickListener(new ContactsReminderNoDataClickListener(this));
     }
 
     /**

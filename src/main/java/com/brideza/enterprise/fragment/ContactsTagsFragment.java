@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.ContactTagsCreateTagClickListener;
 import unnamed.TagSelectClickListener;
-import unnamed.NoDataClickListener4;
+import unnamed.ContactsTagsNoDataClickListener;
 import unnamed.ContactsTagDialogCallback;
 import unnamed.RemoveTagResponseListener;
 import unnamed.SwipeDeleteClickListener;
@@ -176,7 +176,7 @@ public class ContactsTagsFragment extends Fragment {
 
 		addNewButton.setOnClickListener(new ContactTagsCreateTagClickListener(this));
 		selectTagButton.setOnClickListener(new TagSelectClickListener(this));
-		noDataLayout.setOnClickListener(new NoDataClickListener4(this));
+		noDataLayout.setOnClickListener(new ContactsTagsNoDataClickListener(this));
 	}
 
 	public final void setupAdapter() {

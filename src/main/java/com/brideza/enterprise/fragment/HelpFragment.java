@@ -18,7 +18,7 @@ import com.brideza.enterprise.activity.GetURL;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.connection.TaskConnectionHttp;
 
-import unnamed.FeedbackClickListener3;
+import unnamed.HelpFeedbackClickListener;
 import unnamed.HelpClickListener;
 import unnamed.HelpFaqClickListener;
 import unnamed.HelpTutorialClickListener;
@@ -108,7 +108,7 @@ public class HelpFragment extends Fragment{
 
     public final void setupListeners() {
         btnFaq.setOnClickListener(new HelpFaqClickListener(this));
-        btnFeedback.setOnClickListener(new FeedbackClickListener3(this));
+        btnFeedback.setOnClickListener(new HelpFeedbackClickListener(this));
         btnCheckUpdate.setOnClickListener(new HelpClickListener(this));
         btnTutorial.setOnClickListener(new HelpTutorialClickListener(this));
     }

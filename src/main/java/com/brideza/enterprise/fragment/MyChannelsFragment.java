@@ -42,7 +42,7 @@ import unnamed.NoDataClickListener;
 import unnamed.MyChannelsClickListener;
 import unnamed.ChannelSearchListener;
 import unnamed.NewChannelNameListener;
-import unnamed.MyChannelsClickListener2;
+import unnamed.MyChannelsBroadcastClickListener;
 import unnamed.ChannelDeleteListener;
 import unnamed.ChannelsResultListener;
 
@@ -392,7 +392,7 @@ public class MyChannelsFragment extends Fragment {
 
         DialogBroadcastMsg dlg = new DialogBroadcastMsg(
                 getActivity(), message, feedId, channelId, channelName);
-        dlg.setYesClickListener(new MyChannelsClickListener2(this));
+        dlg.setYesClickListener(new MyChannelsBroadcastClickListener(this));
         dlg.show();
     }
 

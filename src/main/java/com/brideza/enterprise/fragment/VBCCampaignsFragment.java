@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.SearchQueryListener2;
 import unnamed.CampaignItemClickListener;
-import unnamed.NoDataClickListener3;
+import unnamed.CampaignsNoDataClickListener;
 import unnamed.AddCampaignClickListener;
 import unnamed.CampaignDateComparator;
 import unnamed.CampaignsResultListener;
@@ -297,7 +297,7 @@ public class VBCCampaignsFragment extends Fragment {
 
         campaignsListView.setOnItemClickListener(new CampaignItemClickListener(this));
 
-        noDataLayout.setOnClickListener(new NoDataClickListener3(this));
+        noDataLayout.setOnClickListener(new CampaignsNoDataClickListener(this));
         addNewButton.setOnClickListener(new AddCampaignClickListener(this));
     }
 

@@ -42,8 +42,8 @@ import com.ramotion.foldingcell.FoldingCell;
 import unnamed.CampaignsClickListener;
 import unnamed.VBCMoreCardReloadResponseListener;
 import unnamed.DeleteCardConfirmListener;
-import unnamed.EditClickListener2;
-import unnamed.IntrosClickListener2;
+import unnamed.CardEditClickListener;
+import unnamed.CardIntrosClickListener;
 import unnamed.SendCardClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsEditResponseListener;
@@ -270,13 +270,13 @@ public class VBCMoreFragment extends Fragment
 
         btnStats.setOnClickListener(new StatsClickListener3(this));
 
-        btnIntros.setOnClickListener(new IntrosClickListener2(this));
+        btnIntros.setOnClickListener(new CardIntrosClickListener(this));
 
         btnCampaigns.setOnClickListener(new CampaignsClickListener(this));
 
         btnSettings.setOnClickListener(new SettingsClickListener(this));
 
-        btnEdit.setOnClickListener(new EditClickListener2(this));
+        btnEdit.setOnClickListener(new CardEditClickListener(this));
 
         btnSendCard.setOnClickListener(new SendCardClickListener(this));
 

@@ -12,10 +12,10 @@ import com.doodle.android.chips.model.Contact;
 /**
  * Adds the tapped customer as a chip in the invite view.
  */
-public class InviteContactClickListener2 implements AdapterView.OnItemClickListener {
+public class ChannelInviteContactClickListener implements AdapterView.OnItemClickListener {
     public final DialogInviteChannel channel;
 
-    public InviteContactClickListener2(DialogInviteChannel channel) {
+    public ChannelInviteContactClickListener(DialogInviteChannel channel) {
         this.channel=channel;
     }
 

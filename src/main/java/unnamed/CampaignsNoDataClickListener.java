@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.VBCCampaignsFragment;
 /**
  * Tapping the empty state loads the campaigns again.
  */
-public class NoDataClickListener3 implements View.OnClickListener {
+public class CampaignsNoDataClickListener implements View.OnClickListener {
     public final VBCCampaignsFragment fragment;
 
-    public NoDataClickListener3(VBCCampaignsFragment fragment) {
+    public CampaignsNoDataClickListener(VBCCampaignsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Double clicks on a swipe layout in the activity list do nothing.
  */
-public class DoubleClickAdapterListener2 implements SwipeLayout.DoubleClickListener {
+public class ActivityListDoubleClickListener implements SwipeLayout.DoubleClickListener {
     public final ActivityListAdapter adapter;
 
-    public DoubleClickAdapterListener2(ActivityListAdapter adapter) {
+    public ActivityListDoubleClickListener(ActivityListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.brideza.enterprise.dialogs.DialogInviteChannel;
 import com.brideza.enterprise.dialogs.DialogSelectTag;
 
-public class InviteChannelClickListener2 implements View.OnClickListener {
+public class InviteChannelSelectTagClickListener implements View.OnClickListener {
 
     public final DialogInviteChannel channel;
 
-    public InviteChannelClickListener2(DialogInviteChannel channel) {
+    public InviteChannelSelectTagClickListener(DialogInviteChannel channel) {
         this.channel = channel;
     }
 

@@ -13,10 +13,10 @@ import com.google.gson.Gson;
  * Reply to the connection request sent to the new contact's user: tells the user it was sent and
  * leaves the screen.
  */
-public class FriendRequestListener2 implements ConnectionListener {
+public class AddContactFriendRequestListener implements ConnectionListener {
     public final AddNewContact activity;
 
-    public FriendRequestListener2(AddNewContact activity) {
+    public AddContactFriendRequestListener(AddNewContact activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.widget.AbsListView;
 import com.brideza.enterprise.fragment.BroadcastFragment;
 
 // Loads the next page when the list has been scrolled to its end
-public class EndlessScrollListener2 implements AbsListView.OnScrollListener
+public class BroadcastEndlessScrollListener implements AbsListView.OnScrollListener
 {
     public final BroadcastFragment fragment;
 
     public int firstVisibleItem, visibleItemCount, totalItemCount, state;
 
-    public EndlessScrollListener2(BroadcastFragment fragment)
+    public BroadcastEndlessScrollListener(BroadcastFragment fragment)
     {
         this.fragment = fragment;
     }

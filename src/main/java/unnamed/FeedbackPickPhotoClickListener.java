@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.brideza.enterprise.activity.FeedbackActivity;
 
-public class FeedbackClickListener2 implements View.OnClickListener {
+public class FeedbackPickPhotoClickListener implements View.OnClickListener {
 
     public final FeedbackActivity activity;
     public final ImageView imageView;
 
-    public FeedbackClickListener2(
+    public FeedbackPickPhotoClickListener(
             final FeedbackActivity activity,
             final ImageView imageView) {
         this.activity = activity;

@@ -9,10 +9,10 @@ import com.brideza.enterprise.fragment.HelpFragment;
 /**
  * Help's feedback button opens the feedback form.
  */
-public class FeedbackClickListener3 implements View.OnClickListener {
+public class HelpFeedbackClickListener implements View.OnClickListener {
     public final HelpFragment fragment;
 
-    public FeedbackClickListener3(HelpFragment fragment) {
+    public HelpFeedbackClickListener(HelpFragment fragment) {
         this.fragment = fragment;
     }
 

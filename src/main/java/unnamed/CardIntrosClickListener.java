@@ -10,10 +10,10 @@ import com.brideza.enterprise.fragment.VBCMoreFragment;
 /**
  * Opens this card's intros in the card screen's body.
  */
-public class IntrosClickListener2 implements View.OnClickListener {
+public class CardIntrosClickListener implements View.OnClickListener {
     public final VBCMoreFragment fragment;
 
-    public IntrosClickListener2(VBCMoreFragment fragment) {
+    public CardIntrosClickListener(VBCMoreFragment fragment) {
         this.fragment = fragment;
     }
 

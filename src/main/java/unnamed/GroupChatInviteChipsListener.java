@@ -6,13 +6,13 @@ import android.os.Looper;
 import com.brideza.enterprise.dialogs.DialogInviteGroupChat;
 import com.doodle.android.chips.ChipsView;
 
-public class InviteChipsListener2 implements ChipsView.ChipsListener {
+public class GroupChatInviteChipsListener implements ChipsView.ChipsListener {
 
     public final DialogInviteGroupChat chat;
     public Handler searchHandler;
     public Runnable pendingSearch;
 
-    public InviteChipsListener2(DialogInviteGroupChat chat) {
+    public GroupChatInviteChipsListener(DialogInviteGroupChat chat) {
         this.chat = chat;
         // The handler uses the main looper, so delayed searches run on the UI thread.
         searchHandler = new Handler(Looper.getMainLooper());

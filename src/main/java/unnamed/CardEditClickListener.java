@@ -11,10 +11,10 @@ import com.brideza.enterprise.fragment.VBCMoreFragment;
  * "Edit" in the card actions: opens the card editor; a universal-template card gets the
  * template editor offered instead (Global.isUniversalTempEdit).
  */
-public class EditClickListener2 implements View.OnClickListener {
+public class CardEditClickListener implements View.OnClickListener {
     public final VBCMoreFragment fragment;
 
-    public EditClickListener2(VBCMoreFragment fragment) {
+    public CardEditClickListener(VBCMoreFragment fragment) {
         this.fragment = fragment;
     }
 

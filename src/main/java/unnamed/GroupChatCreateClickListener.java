@@ -9,11 +9,11 @@ import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.dialogs.DialogInviteGroupChat;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 
-public class InviteGroupChatClickListener2 implements View.OnClickListener {
+public class GroupChatCreateClickListener implements View.OnClickListener {
 
     public final DialogInviteGroupChat dialog;
 
-    public InviteGroupChatClickListener2(DialogInviteGroupChat dialog) {
+    public GroupChatCreateClickListener(DialogInviteGroupChat dialog) {
         this.dialog = dialog;
     }
 

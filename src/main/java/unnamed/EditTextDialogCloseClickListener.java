@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogEditText;
 
-public class DismissClickListener5 implements View.OnClickListener {
+public class EditTextDialogCloseClickListener implements View.OnClickListener {
     public final DialogEditText dialog;
 
-    public DismissClickListener5(DialogEditText d) {
+    public EditTextDialogCloseClickListener(DialogEditText d) {
         dialog = d;
     }
 

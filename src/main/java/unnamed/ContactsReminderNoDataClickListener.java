@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.ContactsReminderFragment;
 /**
  * Tapping the empty state loads the contact's follow-ups again.
  */
-public class NoDataClickListener2 implements View.OnClickListener {
+public class ContactsReminderNoDataClickListener implements View.OnClickListener {
     public final ContactsReminderFragment fragment;
 
-    public NoDataClickListener2(ContactsReminderFragment fragment) {
+    public ContactsReminderNoDataClickListener(ContactsReminderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.brideza.enterprise.activity.UpdateProfileInfo;
 
-public class FindPlaceClickListener2 implements View.OnClickListener {
+public class ProfileAddressFindPlaceClickListener implements View.OnClickListener {
     public final UpdateProfileInfo profileActivity;
     public final EditText textField;
 
-    public FindPlaceClickListener2(UpdateProfileInfo profileActivity, EditText textField) {
+    public ProfileAddressFindPlaceClickListener(UpdateProfileInfo profileActivity, EditText textField) {
         this.profileActivity = profileActivity;
         this.textField = textField;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.activity.LoginActivity;
 
-public class ForgotPasswordClickListener2 implements View.OnClickListener
+public class LoginForgotPasswordClickListener implements View.OnClickListener
 {
     public final LoginActivity activity;
 
-    public ForgotPasswordClickListener2(LoginActivity activity)
+    public LoginForgotPasswordClickListener(LoginActivity activity)
     {
         this.activity = activity;
     }

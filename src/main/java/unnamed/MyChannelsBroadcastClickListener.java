@@ -3,11 +3,11 @@ package unnamed;
 import com.brideza.enterprise.dialogs.DialogBroadcastMsg;
 import com.brideza.enterprise.fragment.MyChannelsFragment;
 
-public class MyChannelsClickListener2 implements DialogBroadcastMsg.clickListener {
+public class MyChannelsBroadcastClickListener implements DialogBroadcastMsg.clickListener {
 
     public final MyChannelsFragment fragment;
 
-    public MyChannelsClickListener2(MyChannelsFragment fragment) {
+    public MyChannelsBroadcastClickListener(MyChannelsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.brideza.enterprise.activity.ChatActivity;
 /**
  * The send button is usable only while the message box holds text.
  */
-public class MessageTextWatcher2 implements TextWatcher {
+public class ChatMessageTextWatcher implements TextWatcher {
     public final ChatActivity activity;
 
-    public MessageTextWatcher2(ChatActivity activity) {
+    public ChatMessageTextWatcher(ChatActivity activity) {
         this.activity = activity;
     }
 

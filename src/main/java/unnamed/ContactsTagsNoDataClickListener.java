@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.ContactsTagsFragment;
  * The contact's tags come with the contact, so there is nothing to reload: tapping the empty
  * state opens the add menu (new tag / select tag) instead.
  */
-public class NoDataClickListener4 implements View.OnClickListener {
+public class ContactsTagsNoDataClickListener implements View.OnClickListener {
     public final ContactsTagsFragment fragment;
 
-    public NoDataClickListener4(ContactsTagsFragment fragment) {
+    public ContactsTagsNoDataClickListener(ContactsTagsFragment fragment) {
         this.fragment = fragment;
     }
 
