@@ -6,10 +6,10 @@ import com.brideza.enterprise.fragment.ContactsFragment;
  * Reloads contacts from page 1 using the given search filter.
  */
 public class ContactsRefreshRunnable implements Runnable {
-    public final SearchQueryListener4 owner;
+    public final ContactsSearchQueryListener owner;
     public final String filter;
 
-    public ContactsRefreshRunnable(SearchQueryListener4 owner, String filter) {
+    public ContactsRefreshRunnable(ContactsSearchQueryListener owner, String filter) {
         this.owner = owner;
         this.filter = filter;
     }

@@ -61,9 +61,9 @@ import unnamed.CancelClickListener;
 import unnamed.NoteMenuClickListener;
 import unnamed.NoteResultListener;
 import unnamed.NoteSaveListener;
-import unnamed.NoteSaveListener2;
-import unnamed.PhotoClickListener3;
-import unnamed.SaveClickListener3;
+import unnamed.NoteDeleteListener;
+import unnamed.NotePhotoClickListener;
+import unnamed.NoteEditSaveClickListener;
 import unnamed.SubjectTextWatcher;
 import unnamed.UploadFileListener;
 
@@ -257,7 +257,7 @@ public class AddNewNote extends AppCompatActivity {
     public final void bindListeners() {
         subjectInput.addTextChangedListener(new SubjectTextWatcher(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener3(this));
+        saveButton.setOnClickListener(new NoteEditSaveClickListener(this));
     }
 
     @Override
@@ -581,7 +581,7 @@ public class AddNewNote extends AppCompatActivity {
             }
 
             txtRemove.setOnClickListener(new AddNewNotePhotoClickListener(this, imgPhoto, view));
-            imgPhoto.setOnClickListener(new PhotoClickListener3(this, imgPhoto));
+            imgPhoto.setOnClickListener(new NotePhotoClickListener(this, imgPhoto));
             photosLayout.addView(view);
         }
         catch (Exception ex) {
@@ -686,7 +686,7 @@ public class AddNewNote extends AppCompatActivity {
             String deleteUrl = GetURL.URL_NOTE_DELETE();
 
             TaskConnectionHttp task = new TaskConnectionHttp(this, deleteUrl, getString(R.string.msg_loading_please_wait));
-            task.setListener(new NoteSaveListener2(this));
+            task.setListener(new NoteDeleteListener(this));
             task.sendPost(jsonBody);
         }
         catch (Exception ex) {

@@ -97,7 +97,7 @@ import unnamed.VbcConnectionListener;
 import unnamed.CardMoreResultListener;
 import unnamed.ProfileUpdateListener;
 import unnamed.ProfileGetListener;
-import unnamed.PhotoClickListener4;
+import unnamed.VbcProfilePhotoClickListener;
 import unnamed.VbcResultListener;
 import unnamed.ConfirmExitListener;
 import unnamed.PhotoLongClickListener;
@@ -592,7 +592,7 @@ public class AddNewVBC extends AppCompatActivity {
         // Template Selector
         templateLayout.setOnClickListener(new AddNewVbcClickListener(this));
         // Profile Photo
-        photoImage.setOnClickListener(new PhotoClickListener4(this));
+        photoImage.setOnClickListener(new VbcProfilePhotoClickListener(this));
         photoImage.setOnLongClickListener(new PhotoLongClickListener(this));
         // VB Card Logo
         logoImage.setOnClickListener(new LogoClickListener(this));

@@ -45,7 +45,7 @@ import unnamed.MainInitListener;
 import unnamed.MainLoginListener;
 import unnamed.MainTabChangeListener;
 import unnamed.MoreTabContent;
-import unnamed.ScanQrClickListener2;
+import unnamed.MainScanQrClickListener;
 import unnamed.TabContentProvider;
 import unnamed.TabContentProvider2;
 
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements XMPPListener.XMPP
 
     public final void setupScanButton()
     {
-        scanButton.setOnClickListener(new ScanQrClickListener2(this));
+        scanButton.setOnClickListener(new MainScanQrClickListener(this));
     }
 
     public final void bindViews()

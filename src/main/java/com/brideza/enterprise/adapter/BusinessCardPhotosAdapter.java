@@ -19,7 +19,7 @@ import com.brideza.enterprise.model.InfoCardPhotos;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.PhotoClickListener2;
+import unnamed.BusinessCardPhotoClickListener;
 import unnamed.PhotoDeleteListener;
 import unnamed.PhotoPreviewClickListener;
 
@@ -110,7 +110,7 @@ public class BusinessCardPhotosAdapter extends PagerAdapter
       btnRemove.setVisibility(View.INVISIBLE);
       photo.setOnClickListener(new PhotoPreviewClickListener(this, key));
     } else {
-      photo.setOnClickListener(new PhotoClickListener2(this, photo));
+      photo.setOnClickListener(new BusinessCardPhotoClickListener(this, photo));
       btnRemove.setOnClickListener(new PhotoDeleteListener(this, photo));
     }
 

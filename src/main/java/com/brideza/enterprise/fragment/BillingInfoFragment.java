@@ -34,7 +34,7 @@ import unnamed.BillingInfoResponseListener;
 import unnamed.BillingRetrieveResponseListener;
 import unnamed.CancelSubscriptionResponseListener;
 import unnamed.DeactivateClickListener;
-import unnamed.NoDataClickListener6;
+import unnamed.BillingInfoNoDataClickListener;
 import unnamed.SubscriptionResponseListener;
 import unnamed.WhyGoProDialogListener;
 
@@ -203,7 +203,7 @@ public class BillingInfoFragment extends Fragment {
 		deactivateButton.setOnClickListener(new DeactivateClickListener(this));
 		resubscribeButton.setOnClickListener(new BillingInfoClickListener(this));
 		learnMoreButton.setOnClickListener(new WhyGoProDialogListener(this));
-		noDataLayout.setOnClickListener(new NoDataClickListener6(this));
+		noDataLayout.setOnClickListener(new BillingInfoNoDataClickListener(this));
 	}
 
 	public final void loadResources() {

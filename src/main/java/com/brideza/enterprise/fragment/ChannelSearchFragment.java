@@ -31,10 +31,10 @@ import java.util.List;
 import unnamed.ChannelSearchCallback;
 import unnamed.ChannelSearchHolder;
 import unnamed.ChannelMoreItemClickListener;
-import unnamed.RefreshListener2;
+import unnamed.ChannelSearchRefreshListener;
 import unnamed.ScrollListener;
 import unnamed.SearchButtonClickListener;
-import unnamed.SearchClearClickListener2;
+import unnamed.ChannelSearchClearClickListener;
 
 /**
  * Lists channels in one of two modes held in showType: R.string.subscribed (the user's
@@ -181,9 +181,9 @@ public class ChannelSearchFragment extends Fragment {
     public final void setListeners() {
         searchView.setOnQueryTextListener(new ChannelSearchHolder(this));
 
-        closeButton.setOnClickListener(new SearchClearClickListener2(this));
+        closeButton.setOnClickListener(new ChannelSearchClearClickListener(this));
 
-        swipeRefresh.setOnRefreshListener(new RefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new ChannelSearchRefreshListener(this));
 
         channelList.setOnScrollListener(new ScrollListener(this));
 

@@ -61,7 +61,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContactsSearchCloseClickListener;
-import unnamed.RefreshListener5;
+import unnamed.ContactsListRefreshListener;
 import unnamed.ContactItemClickListener;
 import unnamed.ContactsScrollListener;
 import unnamed.NewContactClickListener;
@@ -78,11 +78,11 @@ import unnamed.ShareResultListener;
 import unnamed.MergeConfirmListener;
 import unnamed.MergeResultListener;
 import unnamed.UploadContactListener;
-import unnamed.SearchQueryListener4;
+import unnamed.ContactsSearchQueryListener;
 import unnamed.TagsResponseListener2;
 import unnamed.AddTagResultListener;
 import unnamed.ContactsDialogListener;
-import unnamed.PopupMenuItemListener2;
+import unnamed.ContactsPopupMenuItemListener;
 
 public class ContactsFragment extends Fragment {
 
@@ -780,9 +780,9 @@ public class ContactsFragment extends Fragment {
         showDeleteContact(contactItem);
     }
     public final void setListeners() {
-        searchView.setOnQueryTextListener(new SearchQueryListener4(this));
+        searchView.setOnQueryTextListener(new ContactsSearchQueryListener(this));
         clearSearchButton.setOnClickListener(new ContactsSearchCloseClickListener(this));
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener5(this));
+        swipeRefreshLayout.setOnRefreshListener(new ContactsListRefreshListener(this));
         contactsListView.setOnItemClickListener(new ContactItemClickListener(this));
         contactsListView.setOnScrollListener(new ContactsScrollListener(this));
         addContactButton.setOnClickListener(new NewContactClickListener(this));
@@ -1179,7 +1179,7 @@ public class ContactsFragment extends Fragment {
             popup.getMenu().findItem(R.id.action_import).setVisible(false);
         }
 
-        popup.setOnMenuItemClickListener(new PopupMenuItemListener2(this));
+        popup.setOnMenuItemClickListener(new ContactsPopupMenuItemListener(this));
         popup.show();
     }
 

@@ -50,10 +50,10 @@ import java.util.List;
 
 import unnamed.StatsListResponseListener;
 import unnamed.MainListStatsItemClickListener;
-import unnamed.SearchQueryListener3;
-import unnamed.RefreshListener3;
+import unnamed.MainListSearchQueryListener;
+import unnamed.MainListRefreshListener;
 import unnamed.MainListItemClickListener;
-import unnamed.NoDataClickListener5;
+import unnamed.MainListNoDataClickListener;
 import unnamed.MainListAddClickListener;
 import unnamed.CardListResponseListener;
 import unnamed.CardStatsResponseListener;
@@ -364,13 +364,13 @@ public class MainListFragment extends Fragment {
 
     public final void setListeners() {
 
-        searchView.setOnQueryTextListener(new SearchQueryListener3(this));
+        searchView.setOnQueryTextListener(new MainListSearchQueryListener(this));
 
-        swipeRefresh.setOnRefreshListener(new RefreshListener3(this));
+        swipeRefresh.setOnRefreshListener(new MainListRefreshListener(this));
 
         listView.setOnItemClickListener(new MainListItemClickListener(this));
 
-        noDataLayout.setOnClickListener(new NoDataClickListener5(this));
+        noDataLayout.setOnClickListener(new MainListNoDataClickListener(this));
 
         addCardButton.setOnClickListener(new MainListAddClickListener(this));
 

@@ -51,10 +51,10 @@ import unnamed.QrScanClickListener;
 import unnamed.SortClickListener3;
 import unnamed.QueryTextListener;
 import unnamed.SearchCloseClickListener;
-import unnamed.RefreshListener6;
+import unnamed.QRDexRefreshListener;
 import unnamed.QRItemClickListener;
 import unnamed.QRDexScrollListener;
-import unnamed.NoDataClickListener7;
+import unnamed.QRDexNoDataClickListener;
 import unnamed.QRDexPendingCardResponseListener;
 import unnamed.SwipeStateListener;
 
@@ -208,11 +208,11 @@ public class QRDexFragment extends Fragment {
         searchView.setOnQueryTextListener(new QueryTextListener(this));
         searchCloseIcon.setOnClickListener(new SearchCloseClickListener(this));
 
-        swipeRefresh.setOnRefreshListener(new RefreshListener6(this));
+        swipeRefresh.setOnRefreshListener(new QRDexRefreshListener(this));
         listView.setOnItemClickListener(new QRItemClickListener(this));
         listView.setOnScrollListener(new QRDexScrollListener(this));
 
-        noDataLayout.setOnClickListener(new NoDataClickListener7(this));
+        noDataLayout.setOnClickListener(new QRDexNoDataClickListener(this));
     }
 
     public final void loadResources() {

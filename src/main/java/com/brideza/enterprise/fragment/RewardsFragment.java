@@ -60,8 +60,8 @@ import unnamed.RewardsSearchCloseListener;
 import unnamed.InviteDialogClickListener;
 import unnamed.RewardsClickListener;
 import unnamed.RewardsCheckedListener;
-import unnamed.RewardsItemClickListener3;
-import unnamed.RewardsScrollListener2;
+import unnamed.RewardsLevelItemClickListener;
+import unnamed.RewardsLevelScrollListener;
 import unnamed.NoDataClickListener;
 import unnamed.BonusTrackClickListener;
 import unnamed.EnrollUnderClickListener;
@@ -197,8 +197,8 @@ public class RewardsFragment extends Fragment implements TreeNode.TreeNodeClickL
     public final void bindListeners() {
         coinsButton.setOnClickListener(new RewardsClickListener(this));
         levelGroup.setOnCheckedChangeListener(new RewardsCheckedListener(this));
-        listView.setOnItemClickListener(new RewardsItemClickListener3(this));
-        listView.setOnScrollListener(new RewardsScrollListener2(this));
+        listView.setOnItemClickListener(new RewardsLevelItemClickListener(this));
+        listView.setOnScrollListener(new RewardsLevelScrollListener(this));
         noDataLayout.setOnClickListener(new NoDataClickListener(this));
         bonusTrackerFab.setOnClickListener(new BonusTrackClickListener(this));
         enrollUnderFab.setOnClickListener(new EnrollUnderClickListener(this));

@@ -42,7 +42,7 @@ import unnamed.CardShareCheckListener;
 import unnamed.InviteShareConnectionListener;
 import unnamed.MessageTypeCheckedListener;
 import unnamed.RewardsSendLinkListener;
-import unnamed.RewardsSendLinkListener2;
+import unnamed.RewardsFollowUpAddListener;
 import unnamed.SendLinkClickListener;
 
 /**
@@ -310,7 +310,7 @@ public class RewardsSendLinkFragment extends Fragment {
 
 			TaskConnectionHttp conn = new TaskConnectionHttp(getActivity(), GetURL.URL_FOLLOW_UP_ADD(),
 					getString(R.string.msg_loading_please_wait));
-			conn.setListener(new RewardsSendLinkListener2(this));
+			conn.setListener(new RewardsFollowUpAddListener(this));
 			conn.sendPost(postData);
 		} catch (Exception ex) {
 			Global.error(ex);

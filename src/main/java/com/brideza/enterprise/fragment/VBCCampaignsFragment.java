@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.SearchQueryListener2;
+import unnamed.CampaignsSearchQueryListener;
 import unnamed.CampaignItemClickListener;
 import unnamed.CampaignsNoDataClickListener;
 import unnamed.AddCampaignClickListener;
@@ -293,7 +293,7 @@ public class VBCCampaignsFragment extends Fragment {
 
     public final void bindListeners() {
 
-        searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+        searchView.setOnQueryTextListener(new CampaignsSearchQueryListener(this));
 
         campaignsListView.setOnItemClickListener(new CampaignItemClickListener(this));
 

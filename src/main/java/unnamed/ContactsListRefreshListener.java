@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.ContactsFragment;
 /**
  * Pull-to-refresh reloads page 1 of the contacts for the current query.
  */
-public class RefreshListener5 implements SwipeRefreshLayout.OnRefreshListener {
+public class ContactsListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ContactsFragment fragment;
 
-    public RefreshListener5(ContactsFragment fragment) {
+    public ContactsListRefreshListener(ContactsFragment fragment) {
         this.fragment = fragment;
     }
 

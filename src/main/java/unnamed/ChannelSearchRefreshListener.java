@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.ChannelSearchFragment;
 /**
  * Pull-to-refresh reloads the first page of channels for the current query.
  */
-public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public class ChannelSearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ChannelSearchFragment fragment;
 
-    public RefreshListener2(ChannelSearchFragment fragment) {
+    public ChannelSearchRefreshListener(ChannelSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.brideza.enterprise.fragment.RewardsSendLinkFragment;
 /**
  * On success the host activity closes. On failure an error dialog is shown.
  */
-public class RewardsSendLinkListener2 implements ConnectionListener {
+public class RewardsFollowUpAddListener implements ConnectionListener {
 
     public final RewardsSendLinkFragment fragment;
 
-    public RewardsSendLinkListener2(RewardsSendLinkFragment fragment) {
+    public RewardsFollowUpAddListener(RewardsSendLinkFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.MainListFragment;
 /**
  * Filters the loaded cards locally as the query changes.
  */
-public class SearchQueryListener3 implements SearchView.OnQueryTextListener {
+public class MainListSearchQueryListener implements SearchView.OnQueryTextListener {
     public final MainListFragment fragment;
 
-    public SearchQueryListener3(MainListFragment fragment) {
+    public MainListSearchQueryListener(MainListFragment fragment) {
         this.fragment = fragment;
     }
 

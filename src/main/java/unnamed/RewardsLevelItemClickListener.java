@@ -8,10 +8,10 @@ import com.brideza.enterprise.fragment.RewardsFragment;
 /**
  * A member row in the level list opens the same member menu as a tap on a tree node.
  */
-public class RewardsItemClickListener3 implements AdapterView.OnItemClickListener {
+public class RewardsLevelItemClickListener implements AdapterView.OnItemClickListener {
     public final RewardsFragment fragment;
 
-    public RewardsItemClickListener3(RewardsFragment fragment) {
+    public RewardsLevelItemClickListener(RewardsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.BillingInfoFragment;
 /**
  * Tapping the no-data panel (loading or failed) loads the billing details again.
  */
-public class NoDataClickListener6 implements View.OnClickListener {
+public class BillingInfoNoDataClickListener implements View.OnClickListener {
     public final BillingInfoFragment fragment;
 
-    public NoDataClickListener6(BillingInfoFragment fragment) {
+    public BillingInfoNoDataClickListener(BillingInfoFragment fragment) {
         this.fragment = fragment;
     }
 

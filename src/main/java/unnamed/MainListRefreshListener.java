@@ -4,10 +4,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brideza.enterprise.fragment.MainListFragment;
 
-public class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+public class MainListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MainListFragment fragment;
 
-    public RefreshListener3(MainListFragment fragment) {
+    public MainListRefreshListener(MainListFragment fragment) {
         this.fragment = fragment;
     }
 

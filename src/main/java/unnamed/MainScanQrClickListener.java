@@ -9,10 +9,10 @@ import com.brideza.enterprise.activity.ScanQRCodeActivity;
 /**
  * The toolbar's scan button opens the QR scanner; back returns to the main screen.
  */
-public class ScanQrClickListener2 implements View.OnClickListener {
+public class MainScanQrClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ScanQrClickListener2(MainActivity activity) {
+    public MainScanQrClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.ChannelSearchFragment;
 
-public class SearchClearClickListener2 implements View.OnClickListener {
+public class ChannelSearchClearClickListener implements View.OnClickListener {
     public final ChannelSearchFragment fragment;
 
-    public SearchClearClickListener2(ChannelSearchFragment fragment) {
+    public ChannelSearchClearClickListener(ChannelSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import com.brideza.enterprise.fragment.QRDexFragment;
  * The empty state reloads: a non-empty query is cleared (its listener then loads page 1),
  * otherwise page 1 is requested directly.
  */
-public class NoDataClickListener7 implements View.OnClickListener {
+public class QRDexNoDataClickListener implements View.OnClickListener {
     public final QRDexFragment fragment;
 
-    public NoDataClickListener7(QRDexFragment fragment) {
+    public QRDexNoDataClickListener(QRDexFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.VBCCampaignsFragment;
 /**
  * Filters the loaded campaigns locally as the query changes.
  */
-public class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+public class CampaignsSearchQueryListener implements SearchView.OnQueryTextListener {
     public final VBCCampaignsFragment fragment;
 
-    public SearchQueryListener2(VBCCampaignsFragment fragment) {
+    public CampaignsSearchQueryListener(VBCCampaignsFragment fragment) {
         this.fragment = fragment;
     }
 

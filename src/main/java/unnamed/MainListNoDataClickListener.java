@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.MainListFragment;
 /**
  * Tapping the empty state loads the user's cards from the server.
  */
-public class NoDataClickListener5 implements View.OnClickListener {
+public class MainListNoDataClickListener implements View.OnClickListener {
     public final MainListFragment fragment;
 
-    public NoDataClickListener5(MainListFragment fragment) {
+    public MainListNoDataClickListener(MainListFragment fragment) {
         this.fragment = fragment;
     }
 

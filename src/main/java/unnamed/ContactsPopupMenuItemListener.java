@@ -9,10 +9,10 @@ import com.brideza.enterprise.fragment.ContactsFragment;
  * The contacts sort popup holds the same items as the options menu (sort, show, import, export),
  * so a pick is handled there.
  */
-public class PopupMenuItemListener2 implements MyPopupMenu.OnMenuItemClickListener {
+public class ContactsPopupMenuItemListener implements MyPopupMenu.OnMenuItemClickListener {
     public final ContactsFragment fragment;
 
-    public PopupMenuItemListener2(ContactsFragment fragment) {
+    public ContactsPopupMenuItemListener(ContactsFragment fragment) {
         this.fragment = fragment;
     }
 

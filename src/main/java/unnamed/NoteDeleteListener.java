@@ -7,10 +7,10 @@ import com.brideza.enterprise.dialogs.GlobalDialogs;
 /**
  * The note was deleted: the result "0" tells the notes list so, and the screen closes.
  */
-public class NoteSaveListener2 implements ConnectionListener {
+public class NoteDeleteListener implements ConnectionListener {
     public final AddNewNote activity;
 
-    public NoteSaveListener2(AddNewNote activity) {
+    public NoteDeleteListener(AddNewNote activity) {
         this.activity = activity;
     }
 

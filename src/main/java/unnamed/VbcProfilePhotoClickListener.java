@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.activity.AddNewVBC;
 
-public class PhotoClickListener4 implements View.OnClickListener {
+public class VbcProfilePhotoClickListener implements View.OnClickListener {
 
     public final AddNewVBC activity;
 
-    public PhotoClickListener4(AddNewVBC activity) {
+    public VbcProfilePhotoClickListener(AddNewVBC activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.brideza.enterprise.activity.AddNewNote;
 /**
  * Save in edit mode sends the edited note.
  */
-public class SaveClickListener3 implements View.OnClickListener {
+public class NoteEditSaveClickListener implements View.OnClickListener {
     public final AddNewNote activity;
 
-    public SaveClickListener3(AddNewNote activity) {
+    public NoteEditSaveClickListener(AddNewNote activity) {
         this.activity = activity;
     }
 

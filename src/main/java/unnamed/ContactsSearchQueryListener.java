@@ -11,13 +11,13 @@ import com.brideza.enterprise.fragment.ContactsFragment;
  * Runs contact search from the search view, waiting for a one-second pause in typing before
  * searching.
  */
-public class SearchQueryListener4 implements SearchView.OnQueryTextListener {
+public class ContactsSearchQueryListener implements SearchView.OnQueryTextListener {
     public final ContactsFragment fragment;
 
     public Handler handler;
     public Runnable pendingSearch;
 
-    public SearchQueryListener4(ContactsFragment fragment) {
+    public ContactsSearchQueryListener(ContactsFragment fragment) {
         this.fragment = fragment;
         // Uses the main looper, so delayed searches run on the UI thread.
         handler = new Handler(Looper.getMainLooper());

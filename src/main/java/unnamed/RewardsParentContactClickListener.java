@@ -6,12 +6,12 @@ import com.brideza.enterprise.activity.GlobalContacts;
 import com.brideza.enterprise.adapter.RewardsGridListAdapter;
 import com.brideza.enterprise.model.RewardsNetworksItem;
 
-public class RewardsItemClickListener2 implements View.OnClickListener {
+public class RewardsParentContactClickListener implements View.OnClickListener {
 
     public final RewardsGridListAdapter adapter;
     public final RewardsNetworksItem item;
 
-    public RewardsItemClickListener2(RewardsGridListAdapter adapter, RewardsNetworksItem item) {
+    public RewardsParentContactClickListener(RewardsGridListAdapter adapter, RewardsNetworksItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -9,11 +9,11 @@ import com.brideza.enterprise.adapter.BusinessCardPhotosAdapter;
  * Tapping a card photo page opens the photo menu for that page (camera, gallery, delete), on the
  * contact form or the add-contact tutorial, whichever owns the pager.
  */
-public class PhotoClickListener2 implements View.OnClickListener {
+public class BusinessCardPhotoClickListener implements View.OnClickListener {
     public final BusinessCardPhotosAdapter adapter;
     public final ImageView photo;
 
-    public PhotoClickListener2(BusinessCardPhotosAdapter adapter, ImageView photo) {
+    public BusinessCardPhotoClickListener(BusinessCardPhotosAdapter adapter, ImageView photo) {
         this.adapter = adapter;
         this.photo = photo;
     }

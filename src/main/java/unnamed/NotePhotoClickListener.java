@@ -9,11 +9,11 @@ import com.brideza.enterprise.activity.AddNewNote;
  * While the note is being edited, a photo tile opens the photo menu; the picked image then goes
  * into this tile (photoPreview).
  */
-public class PhotoClickListener3 implements View.OnClickListener {
+public class NotePhotoClickListener implements View.OnClickListener {
     public final AddNewNote activity;
     public final ImageView photo;
 
-    public PhotoClickListener3(AddNewNote activity, ImageView photo) {
+    public NotePhotoClickListener(AddNewNote activity, ImageView photo) {
         this.activity = activity;
         this.photo = photo;
     }

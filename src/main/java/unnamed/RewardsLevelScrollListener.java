@@ -9,7 +9,7 @@ import com.brideza.enterprise.fragment.RewardsFragment;
  * holds the list size at the last request (reset to 0 by a first page), so each list size asks
  * for at most one page.
  */
-public class RewardsScrollListener2 implements AbsListView.OnScrollListener {
+public class RewardsLevelScrollListener implements AbsListView.OnScrollListener {
 
     public final RewardsFragment fragment;
     public int visibleItemCount;
@@ -17,7 +17,7 @@ public class RewardsScrollListener2 implements AbsListView.OnScrollListener {
     public int totalItemCount;
     public int scrollState;
 
-    public RewardsScrollListener2(RewardsFragment fragment) {
+    public RewardsLevelScrollListener(RewardsFragment fragment) {
         this.fragment = fragment;
     }
 

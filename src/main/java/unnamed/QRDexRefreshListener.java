@@ -7,10 +7,10 @@ import com.brideza.enterprise.fragment.QRDexFragment;
 /**
  * Pull-to-refresh reloads page 1 of the cards for the current query.
  */
-public class RefreshListener6 implements SwipeRefreshLayout.OnRefreshListener {
+public class QRDexRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final QRDexFragment fragment;
 
-    public RefreshListener6(QRDexFragment fragment) {
+    public QRDexRefreshListener(QRDexFragment fragment) {
         this.fragment = fragment;
     }
 
