@@ -62,7 +62,7 @@ public class SendVbcConnectionListener implements ConnectionListener {
 			dialogConfirm.setNoText(R.string.not_now);
 			// The owner id travels with the listener so the share-contact step knows the
 			// recipient. It can be "".
-			dialogConfirm.setYesClickListener(new SendVbcClickListener2(this, cardOwnerId));
+			dialogConfirm.setYesClickListener(new SendVbcShareContactClickListener(this, cardOwnerId));
 			dialogConfirm.setNoClickListener(new SendVbcNotNowListener(this));
 		} else {
 			// Otherwise the response body is parsed into JSONCardShareDataRes and passed on to the
@@ -70,7 +70,7 @@ public class SendVbcConnectionListener implements ConnectionListener {
 			JSONCardShareDataRes jsonCardShareDataRes = new Gson().fromJson(result, JSONCardShareDataRes.class);
 			String message = String.format(activity.getString(R.string.you_have_successfully_shared_your_card_), contact.getFirst_name());
 			DialogOkSendVBC mDialogOkSendVBC = new DialogOkSendVBC(activity, message, "Shared by: Acme Cards");
-			mDialogOkSendVBC.setYesClickListener(new SendVbcClickListener3(this, jsonCardShareDataRes));
+			mDialogOkSendVBC.setYesClickListener(new SendVbcFollowUpClickListener(this, jsonCardShareDataRes));
 			// A transparent window background lets the dialog layout draw its own shape without
 			// the default frame behind it.
 			mDialogOkSendVBC.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -4,10 +4,10 @@ import com.brideza.enterprise.dialogs.DialogCreateTag;
 
 public class TagTextUpdater implements Runnable {
 
-    public final TagChipsListener2 holder;
+    public final CreateTagChipsListener holder;
     public final CharSequence text;
 
-    public TagTextUpdater(TagChipsListener2 holder, CharSequence text) {
+    public TagTextUpdater(CreateTagChipsListener holder, CharSequence text) {
         this.holder = holder;
         this.text = text;
     }

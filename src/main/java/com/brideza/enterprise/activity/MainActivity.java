@@ -47,7 +47,7 @@ import unnamed.MainTabChangeListener;
 import unnamed.MoreTabContent;
 import unnamed.MainScanQrClickListener;
 import unnamed.TabContentProvider;
-import unnamed.TabContentProvider2;
+import unnamed.ChatterTabContentProvider;
 
 /**
  * Home screen: hosts the five bottom tabs, receives XMPP stanzas to keep chat state and tab badges
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements XMPPListener.XMPP
             tabHost.addTab(conspec);
 
             TabHost.TabSpec spec=tabHost.newTabSpec(tabChatter);
-            spec.setContent(new TabContentProvider2(this));
+            spec.setContent(new ChatterTabContentProvider(this));
             spec.setIndicator(widgetChatter);
             tabHost.addTab(spec);
 

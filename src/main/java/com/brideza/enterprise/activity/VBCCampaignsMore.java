@@ -31,7 +31,7 @@ import com.ramotion.foldingcell.FoldingCell;
 
 import unnamed.PreviewCampaignClickListener;
 import unnamed.ActivityClickListener;
-import unnamed.StatsClickListener4;
+import unnamed.CampaignStatsClickListener;
 import unnamed.EditClickListener;
 import unnamed.FoldingCellToggler;
 import unnamed.DeleteConfirmListener;
@@ -132,7 +132,7 @@ public class VBCCampaignsMore extends AppCompatActivity {
     public final void setButtonListeners() {
         btnPreview.setOnClickListener(new PreviewCampaignClickListener(this));
         btnActivity.setOnClickListener(new ActivityClickListener(this));
-        btnStats.setOnClickListener(new StatsClickListener4(this));
+        btnStats.setOnClickListener(new CampaignStatsClickListener(this));
         btnEdit.setOnClickListener(new EditClickListener(this));
     }
 

@@ -16,7 +16,7 @@ import com.brideza.enterprise.design.TabWidget;
 
 import unnamed.TabContentProviderImpl;
 import unnamed.WaveTabContentFactory;
-import unnamed.WaveTabContentFactory2;
+import unnamed.WaveActivitiesStatsTabContentFactory;
 import unnamed.WaveToScanClickListener;
 import unnamed.WaveTabChangeListener;
 
@@ -104,12 +104,12 @@ public class WaveActivity extends AppCompatActivity {
         tabHost.addTab(tabSpecNearBeacon);
 
         TabHost.TabSpec tabSpecActivities = tabHost.newTabSpec(TAB_ACTIVITIES);
-        tabSpecActivities.setContent(new WaveTabContentFactory2(WaveActivity.this));
+        tabSpecActivities.setContent(new WaveActivitiesStatsTabContentFactory(WaveActivity.this));
         tabSpecActivities.setIndicator(tabWidgetActivities);
         tabHost.addTab(tabSpecActivities);
 
         TabHost.TabSpec tabSpecStats = tabHost.newTabSpec(TAB_STATS);
-        tabSpecStats.setContent(new WaveTabContentFactory2(WaveActivity.this));
+        tabSpecStats.setContent(new WaveActivitiesStatsTabContentFactory(WaveActivity.this));
         tabSpecStats.setIndicator(tabWidgetStats);
         tabHost.addTab(tabSpecStats);
     }

@@ -24,7 +24,7 @@ import unnamed.AdditionalDataClickListener;
 import unnamed.AdditionalDataResultListener;
 import unnamed.AdditionalDataDismissClickListener;
 import unnamed.EditAdditionalResultListener;
-import unnamed.TitleTextWatcher2;
+import unnamed.AdditionalDataTitleTextWatcher;
 import unnamed.ValueTextWatcher;
 
 /**
@@ -182,7 +182,7 @@ public class DialogAdditionalData extends Dialog {
      * prefilled values.
      */
     public final void setListeners() {
-        titleInput.addTextChangedListener(new TitleTextWatcher2(this));
+        titleInput.addTextChangedListener(new AdditionalDataTitleTextWatcher(this));
         valueInput.addTextChangedListener(new ValueTextWatcher(this));
         closeButton.setOnClickListener(new AdditionalDataDismissClickListener(this));
         cancelButton.setOnClickListener(new AdditionalCancelClickListener(this));

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.SecureSiteClickListener;
-import unnamed.SecureSiteClickListener2;
+import unnamed.SecureSiteSaveClickListener;
 import unnamed.SecureSiteCloseClickListener;
 import unnamed.SecureSiteMessageWatcher;
 import unnamed.SecureSiteResultListener;
@@ -119,7 +119,7 @@ public class DialogBeaconSecureSite extends Dialog {
 
 		closeView.setOnClickListener(new SecureSiteCloseClickListener(this));
 
-		saveButton.setOnClickListener(new SecureSiteClickListener2(this));
+		saveButton.setOnClickListener(new SecureSiteSaveClickListener(this));
 	}
 
 	public final void populateViews() {

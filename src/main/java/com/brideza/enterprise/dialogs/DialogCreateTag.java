@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChipTagValidator;
-import unnamed.TagChipsListener2;
+import unnamed.CreateTagChipsListener;
 import unnamed.ContactSuggestionClickListener;
 import unnamed.ShowKeyboardTask;
 import unnamed.ContactsResponseListener;
@@ -205,7 +205,7 @@ public class DialogCreateTag extends Dialog implements View.OnClickListener {
 		closeButton.setOnClickListener(this);
 		inviteButton.setOnClickListener(this);
 		chipsView.setChipsValidator(new ChipTagValidator(this));
-		chipsView.setChipsListener(new TagChipsListener2(this));
+		chipsView.setChipsListener(new CreateTagChipsListener(this));
 		contactListView.setOnItemClickListener(new ContactSuggestionClickListener(this));
 	}
 

@@ -38,7 +38,7 @@ import unnamed.SelectCardSearchQueryListener;
 import unnamed.CardSelectCallback;
 import unnamed.CardUrlDialogCallback;
 import unnamed.CloseButtonListener;
-import unnamed.TemplateClickListener3;
+import unnamed.CloneAsTemplateCallback;
 
 /**
  * Dialog that lists cards with a search box. Choosing a card offers whole-card clone, template
@@ -137,7 +137,7 @@ public class DialogSelectCard extends Dialog {
             .positiveText(R.string.clone_entire_card)
             .onPositive(new CardSelectCallback(this, item))
             .negativeText(R.string.clone_as_template)
-            .onNegative(new TemplateClickListener3(this, item))
+            .onNegative(new CloneAsTemplateCallback(this, item))
             .neutralText(R.string.preview_card)
             .onNeutral(new CardUrlDialogCallback(this, item))
             .btnStackedGravity(GravityEnum.CENTER)

@@ -33,7 +33,7 @@ import unnamed.ImportLinkClickListener;
 import unnamed.ImportNewRowClickListener;
 import unnamed.WebLinkAddClickListener;
 import unnamed.WebLinkRemoveListener;
-import unnamed.WebLinkRemoveListener2;
+import unnamed.WebLinkNewRowRemoveListener;
 
 /**
  * Editor for a card's list of links, one row per link. "link" and "vimeo" change the labels, hints
@@ -261,7 +261,7 @@ public class DialogWebLink extends Dialog
 				removeButton.setVisibility(View.INVISIBLE);
 			}
 			importLink.setOnClickListener(new ImportNewRowClickListener(this, urlText, linkText));
-			removeButton.setOnClickListener(new WebLinkRemoveListener2(this, textEntryView));
+			removeButton.setOnClickListener(new WebLinkNewRowRemoveListener(this, textEntryView));
 
 			linkContainer.addView(textEntryView);
 			onRowAdded();

@@ -35,7 +35,7 @@ import unnamed.GroupTagsRefreshListener;
 import unnamed.TagDialogYesListener;
 import unnamed.TagGroupItemClickListener;
 import unnamed.TagNameComparator;
-import unnamed.TagsResultListener2;
+import unnamed.BroadcastTagsResultListener;
 
 /**
  * Lists groups or tags that a broadcast message can be sent to
@@ -243,7 +243,7 @@ public class BroadcastGroupTagsFragment extends Fragment {
             String url = GetURL.URL_TAG_SEARCH();
 
             TaskConnectionHttp taskConnectionHttp = new TaskConnectionHttp(getActivity(), url, loadingMsg);
-            taskConnectionHttp.setListener(new TagsResultListener2(BroadcastGroupTagsFragment.this, page));
+            taskConnectionHttp.setListener(new BroadcastTagsResultListener(BroadcastGroupTagsFragment.this, page));
             taskConnectionHttp.sendPost(postData);
 
         } catch (Exception error) {

@@ -24,7 +24,7 @@ import com.brideza.enterprise.xmpp.StatusMode;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.PopupMenuItemListener;
-import unnamed.SortClickListener2;
+import unnamed.ChatSortClickListener;
 import unnamed.StatusYesListener;
 import unnamed.TabSelectedListener;
 
@@ -122,7 +122,7 @@ public class ChatFragment extends Fragment {
 
     public final void bindListeners()
     {
-        sortButton.setOnClickListener(new SortClickListener2(this));
+        sortButton.setOnClickListener(new ChatSortClickListener(this));
 
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }

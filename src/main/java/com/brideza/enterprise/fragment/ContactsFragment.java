@@ -79,7 +79,7 @@ import unnamed.MergeConfirmListener;
 import unnamed.MergeResultListener;
 import unnamed.UploadContactListener;
 import unnamed.ContactsSearchQueryListener;
-import unnamed.TagsResponseListener2;
+import unnamed.ImportTagResponseListener;
 import unnamed.AddTagResultListener;
 import unnamed.ContactsDialogListener;
 import unnamed.ContactsPopupMenuItemListener;
@@ -809,7 +809,7 @@ public class ContactsFragment extends Fragment {
     }
 
     /**
-     * Looks up the import tag by its exact name with filter_type "one". TagsResponseListener2
+     * Looks up the import tag by its exact name with filter_type "one". ImportTagResponseListener
      * handles the result.
      */
     public final void searchPhoneImportTags() {
@@ -827,7 +827,7 @@ public class ContactsFragment extends Fragment {
             String jsonString = new Gson().toJson(jSearch);
             TaskConnectionHttp connectionSend = new TaskConnectionHttp(getActivity(),
                     GetURL.URL_TAG_SEARCH(), "");
-            connectionSend.setListener(new TagsResponseListener2(this));
+            connectionSend.setListener(new ImportTagResponseListener(this));
             connectionSend.sendPost(jsonString);
         } catch (Exception e) {
             Global.error(e);

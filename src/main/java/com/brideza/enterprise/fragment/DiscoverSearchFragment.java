@@ -39,7 +39,7 @@ import unnamed.SearchRefreshListener;
 import unnamed.DiscoverContactItemClickListener;
 import unnamed.DiscoverSearchScrollListener;
 import unnamed.NoDataRetryClickListener;
-import unnamed.SearchResponseListener2;
+import unnamed.DiscoverSearchResponseListener;
 import unnamed.ContactsSearchCallback;
 import unnamed.DiscoverSearchResultListener;
 
@@ -315,7 +315,7 @@ public class DiscoverSearchFragment extends Fragment {
 			}
 			TaskConnectionHttp conn = new TaskConnectionHttp(getActivity(),
 					GetURL.URL_DISCOVER_SEARCH(), loadingMsg);
-			SearchResponseListener2 listener = new SearchResponseListener2(
+			DiscoverSearchResponseListener listener = new DiscoverSearchResponseListener(
 					this,
 					page
 			);

@@ -62,7 +62,7 @@ import unnamed.MainListEditCardResponseListener;
 import unnamed.CardSwipeListener;
 import unnamed.CardDoubleClickListener;
 import unnamed.PreviewClickListener;
-import unnamed.StatsClickListener2;
+import unnamed.MainListStatsClickListener;
 import unnamed.CardClickListener;
 import unnamed.SwipeItemClickListener;
 import unnamed.SendsCountClickListener;
@@ -218,7 +218,7 @@ public class MainListFragment extends Fragment {
 
             v.findViewById(R.id.ripple_layout_preview).setOnClickListener(new PreviewClickListener(this, swipeLayout, vbcName));
 
-            v.findViewById(R.id.ripple_layout_stats).setOnClickListener(new StatsClickListener2(this, swipeLayout, vbcName));
+            v.findViewById(R.id.ripple_layout_stats).setOnClickListener(new MainListStatsClickListener(this, swipeLayout, vbcName));
 
             v.findViewById(R.id.ripple_layout_send).setOnClickListener(new CardClickListener(this, swipeLayout, vbcName));
 

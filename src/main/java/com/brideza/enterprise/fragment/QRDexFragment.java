@@ -48,7 +48,7 @@ import unnamed.QRDexMenuItemListener;
 import unnamed.QRDexDeleteListener;
 import unnamed.ConfirmDeleteListener;
 import unnamed.QrScanClickListener;
-import unnamed.SortClickListener3;
+import unnamed.QRDexSortClickListener;
 import unnamed.QueryTextListener;
 import unnamed.SearchCloseClickListener;
 import unnamed.QRDexRefreshListener;
@@ -203,7 +203,7 @@ public class QRDexFragment extends Fragment {
 
     public final void bindListeners() {
         qrScanButton.setOnClickListener(new QrScanClickListener(this));
-        sortButton.setOnClickListener(new SortClickListener3(this));
+        sortButton.setOnClickListener(new QRDexSortClickListener(this));
 
         searchView.setOnQueryTextListener(new QueryTextListener(this));
         searchCloseIcon.setOnClickListener(new SearchCloseClickListener(this));

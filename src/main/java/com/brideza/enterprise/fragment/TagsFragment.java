@@ -36,7 +36,7 @@ import unnamed.TagsItemClickListener;
 import unnamed.TagsResponseListener;
 import unnamed.TagsScrollListener;
 import unnamed.TagsSearchClickListener;
-import unnamed.TagsSearchClickListener2;
+import unnamed.TagsNoDataClickListener;
 
 /**
  * Tag list screen with search, pull-to-refresh, list scrolling and a create button. Each listener
@@ -164,7 +164,7 @@ public class TagsFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         listView.setOnScrollListener(new TagsScrollListener(this));
         listView.setOnItemClickListener(new TagsItemClickListener(this));
-        noDataLayout.setOnClickListener(new TagsSearchClickListener2(this));
+        noDataLayout.setOnClickListener(new TagsNoDataClickListener(this));
         createButton.setOnClickListener(new TagsCreateTagClickListener(this));
     }
 

@@ -47,7 +47,7 @@ import unnamed.CardIntrosClickListener;
 import unnamed.SendCardClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.SettingsEditResponseListener;
-import unnamed.StatsClickListener3;
+import unnamed.VbcMoreStatsClickListener;
 import unnamed.UnfoldCellRunnable;
 import unnamed.VBCMoreConnectionListener;
 import unnamed.VBCMoreSettingsListener;
@@ -268,7 +268,7 @@ public class VBCMoreFragment extends Fragment
 
         btnActivity.setOnClickListener(new VbcActivityClickListener(this));
 
-        btnStats.setOnClickListener(new StatsClickListener3(this));
+        btnStats.setOnClickListener(new VbcMoreStatsClickListener(this));
 
         btnIntros.setOnClickListener(new CardIntrosClickListener(this));
 

@@ -44,9 +44,9 @@ import java.util.List;
 
 import unnamed.DeleteTemplateConfirmListener;
 import unnamed.SearchTemplateYesListener;
-import unnamed.TemplateDetailListener2;
+import unnamed.TutTemplateDetailListener;
 import unnamed.TemplateItemTouchListener;
-import unnamed.TemplateListListener2;
+import unnamed.TutTemplateListListener;
 import unnamed.TemplateRemovedListener;
 import unnamed.TemplateSelectorCheckListener;
 import unnamed.TemplateSelectorClickListener;
@@ -320,7 +320,7 @@ public class TutTemplateSelector extends AppCompatActivity implements ColorChoos
             String STRJSON = new Gson().toJson(param);
 
             TaskConnectionHttp connect = new TaskConnectionHttp(this, GetURL.URL_CARD_GET_TEMPALTE(), getString(R.string.msg_loading_please_wait));
-            connect.setListener(new TemplateDetailListener2(this,position));
+            connect.setListener(new TutTemplateDetailListener(this,position));
             connect.sendPost(STRJSON);
         } catch (Exception ex) {
             Global.error(ex);
@@ -346,7 +346,7 @@ public class TutTemplateSelector extends AppCompatActivity implements ColorChoos
             String STRJSON = new Gson().toJson(param);
 
             TaskConnectionHttp connect = new TaskConnectionHttp(this, GetURL.URL_CARD_TEMPLATE_LIST(), getString(R.string.msg_loading_please_wait));
-            connect.setListener(new TemplateListListener2(this));
+            connect.setListener(new TutTemplateListListener(this));
             connect.sendPost(STRJSON);
         } catch (Exception ex) {
             Global.error(ex);

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CustomTemplateClickListener;
-import unnamed.TemplateClickListener2;
+import unnamed.TutTemplateClickListener;
 import unnamed.TemplateRemoveClickListener;
 
 /**
@@ -73,7 +73,7 @@ public class TutTemplateViewAdapter extends RecyclerView.Adapter<TutTemplateView
             holder.nameText.setVisibility(View.GONE);
             Global.setAvatarImage(selectorActivity, GetURL.WEB_URL() + "/" + item.getPreview_img(), holder.previewImage, R.drawable.ic_loading);
 
-            holder.previewImage.setOnClickListener(new TemplateClickListener2(this,position));
+            holder.previewImage.setOnClickListener(new TutTemplateClickListener(this,position));
 
             // Reset before the check so a recycled holder does not keep the indicator from an
             // earlier row.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.QRDexFragment;
 
-public class SortClickListener3 implements View.OnClickListener {
+public class QRDexSortClickListener implements View.OnClickListener {
     public final QRDexFragment fragment;
 
-    public SortClickListener3(QRDexFragment fragment) {
+    public QRDexSortClickListener(QRDexFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.widget.TabHost;
 
 import com.brideza.enterprise.activity.WaveActivity;
 
-public class WaveTabContentFactory2 implements TabHost.TabContentFactory {
+public class WaveActivitiesStatsTabContentFactory implements TabHost.TabContentFactory {
 
     public final WaveActivity activity;
 
-    public WaveTabContentFactory2(WaveActivity activity) {
+    public WaveActivitiesStatsTabContentFactory(WaveActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.brideza.enterprise.fragment.VBCCampaignStatsFragment;
 /**
  * "Stats" on a campaign's actions: shows the views chart of this campaign.
  */
-public class StatsClickListener4 implements View.OnClickListener {
+public class CampaignStatsClickListener implements View.OnClickListener {
     public final VBCCampaignsMore activity;
 
-    public StatsClickListener4(VBCCampaignsMore activity) {
+    public CampaignStatsClickListener(VBCCampaignsMore activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.TabHost;
 
 import com.brideza.enterprise.activity.MainActivity;
 
-public class TabContentProvider2 implements TabHost.TabContentFactory {
+public class ChatterTabContentProvider implements TabHost.TabContentFactory {
 
     public final MainActivity activity;
 
-    public TabContentProvider2(MainActivity activity) {
+    public ChatterTabContentProvider(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * One page of discover search results. Page 1 replaces the contacts and rebuilds the adapter;
  * later pages are appended.
  */
-public class SearchResponseListener2 implements ConnectionListener {
+public class DiscoverSearchResponseListener implements ConnectionListener {
     public final DiscoverSearchFragment fragment;
     public final int page;
 
-    public SearchResponseListener2(DiscoverSearchFragment fragment, int page) {
+    public DiscoverSearchResponseListener(DiscoverSearchFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

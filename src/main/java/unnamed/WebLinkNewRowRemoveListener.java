@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogWebLink;
 
-public class WebLinkRemoveListener2 implements View.OnClickListener {
+public class WebLinkNewRowRemoveListener implements View.OnClickListener {
     public final DialogWebLink link;
     public final View view;
 
-    public WebLinkRemoveListener2(DialogWebLink link, View view) {
+    public WebLinkNewRowRemoveListener(DialogWebLink link, View view) {
         this.link = link;
         this.view = view;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brideza.enterprise.tutorial.TutTemplateViewAdapter;
 
-public class TemplateClickListener2 implements View.OnClickListener {
+public class TutTemplateClickListener implements View.OnClickListener {
     public final int position;
     public final TutTemplateViewAdapter adapter;
 
-    public TemplateClickListener2(TutTemplateViewAdapter tutTemplateViewAdapter, int i) {
+    public TutTemplateClickListener(TutTemplateViewAdapter tutTemplateViewAdapter, int i) {
         this.adapter = tutTemplateViewAdapter;
         this.position = i;
     }

@@ -6,12 +6,12 @@ import android.os.Looper;
 import com.brideza.enterprise.dialogs.DialogCreateTag;
 import com.doodle.android.chips.ChipsView;
 
-public class TagChipsListener2 implements ChipsView.ChipsListener {
+public class CreateTagChipsListener implements ChipsView.ChipsListener {
     public final DialogCreateTag tagDialog;
     public Handler handler;
     public Runnable pendingSearch;
 
-    public TagChipsListener2(DialogCreateTag tagDialog) {
+    public CreateTagChipsListener(DialogCreateTag tagDialog) {
         this.tagDialog = tagDialog;
         // Uses the main looper, so the delayed search runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());

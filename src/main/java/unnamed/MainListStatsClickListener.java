@@ -10,12 +10,12 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Stats action on a swiped card row; the row's position is kept as the tag of positionView.
  */
-public class StatsClickListener2 implements View.OnClickListener {
+public class MainListStatsClickListener implements View.OnClickListener {
     public final MainListFragment.CardAdapter adapter;
     public final SwipeLayout swipeLayout;
     public final TextView positionView;
 
-    public StatsClickListener2(MainListFragment.CardAdapter adapter, SwipeLayout swipeLayout, TextView positionView) {
+    public MainListStatsClickListener(MainListFragment.CardAdapter adapter, SwipeLayout swipeLayout, TextView positionView) {
         this.adapter = adapter;
         this.swipeLayout = swipeLayout;
         this.positionView = positionView;

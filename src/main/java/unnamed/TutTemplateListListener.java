@@ -10,10 +10,10 @@ import com.google.gson.Gson;
 /**
  * The tutorial's template list: a "MoreTemplate" tile goes first (index 0), real templates follow.
  */
-public class TemplateListListener2 implements ConnectionListener {
+public class TutTemplateListListener implements ConnectionListener {
     public final TutTemplateSelector activity;
 
-    public TemplateListListener2(TutTemplateSelector activity) {
+    public TutTemplateListListener(TutTemplateSelector activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.fragment.ChatFragment;
 
-public class SortClickListener2 implements View.OnClickListener {
+public class ChatSortClickListener implements View.OnClickListener {
     public final ChatFragment fragment;
 
-    public SortClickListener2(ChatFragment fragment) {
+    public ChatSortClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 

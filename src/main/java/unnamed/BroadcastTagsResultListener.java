@@ -11,11 +11,11 @@ import java.util.ArrayList;
 /**
  * Handles one page of tag results. Page 1 replaces the list, and later pages append to it.
  */
-public class TagsResultListener2 implements ConnectionListener {
+public class BroadcastTagsResultListener implements ConnectionListener {
     public final BroadcastGroupTagsFragment fragment;
     public final int page;
 
-    public TagsResultListener2(BroadcastGroupTagsFragment broadcastGroupTagsFragment, int i) {
+    public BroadcastTagsResultListener(BroadcastGroupTagsFragment broadcastGroupTagsFragment, int i) {
         this.fragment = broadcastGroupTagsFragment;
         this.page = i;
     }

@@ -6,11 +6,11 @@ import com.brideza.enterprise.fragment.ContactsFragment;
 import com.brideza.enterprise.json.JSONGetTagsRes;
 import com.google.gson.Gson;
 
-public class TagsResponseListener2 implements ConnectionListener {
+public class ImportTagResponseListener implements ConnectionListener {
 
     public final ContactsFragment fragment;
 
-    public TagsResponseListener2(ContactsFragment fragment) {
+    public ImportTagResponseListener(ContactsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
  * opens the color chooser), the tile is marked and the preview reloads. The current color stays
  * when the template offers it, otherwise the template's first color is used.
  */
-public class TemplateDetailListener2 implements ConnectionListener {
+public class TutTemplateDetailListener implements ConnectionListener {
     public final TutTemplateSelector activity;
     public final int position;
 
-    public TemplateDetailListener2(TutTemplateSelector activity, int position) {
+    public TutTemplateDetailListener(TutTemplateSelector activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brideza.enterprise.dialogs.DialogBeaconSecureSite;
 
-public class SecureSiteClickListener2 implements View.OnClickListener {
+public class SecureSiteSaveClickListener implements View.OnClickListener {
     public final DialogBeaconSecureSite site;
 
-    public SecureSiteClickListener2(DialogBeaconSecureSite site)
+    public SecureSiteSaveClickListener(DialogBeaconSecureSite site)
     {
         this.site = site;
     }

@@ -8,10 +8,10 @@ import com.brideza.enterprise.dialogs.DialogAdditionalData;
 /**
  * The label changed: Save is re-checked.
  */
-public class TitleTextWatcher2 implements TextWatcher {
+public class AdditionalDataTitleTextWatcher implements TextWatcher {
     public final DialogAdditionalData dialog;
 
-    public TitleTextWatcher2(DialogAdditionalData dialog) {
+    public AdditionalDataTitleTextWatcher(DialogAdditionalData dialog) {
         this.dialog = dialog;
     }
 

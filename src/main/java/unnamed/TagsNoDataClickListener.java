@@ -5,10 +5,10 @@ import android.view.View;
 import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.fragment.TagsFragment;
 
-public class TagsSearchClickListener2 implements View.OnClickListener {
+public class TagsNoDataClickListener implements View.OnClickListener {
     public final TagsFragment fragment;
 
-    public TagsSearchClickListener2(TagsFragment tagsFragment) {
+    public TagsNoDataClickListener(TagsFragment tagsFragment) {
         fragment = tagsFragment;
     }
 

@@ -11,10 +11,10 @@ import com.brideza.enterprise.fragment.VBCStatsFragment;
 /**
  * Opens this card's stats in the card screen's body; stats are a Pro feature.
  */
-public class StatsClickListener3 implements View.OnClickListener {
+public class VbcMoreStatsClickListener implements View.OnClickListener {
     public final VBCMoreFragment fragment;
 
-    public StatsClickListener3(VBCMoreFragment fragment) {
+    public VbcMoreStatsClickListener(VBCMoreFragment fragment) {
         this.fragment = fragment;
     }
 

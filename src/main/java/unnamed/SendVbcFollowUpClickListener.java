@@ -4,12 +4,12 @@ import com.brideza.enterprise.activity.SendVBCActivity;
 import com.brideza.enterprise.dialogs.DialogOkSendVBC;
 import com.brideza.enterprise.json.JSONCardShareDataRes;
 
-public class SendVbcClickListener3 implements DialogOkSendVBC.clickListener
+public class SendVbcFollowUpClickListener implements DialogOkSendVBC.clickListener
 {
     public final SendVbcConnectionListener holder;
     public final JSONCardShareDataRes shareResponse;
 
-    public SendVbcClickListener3(SendVbcConnectionListener holder, JSONCardShareDataRes shareResponse)
+    public SendVbcFollowUpClickListener(SendVbcConnectionListener holder, JSONCardShareDataRes shareResponse)
     {
         this.holder = holder;
         this.shareResponse = shareResponse;

@@ -10,11 +10,11 @@ import com.brideza.enterprise.model.CardsItem;
 /**
  * "Clone as template": the picked card is cloned for its template only.
  */
-public class TemplateClickListener3 implements MaterialDialog.SingleButtonCallback {
+public class CloneAsTemplateCallback implements MaterialDialog.SingleButtonCallback {
     public final DialogSelectCard dialog;
     public final CardsItem item;
 
-    public TemplateClickListener3(DialogSelectCard dialog, CardsItem item) {
+    public CloneAsTemplateCallback(DialogSelectCard dialog, CardsItem item) {
         this.dialog = dialog;
         this.item = item;
     }

@@ -4,11 +4,11 @@ import com.brideza.enterprise.activity.SendVBCActivity;
 import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.rey.material.app.DialogFragment;
 
-public class SendVbcClickListener2 implements DialogConfirm.clickListener {
+public class SendVbcShareContactClickListener implements DialogConfirm.clickListener {
     public final SendVbcConnectionListener target;
     public final String vbcCode;
 
-    public SendVbcClickListener2(SendVbcConnectionListener target, String vbcCode) {
+    public SendVbcShareContactClickListener(SendVbcConnectionListener target, String vbcCode) {
         this.target = target;
         this.vbcCode = vbcCode;
     }
