@@ -30,7 +30,7 @@ public final class SenderDialogBuilder extends SimpleDialog.Builder {
         // The choice is matched by its displayed text against R.string.without_lead_capture; any
         // other choice requires activity to be a SendVBCActivity, or the cast throws.
         if(getSelectedValue().toString().equals(activity.getString(R.string.without_lead_capture)))
-            Global.showSenderDialog2(activity, showCampaign, contact, withLeadCapture);
+            Global.showSendOptionsDialog(activity, showCampaign, contact, withLeadCapture);
         else
             ((SendVBCActivity)activity).showGetCampaignId(showCampaign, contact);
         // The dialog's own positive handling runs after the follow-up dialog or campaign prompt is

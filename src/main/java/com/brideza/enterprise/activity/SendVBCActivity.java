@@ -442,7 +442,7 @@ public class SendVBCActivity extends AppCompatActivity {
                 String campaign_id = data.getStringExtra("CAMPAIGN_ID");
                 pendingContact.setM_campaign_id(campaign_id);
 
-                Global.showSenderDialog2(SendVBCActivity.this, fromCampaignPick, pendingContact, hasRemoteUserData);
+                Global.showSendOptionsDialog(SendVBCActivity.this, fromCampaignPick, pendingContact, hasRemoteUserData);
             }
         }
 
