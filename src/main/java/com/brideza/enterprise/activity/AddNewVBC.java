@@ -189,7 +189,7 @@ public class AddNewVBC extends AppCompatActivity {
 
     /**
      * View tag keys must be resource ids, so string resources are reused as keys.
-     * templateIdTagKey2 has the same value; it tags custom field rows, while this key tags product
+     * customFieldTagKey has the same value; it tags custom field rows, while this key tags product
      * images.
      */
     public final int templateIdTagKey =    R.string.template_id,
@@ -220,7 +220,7 @@ public class AddNewVBC extends AppCompatActivity {
                                   youtubeLinks = new ArrayList<>(),
                                   vimeoLinks = new ArrayList<>();
 
-    public final int templateIdTagKey2 =            R.string.template_id,
+    public final int customFieldTagKey =            R.string.template_id,
                       emptyRequiredTagKey =          R.string.income_d_statement;
     public boolean isTutorial = false, backToMain = false;
     public JSONGetContactInfoRes contactInfo = null;
@@ -855,7 +855,7 @@ public class AddNewVBC extends AppCompatActivity {
                     // A custom template shows this field as an inflated row, so its entry is used.
                     for (int i = 0; i < editTextLayout.getChildCount(); i++) {
                         View row = editTextLayout.getChildAt(i);
-                        if ("country_code".equals(row.getTag(templateIdTagKey2)))
+                        if ("country_code".equals(row.getTag(customFieldTagKey)))
                             value = ((EditText) row.findViewById(R.id.edit_empty)).getText().toString();
                     }
                     break;
@@ -925,7 +925,7 @@ public class AddNewVBC extends AppCompatActivity {
                         View child = editTextLayout.getChildAt(i);
                         // Every child of editTextLayout gets this tag when it is inflated, so the
                         // cast finds a String for each row.
-                        if (((String) child.getTag(templateIdTagKey2)).equals(cardField.getField_id())) {
+                        if (((String) child.getTag(customFieldTagKey)).equals(cardField.getField_id())) {
                             match = child;
                             break;
                         }
@@ -1785,7 +1785,7 @@ public class AddNewVBC extends AppCompatActivity {
                         LayoutInflater layoutInflater = getLayoutInflater();
                         View view = layoutInflater.inflate(R.layout.empty_edit_text, editTextLayout, false);
 
-                        view.setTag(templateIdTagKey2, cardField.getField_id());
+                        view.setTag(customFieldTagKey, cardField.getField_id());
                         view.setTag(emptyRequiredTagKey, cardField.getIs_required());
 
                         TextInputLayout inputEmpty = view.findViewById(R.id.input_layout_empty);
