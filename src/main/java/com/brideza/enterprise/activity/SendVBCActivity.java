@@ -91,9 +91,6 @@ public class SendVBCActivity extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.txt_tool_title);
     }
 
-    public final void doNothing() {
-    }
-
     /**
      * Extras are checked in this order: ADD_CONTACT, then CONTACT_ITEM, then TheirUserData, the
      * 1QR check and finally the sender screen. Without extras no fragment is added and the title
@@ -195,7 +192,6 @@ public class SendVBCActivity extends AppCompatActivity {
 
         try {
             bindViews();
-            doNothing();
             setupActionBarAndExtras();
         } catch (Exception e) {
             Global.error(e);
