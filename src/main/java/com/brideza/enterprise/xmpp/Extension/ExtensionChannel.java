@@ -1,6 +1,7 @@
 package com.brideza.enterprise.xmpp.Extension;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * Serialises as <channel xmlns="urn:xmpp:channel"> with optional channel_id and channel_name
@@ -45,31 +46,15 @@ public class ExtensionChannel implements ExtensionElement {
         stringBuilder.append("<" + getElementName() + " xmlns=\"" + getNamespace() + "\">");
         if (channelId != null) {
             stringBuilder.append("<channel_id>");
-            stringBuilder.append(escapeXml(channelId));
+            stringBuilder.append(StringUtils.escapeForXML(channelId));
             stringBuilder.append("</channel_id>");
         }
         if (channelName != null) {
             stringBuilder.append("<channel_name>");
-            stringBuilder.append(escapeXml(channelName));
+            stringBuilder.append(StringUtils.escapeForXML(channelName));
             stringBuilder.append("</channel_name>");
         }
         stringBuilder.append("</" + getElementName() + ">");
         return stringBuilder.toString();
-    }
-
-    private static String escapeXml(String text) {
-        StringBuilder out = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }
