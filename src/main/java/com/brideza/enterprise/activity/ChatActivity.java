@@ -712,9 +712,8 @@ public class ChatActivity extends AppCompatActivity {
      * request code 3, which onActivityResult matches.
      */
     public final void requestFilePick() {
-        pendingFilePick = true;
-        if (!checkStoragePermission()) return;
-        pendingFilePick = false;
+        pendingFilePick = !checkStoragePermission();
+        if (pendingFilePick) return;
         Global.pickFile(ChatActivity.this, 3);
     }
 
