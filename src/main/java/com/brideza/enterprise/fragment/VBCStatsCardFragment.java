@@ -341,7 +341,7 @@ public class VBCStatsCardFragment extends Fragment {
                     // In the max range, group_date holds only the year and month, so a day is
                     // appended before parsing.
                     Date d = Global.getStrToDate(statsItem.group_date + "-01");
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMM", Locale.US);
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMM", Locale.ENGLISH);
                     monthName = dateFormat.format(d);
                     if (labels.get(label - 1).equals(monthName)) {
                         total_sent += statsItem.total_send;
