@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brideza.enterprise.adapter.ActivityListAdapter;
-import com.brideza.enterprise.model.ActivityItem;
 import com.daimajia.swipe.SwipeLayout;
 
 /**

@@ -4,8 +4,6 @@ import com.brideza.enterprise.dialogs.DialogString;
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
 import com.brideza.enterprise.model.UserAddress;
 
-import java.util.List;
-
 public class AddressSelectListener implements DialogString.clickListener {
     public final ContactsDetailsFragment fragment;
 

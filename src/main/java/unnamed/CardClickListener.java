@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brideza.enterprise.fragment.MainListFragment;
-import com.brideza.enterprise.model.CardsItem;
 import com.daimajia.swipe.SwipeLayout;
 
 /**

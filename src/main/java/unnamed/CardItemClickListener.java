@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.brideza.enterprise.R;
 import com.brideza.enterprise.dialogs.DialogSelectCard;
-import com.brideza.enterprise.model.CardsItem;
 
 public class CardItemClickListener implements AdapterView.OnItemClickListener {
     public final DialogSelectCard dialog;

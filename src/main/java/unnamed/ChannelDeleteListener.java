@@ -2,7 +2,6 @@ package unnamed;
 
 import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.brideza.enterprise.fragment.MyChannelsFragment;
-import com.brideza.enterprise.model.ChannelListItem;
 import com.rey.material.app.DialogFragment;
 
 public class ChannelDeleteListener implements DialogConfirm.clickListener {

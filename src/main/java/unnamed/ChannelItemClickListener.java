@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.brideza.enterprise.dialogs.BottomDialogChannelMore;
 import com.brideza.enterprise.fragment.ContactsChannelFragment;
-import com.brideza.enterprise.model.ChannelListItem;
 
 public class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.brideza.enterprise.dialogs.BottomDialogChannelMore;
 import com.brideza.enterprise.fragment.ChannelSearchFragment;
-import com.brideza.enterprise.model.ChannelListItem;
 
 public class ChannelMoreItemClickListener implements AdapterView.OnItemClickListener {
     public final ChannelSearchFragment fragment;

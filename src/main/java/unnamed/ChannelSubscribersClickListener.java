@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brideza.enterprise.adapter.ChannelListAdapter;
-import com.brideza.enterprise.model.ChannelListItem;
 import com.daimajia.swipe.SwipeLayout;
 
 public class ChannelSubscribersClickListener implements View.OnClickListener {

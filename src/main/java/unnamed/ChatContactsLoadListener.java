@@ -6,7 +6,6 @@ import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.DialogInviteGroupChat;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.json.JSONGetChatRes;
-import com.brideza.enterprise.model.ChatCustomerItem;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brideza.enterprise.fragment.ContactsAddDataFragment;
-import com.brideza.enterprise.model.AdditionalDataItem;
 
 public class ContactsItemClickListener implements AdapterView.OnItemClickListener {
      public final ContactsAddDataFragment fragment;

@@ -4,7 +4,6 @@ import com.brideza.enterprise.activity.Global;
 import com.brideza.enterprise.connection.ConnectionListener;
 import com.brideza.enterprise.dialogs.GlobalDialogs;
 import com.brideza.enterprise.fragment.ContactsReminderFragment;
-import com.brideza.enterprise.model.FollowUpItem;
 
 public class FollowUpResultListener implements ConnectionListener {
     public final ContactsReminderFragment fragment;

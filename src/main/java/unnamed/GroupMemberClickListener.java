@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brideza.enterprise.dialogs.DialogGroupMembers;
-import com.brideza.enterprise.model.ContactsItem;
 
 public class GroupMemberClickListener implements AdapterView.OnItemClickListener {
 

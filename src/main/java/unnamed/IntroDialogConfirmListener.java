@@ -2,7 +2,6 @@ package unnamed;
 
 import com.brideza.enterprise.dialogs.DialogConfirm;
 import com.brideza.enterprise.fragment.IntrosFragment;
-import com.brideza.enterprise.model.IntrosListItem;
 import com.rey.material.app.DialogFragment;
 
 public class IntroDialogConfirmListener implements DialogConfirm.clickListener {

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.brideza.enterprise.fragment.ContactsDetailsFragment;
-import com.brideza.enterprise.model.UserAddress;
 
 public class UserAddressClickListener
 implements View.OnClickListener {
