@@ -189,8 +189,6 @@ public class BottomDialogChannelMore extends BottomSheetDialog {
                 yesButton.setVisibility(View.GONE);
         }
 
-        statusText.setVisibility(View.GONE);
-
         // The detail row and its click listener are set up only in this branch. When showDetail is
         // false, taps on the row do nothing.
         if (showDetail) {

@@ -57,6 +57,8 @@ public class ChannelSubscribeTest {
                 .getIs_connect().equals(ChannelRoutes.SUBSCRIBED));
 
         AppDriver.clickRow(list(channels, 2), "Acme news");
+        // the sheet states the subscription above its buttons
+        assertTrue(AppDriver.textsOf(AppDriver.dialog().getWindow().getDecorView()).contains(channels.getString(R.string.subscribed)));
         AppDriver.click(channels, channels.getString(R.string.unsubscribe));
         AppDriver.click(channels, channels.getString(R.string.confirm));
         AppDriver.await(() -> ch.state(eve.id()).equals(ChannelRoutes.NONE));
