@@ -202,6 +202,15 @@ public final class AppDriver {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Turns the device to landscape; returns the activity on screen afterwards (a new one if it was recreated). */
+    public static Activity rotate(Activity activity) {
+        RuntimeEnvironment.setQualifiers("+land");
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = CONTROLLERS.get(activity);
+        controller.configurationChange();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
     // ---- Home: tabs, the More tab, the chat service, the Cards tab ----
 
     /** Home's bottom tab with this tag (MainActivity.tab_more ...), once the tabs are there. */

@@ -71,6 +71,10 @@ public class SignUpTest {
 
         ((EditText) signUp.findViewById(R.id.editFullName)).setText("Carol Diaz");
         ((EditText) signUp.findViewById(R.id.editEmail)).setText("carol@acme.example");
+        // turning the phone keeps the step and what was typed
+        SignUpActivity turned = (SignUpActivity) AppDriver.rotate(signUp);
+        assertEquals("Step 2 of 3", turned.toolbarTitle.getText().toString());
+        assertEquals("Carol Diaz", ((EditText) turned.findViewById(R.id.editFullName)).getText().toString());
         next(signUp);
         ((EditText) signUp.findViewById(R.id.editPassword)).setText("Secret99");
         ((EditText) signUp.findViewById(R.id.editPasswordCon)).setText("Secret99");

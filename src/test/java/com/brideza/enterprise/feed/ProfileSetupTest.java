@@ -63,6 +63,8 @@ public class ProfileSetupTest {
         assertTrue(AppDriver.texts(setup).contains("Step 2 of 4"));
         ((EditText) setup.findViewById(R.id.editCompanyName)).setText("Acme Corporation");
         ((EditText) setup.findViewById(R.id.editJobTitle)).setText("Buyer");
+        // turning the phone keeps the step
+        assertTrue(AppDriver.texts(AppDriver.rotate(setup)).contains("Step 2 of 4"));
         shadowOf(setup).clickMenuItem(R.id.action_next);
         assertTrue(AppDriver.texts(setup).contains("Step 3 of 4"));
         ((EditText) setup.findViewById(R.id.editPhone)).setText("+1 555 0199");
