@@ -100,6 +100,26 @@ public class BroadcastTest {
         assertEquals(Set.of(finn.id()), sent.receivers);
     }
 
+    /** "All levels" sends to levels 1 to 6 one after another, and does so again for the next message. */
+    @Test
+    public void broadcastToAllLevelsTwice() throws Exception {
+        eve.referrer = ann.id();
+        Activity home = AppDriver.chatHome("ann@acme.example");
+        Screen.broadcastSegment(home, R.id.radioNetworks);
+        AppDriver.await(() -> visibleMessageEdit(home) != null);
+        AppDriver.click(home, home.getString(R.string.all_levels));
+        for (String text : List.of("Welcome to the network", "Meet-up on Monday")) {
+            visibleMessageEdit(home).setText(text);
+            AppDriver.click(home, home.getString(R.string.continue_));
+            AppDriver.click(home, home.getString(R.string.yes));
+            AppDriver.await(() -> visibleMessageEdit(home).getText().length() == 0);
+            List<String> levels = new java.util.ArrayList<>();
+            for (ChannelRoutes.Broadcast b : ChannelRoutes.data(store).broadcasts)
+                if (b.item.body.equals(text)) levels.add(0, b.type.substring(ann.id().length() + 1));
+            assertEquals(List.of("connlevel1", "connlevel2", "connlevel3", "connlevel4", "connlevel5", "connlevel6"), levels);
+        }
+    }
+
     @Test
     public void broadcastToATag() throws Exception {
         Store.Account finn = store.createAccount(store.company("acme"), "Finn", "Hale", "finn@acme.example", "Password1");
