@@ -189,6 +189,7 @@ public class BeaconsListAdapter extends ArrayAdapter<BeaconItem>
         holder.beaconDesc.setVisibility(View.VISIBLE);
         holder.beaconDesc2.setVisibility(View.VISIBLE);
         holder.schedule.setVisibility(View.GONE);
+        holder.userInfoLayout.setBackgroundColor(Color.TRANSPARENT);
 
         if (detailMode) {
           holder.beaconImage.setColorFilter(Global.getColorToInt(getContext(), item.beacon_color));
