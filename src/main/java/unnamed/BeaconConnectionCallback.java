@@ -35,7 +35,7 @@ public class BeaconConnectionCallback implements ConnectionCallback {
     public void onAuthenticationError()
     {
         Log.e(BeaconMoreFragment.TAG, "Status: Cannot connect to beacon. Authentication problems.");
-        GlobalDialogs.showErrorDialog(fragment.getActivity(), "An error has occurred while connecting to the beacon.", true);
+        fragment.getActivity().runOnUiThread(() -> GlobalDialogs.showErrorDialog(fragment.getActivity(), "An error has occurred while connecting to the beacon.", true));
         BeaconMoreFragment.getProgressDialog(fragment).dismiss();
         // A failed authentication also disconnects, so no half-open connection remains.
         BeaconMoreFragment.getBeaconManager(fragment).disconnect();
