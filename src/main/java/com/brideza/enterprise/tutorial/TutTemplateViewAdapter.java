@@ -126,9 +126,10 @@ public class TutTemplateViewAdapter extends RecyclerView.Adapter<TutTemplateView
 
     public void delete(int position) {
         templates.remove(position);
-        // Only the removed row is announced. Rows after it shift down one position without being
-        // rebound.
+        // The rows after the removed one are rebound too, so their click listeners get their new
+        // positions.
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, templates.size() - position);
     }
 
     public class TutTemplateViewHolder extends RecyclerView.ViewHolder {
