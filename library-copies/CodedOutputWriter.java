@@ -83,7 +83,7 @@ public final class CodedOutputWriter implements ProtoWriter {
   @Override
   public final void writeMessageList(int fieldNumber, List<?> value, MessageSchema2 schema) {
     for (int i = 0; i < value.size(); ++i) {
-      writeGroup(fieldNumber, (Object) value.get(i), schema);
+      writeMessage(fieldNumber, (Object) value.get(i), schema);
     }
   }
 
@@ -162,7 +162,7 @@ public final class CodedOutputWriter implements ProtoWriter {
   @Override
   public final void writeGroupList(int fieldNumber, List<?> value, MessageSchema2 schema) {
     for (int i = 0; i < value.size(); ++i) {
-      writeMessage(fieldNumber, (Object) value.get(i), schema);
+      writeGroup(fieldNumber, (Object) value.get(i), schema);
     }
   }
 

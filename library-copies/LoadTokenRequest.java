@@ -13,7 +13,7 @@ public final class LoadTokenRequest extends PlusApiCall {
     public final String accountName;
 
     public LoadTokenRequest(zzj plusImpl, GoogleApiClient client, int collection, String accountName) {
-        super(client, null);
+        super(client);
         this.collection = collection;
         this.accountName = accountName;
     }

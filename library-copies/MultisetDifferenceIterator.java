@@ -22,7 +22,7 @@ public class MultisetDifferenceIterator extends AbstractIterator {
             Object element = entry.getElement();
             // The remaining count is this entry's count minus the other multiset's count, e.g. 5 -
             // 2 = 3.
-            int count = entry.getCount() - this.other.multiset2.count(element);
+            int count = entry.getCount() - this.other.removed.count(element);
             // Elements whose remaining count is zero or below are skipped rather than emitted.
             if (count > 0) {
                 return Multisets.immutableEntry(element, count);

@@ -10,7 +10,7 @@ public final class PlusLoadOperation extends PlusApiCall {
     public final String[] scopes;
 
     public PlusLoadOperation(zzj api, GoogleApiClient googleApiClient, String[] openArray) {
-        super(googleApiClient, null);
+        super(googleApiClient);
         this.scopes = openArray;
     }
 

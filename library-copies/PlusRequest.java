@@ -8,7 +8,7 @@ import com.google.android.gms.plus.internal.zzh;
 public final class PlusRequest extends PlusApiCall {
   public PlusRequest(final zzj params,
       GoogleApiClient googleApiClient) {
-    super(googleApiClient, null);
+    super(googleApiClient);
 
 
   }

@@ -114,7 +114,7 @@ public final class ProtoWriter2 implements MessageWriter {
 	@Override
 	public final void writeMessageList(int fieldNumber, List<?> value, MessageSchema schema) {
 		for (int i = 0; i < value.size(); ++i) {
-			writeGroup(fieldNumber, value.get(i), schema);
+			writeMessage(fieldNumber, value.get(i), schema);
 		}
 	}
 
@@ -177,7 +177,7 @@ public final class ProtoWriter2 implements MessageWriter {
 	@Override
 	public final void writeGroupList(int fieldNumber, List<?> value, MessageSchema schema) {
 		for (int i = 0; i < value.size(); ++i) {
-			writeMessage(fieldNumber, value.get(i), schema);
+			writeGroup(fieldNumber, value.get(i), schema);
 		}
 	}
 

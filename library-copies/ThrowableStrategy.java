@@ -16,5 +16,5 @@ public abstract class ThrowableStrategy {
 
     public abstract void printStackTraceTo(Throwable originalThrowable, PrintWriter stream);
 
-    public abstract void getSuppressed(Throwable originalThrowable);
+    public abstract Throwable[] getSuppressed(Throwable originalThrowable);
 }
