@@ -108,7 +108,10 @@ public class PushNotificationTest {
      */
     @Test
     public void countsAnnouncementsAndOfflineChat() throws Exception {
-        AppDriver.signIn("ann@acme.example", "Password1");
+        Activity home = AppDriver.signIn("ann@acme.example", "Password1");
+        // the home start's counters (its tabs follow them) are in before the pushes
+        android.widget.TabHost tabs = home.findViewById(android.R.id.tabhost);
+        AppDriver.await(() -> tabs.getTabWidget().getTabCount() > 0);
         int requests = Global.FriendReqCount;
         Feed.event(ann, "contact_request_user", "Dave Park wants to connect.");
         Feed.event(dave, "contact_request_user", "Ann Lee wants to connect.");
