@@ -15,8 +15,9 @@ public class BroadcastNetworkDialogListener implements DialogConfirm.clickListen
 
     @Override
     public void dataEntered(DialogFragment dialogFragment) {
-        // The loading dialog is shown before sending for the confirmed network. The dialogFragment
-        // argument is not read.
+        // The loading dialog is shown before sending for the confirmed network, from level 1. The
+        // dialogFragment argument is not read.
+        owner.fragment.connectionLevel = 1;
         BroadcastConNetworksFragment.getLoadingDialog(owner.fragment).show();
         BroadcastConNetworksFragment.sendBroadcast(owner.fragment, networkName);
     }

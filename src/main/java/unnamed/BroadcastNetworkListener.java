@@ -42,10 +42,8 @@ public class BroadcastNetworkListener implements ConnectionListener {
             BroadcastConNetworksFragment.sendBroadcast(this.fragment, this.target);
             return;
         }
-        // Reached on success or once the level limit is hit. The level starts again at 1 for the
-        // next broadcast, the loading dialog closes, the input is cleared and the server
-        // description is shown.
-        this.fragment.connectionLevel = 1;
+        // Reached on success or once the level limit is hit. The loading dialog closes, the input
+        // is cleared and the server description is shown.
         BroadcastConNetworksFragment.getLoadingDialog(this.fragment).dismiss();
         BroadcastConNetworksFragment.getMessageEdit(this.fragment).setText("");
         Toast.makeText(this.fragment.getActivity(), jr.description, 0).show();
@@ -53,7 +51,6 @@ public class BroadcastNetworkListener implements ConnectionListener {
 
     @Override
     public void onError(String message) {
-        this.fragment.connectionLevel = 1;
         BroadcastConNetworksFragment.getLoadingDialog(this.fragment).dismiss();
         GlobalDialogs.showErrorDialog(this.fragment.getActivity(), message, true);
     }
