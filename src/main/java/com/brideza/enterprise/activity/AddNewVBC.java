@@ -851,13 +851,10 @@ public class AddNewVBC extends AppCompatActivity {
                     value = emailEdit.getText().toString();
                     break;
                 case "country_code":
-                    value = countryCodeEdit.getText().toString();
                     // A custom template shows this field as an inflated row, so its entry is used.
-                    for (int i = 0; i < editTextLayout.getChildCount(); i++) {
-                        View row = editTextLayout.getChildAt(i);
-                        if ("country_code".equals(row.getTag(customFieldTagKey)))
-                            value = ((EditText) row.findViewById(R.id.edit_empty)).getText().toString();
-                    }
+                    View countryRow = findCustomFieldRow("country_code");
+                    value = countryRow != null ? ((EditText) countryRow.findViewById(R.id.edit_empty)).getText().toString()
+                            : countryCodeEdit.getText().toString();
                     break;
                 case "phone":
                     value = phoneEdit.getText().toString();
@@ -920,16 +917,7 @@ public class AddNewVBC extends AppCompatActivity {
                 // applyTemplateVisibility inflated, matched by the id tag.
                 default:
                     // custom field, find its inflated row
-                    View match = null;
-                    for (int i = 0; i < editTextLayout.getChildCount(); i++) {
-                        View child = editTextLayout.getChildAt(i);
-                        // Every child of editTextLayout gets this tag when it is inflated, so the
-                        // cast finds a String for each row.
-                        if (((String) child.getTag(customFieldTagKey)).equals(cardField.getField_id())) {
-                            match = child;
-                            break;
-                        }
-                    }
+                    View match = findCustomFieldRow(cardField.getField_id());
                     // This continue applies to the for loop, not the switch. A field with no
                     // matching row is left out of the JSON entirely rather than sent empty.
                     if (match == null)
@@ -943,6 +931,19 @@ public class AddNewVBC extends AppCompatActivity {
         }
 
         return fields;
+    }
+
+    /** The inflated custom field row for this field id, or null when there is none. */
+    public final View findCustomFieldRow(String fieldId) {
+        for (int i = 0; i < editTextLayout.getChildCount(); i++) {
+            View child = editTextLayout.getChildAt(i);
+            // Every child of editTextLayout gets this tag when it is inflated, so the
+            // cast finds a String for each row.
+            if (((String) child.getTag(customFieldTagKey)).equals(fieldId)) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public final void fillForm(CardsItem cardItem) {
