@@ -115,8 +115,6 @@ public final class MessageSetSchema<T> implements Schema<T> {
             } else if (typeTag == 26) {
               if (extension != null) {
                 extensions.parseExtension(reader, extension, extensionRegistry, extensions2);
-                // Parsing continues with the next field of the item.
-                continue;
               } else {
                 // The type id is not resolved yet or names an unknown extension.
                 rawMessage = reader.readBytes();

@@ -33,7 +33,7 @@ public class UploadPictureListener implements ConnectionListener {
     @Override
     public void onResult(String res) {
         // Without an avatar name, the error is reported and nothing is stored or returned.
-        String imageName = "",  desc = "";
+        String imageName,  desc;
 
         try{
             final JSONObject obj = new JSONObject(res);

@@ -154,7 +154,6 @@ public class ObjectCreator {
 
 		// An address whose name fails the check is skipped, and the keys count only the addresses
 		// kept, so the first kept address is "primary" and the next one lands under "add_1".
-		int added = 0;
 		for (int i = 0; i < addresses.size(); i++) {
 			UserAddress address = addresses.get(i);
 			if (Global.isDataExist(address.name)) {
@@ -169,12 +168,11 @@ public class ObjectCreator {
 				address_obj.addProperty("lat", address.lat);
 				address_obj.addProperty("lng", address.lng);
 
-				if (added == 0) {
+				if (address_json_obj.size() == 0) {
 					address_json_obj.add("primary", address_obj);
 				} else {
-					address_json_obj.add("add_" + added, address_obj);
+					address_json_obj.add("add_" + address_json_obj.size(), address_obj);
 				}
-				added++;
 			}
 		}
 
@@ -358,7 +356,6 @@ public class ObjectCreator {
 		JsonObject address_json_obj = new JsonObject();
 
 		// As in the contact builder, skipped addresses leave no gaps in the "add_i" keys.
-		int added = 0;
 		for (int i = 0; i < addresses.size(); i++) {
 			UserAddress address = addresses.get(i);
 			if (Global.isDataExist(address.name)) {
@@ -372,12 +369,11 @@ public class ObjectCreator {
 				address_obj.addProperty("url", address.url);
 				address_obj.addProperty("lat", address.lat);
 				address_obj.addProperty("lng", address.lng);
-				if (added == 0) {
+				if (address_json_obj.size() == 0) {
 					address_json_obj.add("primary", address_obj);
 				} else {
-					address_json_obj.add("add_" + added, address_obj);
+					address_json_obj.add("add_" + address_json_obj.size(), address_obj);
 				}
-				added++;
 			}
 		}
 

@@ -147,8 +147,6 @@ public class ConnectionHttp {
             while ((line = reader.readLine()) != null) {
                 stringBuffer.append(line);
             }
-
-            reader.close(); //close reader
         } finally {
             in.close();
         }

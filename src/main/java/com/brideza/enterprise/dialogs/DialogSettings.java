@@ -186,12 +186,7 @@ public class DialogSettings extends Dialog
 		if (hourGroup.getCheckedRadioButtonId() == R.id.radio_pm)
 			h += 12;
 		
-		String s = "";
-		
-		if (h == 24)
-			s = "00";
-		else
-			s = String.valueOf(h);
+		String s = String.valueOf(h);
 		
 		// Pads single digits so the result is always "HH:00".
 		if (s.length() == 1)
