@@ -293,9 +293,7 @@ public class CardListFragment extends Fragment {
                 holder.viewedCountText = (TextView) convertView.findViewById(R.id.txt_viewed_card);
                 holder.vbcPicImage = (RoundedImageView) convertView.findViewById(R.id.img_vbc_pic);
                 holder.userInfoLayout = (LinearLayout) convertView.findViewById(R.id.linear_user_info);
-                holder.displayNameColors = holder.displayNameText.getTextColors();
-                holder.companyColors = holder.companyText.getTextColors();
-                holder.jobTitleColors = holder.jobTitleText.getTextColors();
+                holder.defaultTextColors = holder.displayNameText.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (CardViewHolder) convertView.getTag();
@@ -323,9 +321,9 @@ public class CardListFragment extends Fragment {
                     holder.companyText.setTextColor(Color.parseColor(item.text_color));
                     holder.jobTitleText.setTextColor(Color.parseColor(item.text_color));
                 } else {
-                    holder.displayNameText.setTextColor(holder.displayNameColors);
-                    holder.companyText.setTextColor(holder.companyColors);
-                    holder.jobTitleText.setTextColor(holder.jobTitleColors);
+                    holder.displayNameText.setTextColor(holder.defaultTextColors);
+                    holder.companyText.setTextColor(holder.defaultTextColors);
+                    holder.jobTitleText.setTextColor(holder.defaultTextColors);
                 }
 
                 if (Global.isDataExist(item.button_color) && item.button_color.startsWith("#")) {
@@ -368,9 +366,9 @@ public class CardListFragment extends Fragment {
             public TextView sentCountText;
             public TextView viewedCountText;
             public RoundedImageView vbcPicImage;
-            public ColorStateList displayNameColors;
-            public ColorStateList companyColors;
-            public ColorStateList jobTitleColors;
+            // The text colour of a freshly inflated row (its three name lines share it), put back
+            // on a reused row whose card has none.
+            public ColorStateList defaultTextColors;
 
             public CardViewHolder() {}
         }

@@ -187,7 +187,7 @@ public class MyXMPPConnection {
             Collection<RosterEntry> entries = roster.getEntries();
 
             for (RosterEntry entry : entries) {
-                if (userId.equals(entry.getUser()) || userId.startsWith(entry.getUser() + "/"))
+                if (Jid.getBareAddress(userId).equals(entry.getUser()))
                     return roster.getPresence(entry.getUser());
             }
         }
