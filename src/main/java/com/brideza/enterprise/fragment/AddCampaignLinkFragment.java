@@ -440,7 +440,7 @@ public class AddCampaignLinkFragment extends Fragment implements Tooltip.Callbac
         ImageView btnAddCustomField = linearEditText.findViewById(R.id.plusLinear);
 
         inLayoutCustomField.setHint(getString(R.string.custom_field_name));
-        editCustomField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editCustomField.setInputType(16384);
         // The row shows the field id, and the item rides along as the tag. collectCustomFields
         // reads both back. Ids from generateFieldId look like custom_field_42_1700000000000.
         editCustomField.setText(customFieldItem.getField_id());
