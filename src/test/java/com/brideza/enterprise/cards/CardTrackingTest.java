@@ -42,9 +42,7 @@ public class CardTrackingTest {
         MainActivity home = Ui.home("ann@acme.example");
         VBCMoreActivity actions = AppDriver.cardActions(home, "Sales card");
 
-        AppDriver.click(actions, actions.getString(R.string.settings));
-        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
-        DialogSettings dialog = Ui.dialog(DialogSettings.class);
+        DialogSettings dialog = openSettings(actions);
         assertTrue(dialog.individualRadio.isChecked());
         assertFalse(dialog.hourWheel.isShown() || dialog.hourGroup.isShown());
         dialog.dailyRadio.performClick();
@@ -68,9 +66,7 @@ public class CardTrackingTest {
         CardData.Card card = AppDriver.card("ann@acme.example", "Sales card");
         VBCMoreActivity actions = AppDriver.cardActions(Ui.home("ann@acme.example"), "Sales card");
 
-        AppDriver.click(actions, actions.getString(R.string.settings));
-        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
-        DialogSettings dialog = Ui.dialog(DialogSettings.class);
+        DialogSettings dialog = openSettings(actions);
         dialog.dailyRadio.performClick();
         dialog.hourWheel.setCurrentItem(11);
         dialog.hourGroup.check(R.id.radio_am);
@@ -78,11 +74,16 @@ public class CardTrackingTest {
         AppDriver.await(() -> "00:00".equals(card.settings.settings_card_view_date));
 
         AppDriver.await(() -> !dialog.isShowing());
-        AppDriver.click(actions, actions.getString(R.string.settings));
-        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
-        DialogSettings reopened = Ui.dialog(DialogSettings.class);
+        DialogSettings reopened = openSettings(actions);
         assertEquals(11, reopened.hourWheel.getCurrentItem());
         assertEquals(R.id.radio_am, reopened.hourGroup.getCheckedRadioButtonId());
+    }
+
+    /** Taps the card's Settings button and returns the notification settings dialog it opens. */
+    private static DialogSettings openSettings(VBCMoreActivity actions) throws Exception {
+        AppDriver.click(actions, actions.getString(R.string.settings));
+        AppDriver.await(() -> AppDriver.dialogTexts().contains(actions.getString(R.string.notification_settings)));
+        return Ui.dialog(DialogSettings.class);
     }
 
     /** Without the 1QR tier the card's action screen has no settings button. */
